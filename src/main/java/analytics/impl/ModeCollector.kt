@@ -1,0 +1,26 @@
+package analytics.impl
+
+import app.analytics3.TrackingLevel
+import events.EventLogger
+import kotlinx.coroutines.flow.FlowCollector
+import reports.ReportsPolicy
+
+class ModeCollector(val analytics: AnalyticsContext) :
+    FlowCollector<TrackingLevel> {
+    // Full tracking switches the SDK's data collection on; any other level switches it off.
+    override suspend fun emit(value: TrackingLevel) {
+        // Only FULL enables collection; every other level turns all three switches off.
+        if (value == TrackingLevel.FULL) {
+            ReportsPolicy.setAutoInitEnabled(true)
+            ReportsPolicy.setAutoLogAppEventsEnabled(true)
+            ReportsPolicy.setAdvertiserIdCollectionEnabled(true)
+            ReportsPolicy.fullyInitialized = true
+            // The logger is created only on the FULL path, after the switches are on.
+            EventLogger(analytics.appContext, null)
+        } else {
+            ReportsPolicy.setAutoInitEnabled(false)
+            ReportsPolicy.setAutoLogAppEventsEnabled(false)
+            ReportsPolicy.setAdvertiserIdCollectionEnabled(false)
+        }
+    }
+}

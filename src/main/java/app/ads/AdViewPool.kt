@@ -1,0 +1,24 @@
+package app.ads
+
+import android.content.Context
+import app.feed.FeedItem
+
+internal class AdViewPool(context: Context) : AdViewFactory {
+
+    // Use app context.
+    private val context = context.applicationContext
+
+    /**
+     * Keyed by ad.id8; a null key is allowed and shares one view among all ads without that id.
+     */
+    private val adViews = mutableMapOf<Int?, AdWebView>()
+    private var spareView: AdWebView? = AdWebView(context)
+
+    override fun createAdView(ad: FeedItem.AdvertisementItem): AdWebView {
+        return adViews.getOrPut(ad.id8) {
+            // Use the spare view as soon as possible.
+            val m = spareView?.also { spareView = null }
+            m ?: AdWebView(context)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.analytics
+
+import kotlinx.coroutines.flow.FlowCollector
+import nl.rd.model.ConsentChoice
+
+/**
+ * Each emitted choice is passed straight to the helper.
+ */
+class ConsentChoiceCollector (private val helper: AdjustConsentHelper) : FlowCollector<ConsentChoice> {
+    override suspend fun emit(value: ConsentChoice) {
+        helper.applyConsentChoiceToAdjust(value)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.contract.StateSource
+
+/**
+ * Article detail provider whose state is always a failure.
+ */
+object ArticleDetailProvider : StateSource {
+    /**
+     * A new failure with an empty exception is built on every read.
+     */
+    override val state: Result<Any>
+        get() = Result.failure(Exception())
+}

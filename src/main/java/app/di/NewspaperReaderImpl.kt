@@ -1,0 +1,277 @@
+package app.di
+
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.article.ArticleTargetListFilter
+import app.contract.ItemSource
+import app.contract.Resolver
+import app.http.HttpClient
+import app.net.MeteredStateSource
+import app.net.NewspaperRepository
+import app.paging.Page
+import app.reader3.DownloadState
+import app.reader3.ErrorCallback
+import app.reader3.Issue
+import app.reader3.PositionListener
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
+import nl.selsaren.newspaperreader.worker.AutoDeletionWorker
+import nl.selsaren.newspaperreader.worker.DownloadWorker
+import org.koin.core.component.inject
+import org.koin.dsl.module
+import rd.g0_2
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Primary concrete implementation of the reader service.
+ */
+class NewspaperReaderImpl(
+    zoomDpi: Int,
+    moshi: g0_2,
+    articleTargetListFilter: ArticleTargetListFilter,
+    logger: ErrorCallback,
+    readingStatusTracker: PositionListener,
+    articleDetailProvider: ArticleDetailProvider,
+    articleFragmentProvider: Resolver,
+    interstitialProvider: ItemSource,
+    titleProvider: TitleProvider,
+    httpClient: HttpClient,
+) : AppComponent, NewspaperSettings {
+
+    /**
+     * Schedules download and cleanup work.
+     */
+    private val workManager: WorkManager by inject()
+
+    /**
+     * Store for newspapers and reader settings.
+     */
+    private val repository: NewspaperRepository by inject()
+
+    /**
+     * Source of the metered state.
+     */
+    private val preferences: MeteredStateSource by inject()
+
+    /**
+     * Mapping of newspaper identifiers to the ids of their download work.
+     */
+    private val workIdsByNewspaper = ConcurrentHashMap<String, UUID>()
+
+    /**
+     * Reactive stream of the current download states.
+     */
+    override val downloads: Flow<List<DownloadState>> by lazy {
+        // Only work tagged DownloadWorker.TAG is observed; work whose id appears in neither
+        // progress nor output data is dropped.
+        workManager.getWorkInfosByTagLiveData(DownloadWorker.TAG)
+            .map { workInfos ->
+                workInfos.mapNotNull { workInfo ->
+                    val newspaperId = workInfo.progress.getString("extra_newspaper_id")
+                        ?: workInfo.outputData.getString("extra_newspaper_id")
+                        ?: return@mapNotNull null
+                    // The when covers every WorkInfo state, so adding a state would stop this from
+                    // compiling rather than silently skip it.
+                    when (workInfo.state) {
+                        WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED -> DownloadState.Pending(newspaperId)
+                        WorkInfo.State.FAILED -> DownloadState.Failed(newspaperId)
+                        WorkInfo.State.SUCCEEDED -> DownloadState.Completed(newspaperId)
+                        // Progress is reported as -1 because no percentage is read from the work
+                        // data.
+                        WorkInfo.State.RUNNING -> DownloadState.InProgress(newspaperId, -1)
+                        WorkInfo.State.CANCELLED -> DownloadState.Canceled(newspaperId)
+                    }
+                }
+            }
+            .distinctUntilChanged()
+            .asFlow()
+            .combine(repository.getIssues()) { downloadStates, persisted ->
+                val completed = persisted.map { DownloadState.Completed(it.articleId) }
+
+                // A newspaper already stored is reported once, as Completed from storage, instead
+                // of also with its work state.
+                val activeDownloads = downloadStates.filter { state ->
+                    val isFinal = state is DownloadState.Completed
+                    val isAlreadyPersisted = persisted.any { it.articleId == state.downloadId }
+                    !isFinal && !isAlreadyPersisted
+                }
+
+                // Active work states come first, then one Completed entry per stored issue.
+                activeDownloads + completed
+            }
+    }
+
+    /**
+     * Reactive stream of the configured cleanup strategy.
+     */
+    override val autoDeletionStrategy: Flow<AutoDeletionStrategy> by lazy {
+        repository.getAutoDeletionStrategy()
+    }
+
+    /**
+     * Reactive stream of the configured storage duration.
+     */
+    override val autoDeletionDays: Flow<Int> by lazy {
+        repository.getStorageLimitDays()
+    }
+
+    /**
+     * Reactive stream of the automatic cleanup activation state.
+     */
+    override val autoDeletionEnabled: Flow<Boolean> by lazy {
+        repository.getAutoDownloadEnabledFlow()
+    }
+
+    /**
+     * Reactive stream of the downloading state; never read.
+     */
+    private val newspapersDownloadingState by lazy {
+        repository.isDownloading()
+    }
+
+    /**
+     * Registers the reader's Koin module and schedules the daily auto-deletion work.
+     */
+    init {
+        // The module must be built and loaded before anything later resolves these definitions
+        // from the shared container.
+        val newspapersModule = newspapersModule(
+            zoomDpi,
+            moshi,
+            articleTargetListFilter,
+            logger,
+            readingStatusTracker,
+            articleDetailProvider,
+            articleFragmentProvider,
+            interstitialProvider,
+            titleProvider,
+            httpClient,
+        )
+        val config = module(moduleDeclaration = newspapersModule)
+        // Loading runs on every construction, so a second instance registers the same definitions
+        // again.
+        getKoin().loadModules(listOf(config))
+        val manager = workManager
+        val syncRequest =
+            PeriodicWorkRequestBuilder<AutoDeletionWorker>(1, TimeUnit.DAYS)
+                .addTag("AutoDeletionWorker")
+                .build()
+
+        // Plain enqueue, not unique work, so each new instance schedules another daily
+        // AutoDeletionWorker.
+        manager.enqueue(syncRequest)
+    }
+
+    override suspend fun setAutoDeletionEnabled(enabled: Boolean) {
+        repository.setAutoDownloadEnabled(enabled)
+    }
+
+    override suspend fun setAutoDeletionDays(days: Int) {
+        repository.setStorageLimit(days)
+    }
+
+    override suspend fun setMeteredDownloadsOnly(metered: Boolean) {
+        // The metered flag is stored through the notifications setter, and read back through
+        // isOnboardingComplete below.
+        repository.setNotificationsEnabled(metered)
+    }
+
+    override suspend fun getMeteredDownloadsOnly(): Boolean {
+        return repository.isOnboardingComplete()
+    }
+
+    override suspend fun setAutoDeletionStrategy(strategy: AutoDeletionStrategy) {
+        repository.setAutoDeletionStrategy(strategy)
+    }
+
+    override suspend fun collectDownloads(): Any? {
+        return preferences.currentMeteredState.first()
+    }
+
+    override suspend fun cancelDownloads(ids: Set<String>) {
+        // Removing the key only stops tracking; the running work itself is not cancelled here.
+        workIdsByNewspaper.keys.removeAll(ids)
+        repository.deleteIssues(ids)
+    }
+
+    override fun getNewspapersPage(pageSize: Int): Flow<Page<Issue>> {
+        return repository.getIssuesPage(pageSize)
+    }
+
+    /**
+     * forceRefresh is not read; the call only waits for the metered source.
+     */
+    override suspend fun syncNewspapers(forceRefresh: Boolean) {
+        preferences.awaitReady()
+    }
+
+    override suspend fun downloadNewspaper(newspaperUrl: String, newspaper: Issue, isMetered: Boolean) {
+        // Reads one snapshot of the combined states, which waits until both sources have emitted.
+        val newspapers = downloads.first()
+        val state = newspapers.firstOrNull {
+            it.downloadId == newspaper.articleId
+        }
+
+        val workIdForRemove = workIdsByNewspaper[newspaper.articleId]
+        // With no tracked work, a download always starts, whatever the current state.
+        if (workIdForRemove == null) {
+            download(newspaperUrl, newspaper, isMetered)
+            return
+        }
+
+        // Tracked work is restarted only after it failed or was cancelled; pending, running or
+        // completed work is left alone.
+        if (state !is DownloadState.Failed && state !is DownloadState.Canceled) {
+            return
+        }
+
+        // If another caller removed the entry meanwhile, this one returns instead of starting a
+        // second download.
+        workIdsByNewspaper.remove(newspaper.articleId) ?: return
+        download(newspaperUrl, newspaper, isMetered)
+    }
+
+    override suspend fun cancelDownload(downloadId: String) {
+        val workIdForRemove = workIdsByNewspaper.remove(downloadId) ?: return
+        // Cancelling is skipped when the id was never tracked or is already removed.
+        workManager.cancelWorkById(workIdForRemove)
+    }
+
+    private suspend fun download(newspaperUrl: String, newspaper: Issue, isMetered: Boolean) {
+        // The issue is saved before work is queued, so it counts as stored and reported Completed
+        // even while work runs.
+        repository.saveIssue(newspaper)
+        val newspaperId = newspaper.articleId
+        val workReq = OneTimeWorkRequestBuilder<DownloadWorker>()
+            .addTag("DownloadWorker")
+            .setInputData(
+                workDataOf(
+                    "extra_newspaper_id" to newspaperId,
+                    "extra_newspaper_url" to newspaperUrl,
+                    "extra_metered" to isMetered
+                )
+            )
+            .build()
+        // KEEP means an existing unique work with this name wins and the new request is dropped.
+        workManager
+            .enqueueUniqueWork(
+                newspaperId + "DownloadWorker:",
+                ExistingWorkPolicy.KEEP,
+                workReq
+            )
+        // The new request's id is stored even when KEEP dropped it, so the map can point at work
+        // that never ran.
+        workIdsByNewspaper[newspaperId] = workReq.id
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.contract.Refreshable
+
+/**
+ * Title provider whose refresh does nothing.
+ */
+class TitleProvider : Refreshable {
+    /**
+     * Intentionally empty; callers may invoke it freely with no effect.
+     */
+    override fun refresh() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.di3
+
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.Moshi
+
+/**
+ * Uses the unqualified Moshi and OkHttpClient bindings, so this client does not get the qualified
+ * CDN or ksapi clients.
+ */
+object ApiRetrofitFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, it: ParametersHolder): Retrofit {
+        val moshi = scope.get<Moshi>()
+        return Retrofit.Builder()
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .baseUrl("https://api.publisher.example")
+            .client(scope.get())
+            .build()
+    }
+}

@@ -1,0 +1,14 @@
+package app.di3
+
+import search.SearchViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds SearchViewModel with all three constructor arguments resolved by type from the scope.
+ */
+internal object SearchViewModelDefinition : Function2<Scope, ParametersHolder, SearchViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchViewModel =
+        SearchViewModel(scope.get(), scope.get(), scope.get())
+}

@@ -1,0 +1,18 @@
+package app.di3
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.norberex.paywall.NorberexPaywallViewModel
+
+/**
+ * paramsUrlTitle is the first parameter and must be supplied by the caller when resolving.
+ */
+object StringParamViewModelFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder)
+        = NorberexPaywallViewModel(
+            paramsUrlTitle = parameters.component1(),
+            analytics = scope.get(),
+            appRepository = scope.get(),
+            sortKeyProvider = scope.get()
+        )
+}

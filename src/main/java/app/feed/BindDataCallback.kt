@@ -1,0 +1,13 @@
+package app.feed
+
+import app.dialog.DialogData
+import app.teaser.TeaserListFragment
+
+class BindDataCallback(private val fragment: TeaserListFragment) : (DialogData) -> Unit {
+	/**
+	 * The dialog is shown through whatever fragment.R() returns.
+	 */
+	override fun invoke(data: DialogData) {
+		data.show(fragment.R())
+	}
+}

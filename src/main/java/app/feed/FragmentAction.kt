@@ -1,0 +1,10 @@
+package app.feed
+
+import app.teaser.TeaserListFragment
+
+/**
+ * An action run against a teaser list fragment.
+ */
+interface FragmentAction {
+	fun invoke(fragment: TeaserListFragment)
+}

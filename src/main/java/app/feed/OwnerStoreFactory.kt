@@ -1,0 +1,11 @@
+package app.feed
+
+import app.owner.ViewModelStoreProvider
+import app.teaser.TeaserListFragment
+
+class OwnerStoreFactory(private val owner: TeaserListFragment) : () -> ViewModelStoreProvider {
+	/**
+	 * Uses the fragment's own store, so the view model is scoped to this fragment.
+	 */
+	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner.viewModelStore, null)
+}

@@ -1,0 +1,12 @@
+package app.feed
+
+import app.owner.ViewModelStoreProvider
+import app.teaser.TeaserListFragment
+
+class ViewModelStoreFactory(private val owner: TeaserListFragment) : () -> ViewModelStoreProvider {
+	/**
+	 * Uses the store of owner.P(), not of the fragment itself, so the player model is shared
+	 * beyond it.
+	 */
+	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner.P().viewModelStore, null)
+}

@@ -1,0 +1,50 @@
+package app.newspaper2
+
+class SectionIndex(
+    val items: List<IssuePage>,
+) {
+    /**
+     * The section header items of [items]
+     */
+    val sectionHeaders: List<IssuePage.SectionHeader> =
+        items.filterIsInstance<IssuePage.SectionHeader>()
+
+    val itemCount = items.size
+
+    /**
+     * This list contains all items except ads, preceded by a blank page
+     */
+    val pageList = ArrayList<IssuePage>()
+
+    /**
+     * Find the first index of a given position based on the states index
+     */
+    fun findFirstIndexOf(position: Int): Int {
+        // The position indexes items, which include ads. The result indexes pageList, or is -1
+        // when no page has that id.
+        val page = items[position]
+        pageList.forEachIndexed { idx, item ->
+            if (item.details().id == page.details().id) {
+                return idx
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Ads are dropped, and a single Blank page is put first only when there is at least one page,
+     * so an empty list stays empty.
+     */
+    init {
+        // create list of pages
+        val listSegments = items.filter { it !is IssuePage.Ad }
+        listSegments.forEachIndexed { index, page ->
+            if (index == 0) {
+                // add blank page at start
+                pageList.add(IssuePage.Blank)
+            }
+            // add page
+            pageList.add(page)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.norberex.paywall
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics2
+import app.analytics3.ScreenName
+import app.event.Event
+import article.data.AppRepository
+import article.data.SortKeyProvider
+import kotlinx.coroutines.launch
+import paywall.AccountState
+import paywall.LocalPaywallState
+import paywall.PaywallEvent
+
+class NorberexPaywallViewModel(
+    userRepository: AppRepository,
+    private val analytics: Analytics2,
+    private val url: String,
+    private val configurationsRepository: SortKeyProvider
+) : ViewModel() {
+
+    private val mutableEvents = MutableLiveData<Event<PaywallEvent>>()
+    val events: LiveData<Event<PaywallEvent>> = mutableEvents
+
+    private val mutableContentState = MutableLiveData<LocalPaywallState>()
+    val contentState: LiveData<LocalPaywallState> = mutableContentState
+
+    /**
+     * Collects for the whole ViewModel lifetime; viewModelScope cancels it on clear.
+     */
+    init {
+        viewModelScope.launch {
+            userRepository.observeAccountState().collect { state ->
+                if (state == AccountState.Authorized) {
+                    mutableEvents.k(Event(PaywallEvent.OpenNorberex(url)))
+                }
+                // Every account state change also refreshes the paywall content.
+                mutableContentState.k(
+                    LocalPaywallState(
+                        state,
+                        configurationsRepository.hasSortKey(),
+                        configurationsRepository.fetchSortKey()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Launched in viewModelScope, so a tracking call still pending when the ViewModel is cleared
+     * is cancelled.
+     */
+    fun trackScreenView() {
+        viewModelScope.launch {
+            analytics.trackScreen(ScreenName.NorberexScreen.NorberexPaywallPage)
+        }
+    }
+}

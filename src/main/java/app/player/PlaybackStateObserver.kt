@@ -1,0 +1,43 @@
+package app.player
+
+import app.analytics3.ErrorMessage
+import app.common.DialogData
+import app.common.ListUiState
+import app.extension.ColorResolver
+import app.snackbar.ProgressTimer
+import app.snackbar.UndoSnackbar
+import kotlin.jvm.internal.Lambda
+import nl.rd.app.R
+import nl.rd.ui.player.PlayerActivity
+
+class PlaybackStateObserver(private val activity: PlayerActivity) : Lambda<Unit>(1), Function1<ListUiState, Unit> {
+    override fun invoke(uiState: ListUiState) {
+        // Error and Content are separate checks, so a state that is neither shows nothing.
+        if (uiState is ListUiState.Error) {
+            uiState.error.let {
+                    // EPaperError gets a dialog; every other error is shown as a resolved message.
+                    if (it is ErrorMessage.EPaperError) {
+                        val data = DialogData(null, R.string.authentication_required_reading_list_no_action, android.R.string.ok)
+                        data.show(activity)
+                    } else {
+                        ColorResolver.showMessage(activity, it.resolve(activity))
+                    }
+                }
+        }
+        if (uiState is ListUiState.Content) {
+            uiState.value.let {
+                    val description = it.first
+                    val position = it.second
+                    val undo = UndoSnackbar.Builder.make(activity.binding.root, description)
+                    // Undo seeks back to the position stored with the description.
+                    undo.setUndoAction { activity.playerViewModel.seekTo(position, true) }
+                    val progress = undo.contentView.progress
+                    // Milliseconds per progress step, spread over 2000 ms
+                    val interval = 2000L / progress.max
+                    // The timer is kept in the view tag so it stays tied to this progress bar.
+                    progress.tag = ProgressTimer(progress, interval, undo)
+                    undo.show()
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.player
+
+import app.analytics3.ScreenName
+
+suspend fun PlayerViewModel.trackScreenView() {
+    // Always reports the podcast page screen.
+    val podcastPage = ScreenName.PodcastPage
+    analytics.trackScreenView(podcastPage)
+}

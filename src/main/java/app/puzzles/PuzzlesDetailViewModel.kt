@@ -1,0 +1,16 @@
+package app.puzzles
+
+import androidx.lifecycle.ViewModel
+import app.analytics.Analytics2
+import nl.rd.model.Puzzle
+
+class PuzzlesDetailViewModel(
+    val puzzle: Puzzle,
+    val analytics: Analytics2,
+) : ViewModel() {
+    /**
+     * Millis from SystemClock.elapsedRealtime; trackClosePuzzleCoroutine subtracts it to get the
+     * open duration.
+     */
+    var startTime: Long = 0
+}

@@ -1,0 +1,11 @@
+package app.puzzles
+
+import androidx.lifecycle.ViewModel
+import app.analytics.Analytics2
+
+/**
+ * Holds just the analytics used by trackScreenViewCoroutine.
+ */
+class PuzzlesOverviewViewModel(
+    val analytics: Analytics2,
+) : ViewModel()

@@ -1,0 +1,12 @@
+package app.reader
+
+import app.newspaper2.PageHalf
+import app.newspaper2.ReaderPage
+
+class OverviewPageTappedReference(private val fragment: ReaderFragment) : (Int, ReaderPage, PageHalf) -> Unit {
+    override fun invoke(p1: Int, p2: ReaderPage, p3: PageHalf) {
+        // The first argument is ignored; only the tapped page and half reach the fragment.
+        fragment.selectPage(p2, p3)
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.reader
+
+import app.newspaper2.PageHalf
+
+class PageHalfSelectionHandler(val fragment: ReaderFragment) : (PageHalf) -> Unit {
+    override fun invoke(pagePosition: PageHalf) {
+        // Publishes the half through the view model rather than acting on the fragment directly.
+        fragment.viewModel.swipeDirectionData.value = pagePosition
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.reader2
+
+object DeviceClass {
+    private var cached: PerformanceClass? = null
+
+    /**
+     * The score rises with the class: Slow 80, Normal 160, Fast 240.
+     */
+    sealed class PerformanceClass(val score: Int) {
+        data class Slow(val yearClass: Int, val maxHeapMb: Int) :
+            PerformanceClass(80)
+
+        data class Normal(val yearClass: Int, val maxHeapMb: Int) :
+            PerformanceClass(160)
+
+        data class Fast(val yearClass: Int, val maxHeapMb: Int) :
+            PerformanceClass(240)
+    }
+}

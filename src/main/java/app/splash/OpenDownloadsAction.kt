@@ -1,0 +1,14 @@
+package app.splash
+
+import event.Event
+
+class OpenDownloadsAction(private val viewModel: SplashViewModel) {
+
+  /**
+   * Wraps the signal in an Event, so observers can tell it apart from a value they have already
+   * handled.
+   */
+  operator fun invoke() {
+    viewModel.openDownloadsEvents.value = Event(Unit)
+  }
+}

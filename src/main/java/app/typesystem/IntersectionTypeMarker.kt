@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * A marker for intersection types, built directly on TypeMarker.
+ */
+interface IntersectionTypeMarker : TypeMarker

@@ -1,0 +1,22 @@
+package app.ui.lifecycle
+
+import androidx.paging.PagingDataAdapter
+import app.feed.ArticleDiffCallback
+import nl.rd.ui.common.adapter.LifecycleViewHolder
+
+abstract class LifecycleListAdapter<T : Any, VH : LifecycleViewHolder>(
+    itemCallback: ArticleDiffCallback,
+) : PagingDataAdapter<T, VH>(itemCallback) {
+
+    /**
+     * The holder's lifecycle runs only while its view is attached to the window, so work stops
+     * when it scrolls off.
+     */
+    final override fun onViewAttachedToWindow(holder: VH) {
+        holder.startLifecycle()
+    }
+
+    final override fun onViewDetachedFromWindow(holder: VH) {
+        holder.stopLifecycle()
+    }
+}

@@ -1,0 +1,79 @@
+package article.data
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.analytics3.FeedFilter
+import app.extension.suspendRunCatching
+import app.mapper.toArticle
+import nl.rd.api.ArticleApi
+import nl.rd.api.SearchApi
+import nl.rd.api.dto.DtoArticle
+import nl.rd.api.dto.DtoArticleCategory
+import nl.rd.api.dto.DtoSearchArticle
+import nl.rd.model.Article
+
+class ArticlePagingSource(
+    private val articleApi: ArticleApi,
+    private val searchApi: SearchApi,
+    private val articleFilter: FeedFilter
+) : PagingSource<Int, Article>() {
+
+    /**
+     * Returning null makes every refresh restart from page 1.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Article>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Article> {
+        // Pages are 1-based; page 3 with loadSize 20 gives offset 40.
+        val page = params.key ?: 1
+        val offset = (page - 1) * params.loadSize
+        val errorPrefix = "An error occurred while retrieving articles using the following filter $articleFilter"
+
+        // Any failure, the error prefix naming the filter, becomes LoadResult.Error instead of
+        // being thrown.
+        return suspendRunCatching (errorPrefix) {
+            val articles: List<DtoArticle> = when (articleFilter) {
+                is FeedFilter.TagFilter ->
+                    articleApi.getArticles(tagId = articleFilter.tagId, limit = params.loadSize, offset = offset)
+                is FeedFilter.CategoryFilter ->
+                    articleApi.getArticles(categoryId = articleFilter.categoryId, limit = params.loadSize, offset = offset)
+                is FeedFilter.SearchFilter ->
+                    searchApi.search(articleFilter.query, offset).results.map { it.article.toDtoArticle() }
+                // Plain object case, matched by identity without "is".
+                FeedFilter.DefaultFilter ->
+                    articleApi.getAllArticles(limit = params.loadSize, offset = offset)
+            }
+            LoadResult.Page(
+                data = articles.map { it.toArticle() },
+                prevKey = if (page == 1) null else page - 1,
+                nextKey = if (articles.isEmpty() || articles.size < params.loadSize) null else page + 1
+            )
+        }.getOrElse { LoadResult.Error(it) }
+    }
+
+    /**
+     * Search hits carry no media or news, and the alternative category wins over the main one when
+     * present.
+     */
+    private fun DtoSearchArticle.toDtoArticle() = DtoArticle(
+        id = id,
+        title = title,
+        type = type,
+        category = DtoArticleCategory(
+            name = this.alternativeCategory ?: this.mainCategory,
+            null
+        ),
+        media = null,
+        lead = leadText,
+        previewLead = previewLead,
+        headImages = headImages,
+        publishedAt = publishedAt,
+        simpleCastId = simplecastId,
+        tags = tags,
+        premium = isPremium,
+        author = author,
+        news = null
+    )
+}

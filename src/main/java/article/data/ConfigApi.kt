@@ -1,0 +1,10 @@
+package article.data
+
+import app.feed.FeedItem
+
+interface ConfigApi {
+    /**
+     * A successful result may still hold no service message.
+     */
+    suspend fun getConfig(): Result<FeedItem.ServiceMessageItem?>
+}

@@ -1,0 +1,10 @@
+package login
+
+import tracking.ScreenName
+
+/**
+ * Records the login page screen view through the view model's analytics.
+ */
+internal suspend fun LoginViewModel.trackScreenView() {
+    analytics.trackScreen(ScreenName.LoginScreen.LoginPage)
+}

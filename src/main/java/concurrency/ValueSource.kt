@@ -1,0 +1,7 @@
+package concurrency
+
+/**
+ * A ValueSource is a no-argument function producing T.
+ */
+interface ValueSource<T> :
+    Function0<T>

@@ -1,0 +1,35 @@
+package landing
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.analytics3.TrackingLevel
+import app.domain.TooltipStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import nl.rd.app.R
+import util.Event
+
+class LandingViewModel(val appPreferences: TooltipStore) : ViewModel() {
+    val _graphId = h0_2<Int>()
+    val graphId: h0_2<Int> = _graphId
+
+    val _finishedEvent = h0_2<Event<Unit>>()
+    val finishedEvent: h0_2<Event<Unit>> = _finishedEvent
+
+    init {
+        viewModelScope.launch {
+            // Only the first stored tracking level is read, so later changes do not swap the
+            // graph.
+            val level = appPreferences.getTooltipFlow().first()
+            // A level of NONE sends the user to the consent graph first; any other level goes
+            // straight to onboarding.
+            val graphId = if (level == TrackingLevel.NONE) {
+                R.navigation.consent_graph
+            } else {
+                R.navigation.onboarding_graph
+            }
+            _graphId.k(graphId)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package media
+
+import androidx.recyclerview.widget.DiffUtil
+import nl.rd.model.Tag
+
+object TagDiffCallbacks {
+
+    val diffCallback = object : DiffUtil.ItemCallback<Tag>() {
+        override fun areContentsTheSame(oldItem: Tag, newItem: Tag): Boolean {
+            // Relies on Tag's equals, so any field change counts as changed content.
+            return oldItem == newItem
+        }
+
+        // Identity is tagId alone, so two tags sharing an id are treated as the same row.
+        override fun areItemsTheSame(oldItem: Tag, newItem: Tag): Boolean {
+            return oldItem.tagId == newItem.tagId
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package newspaper.overview
+
+import androidx.activity.t_2
+import kotlin.jvm.internal.Lambda
+
+import issue.IssueDetailAction
+
+import nl.rd.model.Newspaper
+import nl.rd.ui.newspaper.NewspaperOverviewFragment
+
+internal class IssueClickHandler(
+    private val fragment: NewspaperOverviewFragment
+) : Lambda<Unit>(1), Function1<Newspaper, Unit> {
+
+    /**
+     * Only the newspaper's id is passed on, so the detail screen loads the rest by id.
+     */
+    override fun invoke(newspaper: Newspaper) {
+        t_2.j(fragment).navigate(IssueDetailAction(newspaper.id))
+    }
+}

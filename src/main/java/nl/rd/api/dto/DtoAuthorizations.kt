@@ -1,0 +1,13 @@
+package nl.rd.api.dto
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Both fields have defaults, so an empty JSON object still produces an instance.
+ */
+@JsonClass(generateAdapter = true)
+data class DtoAuthorizations(
+    @Json(name = "rd.nl") val rdAuthorizations: DtoRdAuthorizations = DtoRdAuthorizations.EMPTY,
+    @Json(name = "preferences") val preferences: List<Map<String, String>>? = emptyList(),
+)

@@ -1,0 +1,10 @@
+package nl.rd.api.dto
+
+import rd.Json
+import rd.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class DtoAuthorizationsWrapper(
+    @Json(name = "authorizations") val authorizations: DtoAuthorizations,
+    @Json(name = "subscr_codes") val codes: Map<String, DtoSubscriberCode>? = null,
+)

@@ -1,0 +1,15 @@
+package nl.rd.api.dto
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * The defaults apply only when the JSON omits serviceUrl or group. The "id" key maps to accountId.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DtoBookmark(
+    @Json(name = "articleId") val articleId: Int,
+    @Json(name = "serviceUrl") val serviceUrl: String = "news.example",
+    @Json(name = "group") val group: String = "favourites",
+    @Json(name = "id") val accountId: String,
+)

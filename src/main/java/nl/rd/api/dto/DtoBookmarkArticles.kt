@@ -1,0 +1,12 @@
+package nl.rd.api.dto
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * An empty "articles" array gives an empty list. Only a missing key or null fails.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DtoBookmarkArticles(
+    @Json(name = "articles") val articles: List<DtoBookmarkArticle>,
+)

@@ -1,0 +1,74 @@
+package nl.rd.api.dto
+
+import java.lang.reflect.Constructor
+import rd.JsonAdapter
+import rd.JsonReader
+import rd.JsonWriter
+import rd.Moshi
+import td.Util
+
+class DtoVerifyEmailJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<DtoVerifyEmail>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.a("template", "originator_url")
+    private val stringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "template")
+
+    @Volatile
+    private var constructorRef: Constructor<DtoVerifyEmail>? = null
+
+    override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter(").append("DtoVerifyEmail").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): DtoVerifyEmail {
+        reader.c()
+        var template: String? = null
+        var origin: String? = null
+        // Starts with every bit set; bit 0 tracks "template", bit 1 tracks "originator_url".
+        var mask = -1
+        while (reader.m()) {
+            when (reader.Y(options)) {
+                -1 -> {
+                    reader.f0()
+                    reader.g0()
+                }
+                0 -> {
+                    // An explicit JSON null is rejected here rather than left for the constructor.
+                    template = stringAdapter.fromJson(reader) ?: throw Util.m("template", "template", reader)
+                    mask = mask and 1.inv()
+                }
+                1 -> {
+                    origin = stringAdapter.fromJson(reader) ?: throw Util.m("origin", "originator_url", reader)
+                    mask = mask and 2.inv()
+                }
+            }
+        }
+        reader.g()
+        // Each present field clears its bit from the all-ones mask, so -4 means both "template"
+        // and "originator_url" were read and the primary constructor can run directly.
+        if (mask == -4) {
+            return DtoVerifyEmail(template!!, origin!!)
+        }
+        // Otherwise the synthetic defaults constructor is used, with the mask telling it which
+        // parameters to fill from defaults. It is looked up once and cached in a volatile field.
+        val constructorRef = this.constructorRef ?: DtoVerifyEmail::class.java.getDeclaredConstructor(
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+        ).also { this.constructorRef = it }
+        return constructorRef.newInstance(template, origin, mask, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value: DtoVerifyEmail?) {
+        if (value == null) {
+            // Null is only accepted when the adapter is wrapped with nullSafe().
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.s("template")
+        stringAdapter.toJson(writer, value.template)
+        writer.s("originator_url")
+        stringAdapter.toJson(writer, value.origin)
+        writer.h()
+    }
+}

@@ -1,0 +1,30 @@
+package nl.rd.api.dto.adapters
+
+import nl.rd.api.dto.DtoArticleCategory
+import rd.FromJson
+import rd.JsonAdapter
+import rd.JsonReader
+import rd.JsonWriter
+import rd.ToJson
+
+object DtoArticleCategoryAdapter {
+
+    @FromJson
+    fun fromJson(jsonReader: JsonReader, delegate: JsonAdapter<DtoArticleCategory>): DtoArticleCategory? {
+        // Anything other than an object is skipped and read as null.
+        return if (jsonReader.S() == JsonReader.Token.BEGIN_OBJECT) {
+            delegate.fromJson(jsonReader)
+        } else {
+            jsonReader.g0()
+            null
+        }
+    }
+
+    /**
+     * Writing is passed straight to the delegate, so output keeps the generated format.
+     */
+    @ToJson
+    fun toJson(writer: JsonWriter, dto: DtoArticleCategory, delegate: JsonAdapter<DtoArticleCategory>) {
+        delegate.toJson(writer, dto)
+    }
+}

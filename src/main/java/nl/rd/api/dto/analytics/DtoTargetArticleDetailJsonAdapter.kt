@@ -1,0 +1,148 @@
+package nl.rd.api.dto.analytics
+
+import java.lang.reflect.Constructor
+import rd.JsonAdapter
+import rd.JsonReader
+import rd.JsonWriter
+import rd.Moshi
+import rd.Types
+import td.Util
+
+public class DtoTargetArticleDetailJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<DtoTargetArticleDetail>() {
+    /**
+     * Option indices follow this order, so the when-branches below map 0 to "title" through 5 to
+     * "isPodcastArticle"; reordering the names shifts every branch.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.a("title", "authors", "sections", "isPremium", "pubDateTime", "isPodcastArticle")
+    private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "title")
+    private val authorsAdapter: JsonAdapter<List<String>> = moshi.c(Types.d(List::class.java, String::class.java), emptySet(), "authors")
+    /**
+     * Boxed Boolean so a JSON null stays null instead of failing as a primitive would; the same
+     * adapter also reads and writes isPodcastArticle.
+     */
+    private val isPremiumAdapter: JsonAdapter<Boolean> = moshi.c(Boolean::class.javaObjectType, emptySet(), "isPremium")
+    private val pubDateTimeAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "publicationDateTime")
+
+    @Volatile
+    private var constructorRef: Constructor<DtoTargetArticleDetail>? = null
+
+    override fun fromJson(reader: JsonReader): DtoTargetArticleDetail {
+        var title: String? = null
+        var authors: List<String>? = null
+        var sections: List<String>? = null
+        var isPremium: Boolean? = null
+        var publicationDateTime: String? = null
+        var isPodcastArticle: Boolean? = null
+        // Set bits mark parameters left at their default value
+        var mask0 = -1
+        reader.c()
+        while (reader.m()) {
+            // Unknown names come back as -1 and are skipped by name and value, so extra server
+            // fields never fail parsing.
+            when (reader.Y(options)) {
+                -1 -> {
+                    reader.f0()
+                    reader.g0()
+                }
+
+                0 -> {
+                    title = titleAdapter.fromJson(reader)
+                    // An explicit JSON null for title fails here at once; a missing title fails
+                    // after the loop instead.
+                    if (title == null) {
+                        throw Util.m("title", "title", reader)
+                    }
+                }
+
+                1 -> {
+                    authors = authorsAdapter.fromJson(reader)
+                    // Clearing bit 1 records that authors came from the JSON, even as null, so its
+                    // default is not applied.
+                    mask0 = mask0 and (1 shl 1).inv()
+                }
+
+                2 -> {
+                    sections = authorsAdapter.fromJson(reader)
+                    mask0 = mask0 and (1 shl 2).inv()
+                }
+
+                3 -> {
+                    isPremium = isPremiumAdapter.fromJson(reader)
+                    mask0 = mask0 and (1 shl 3).inv()
+                }
+
+                4 -> {
+                    publicationDateTime = pubDateTimeAdapter.fromJson(reader)
+                    mask0 = mask0 and (1 shl 4).inv()
+                }
+
+                5 -> {
+                    isPodcastArticle = isPremiumAdapter.fromJson(reader)
+                    mask0 = mask0 and (1 shl 5).inv()
+                }
+            }
+        }
+        reader.g()
+        // 0xffffffc1 has bits 1 to 5 cleared: every optional field was present, so the plain
+        // constructor needs no defaults. One absent field, say sections, leaves bit 2 set and
+        // takes the reflective path.
+        if (mask0 == 0xffffffc1.toInt()) {
+            return DtoTargetArticleDetail(
+                title = title ?: throw Util.g("title", "title", reader),
+                authors = authors,
+                sections = sections,
+                isPremium = isPremium,
+                publicationDateTime = publicationDateTime,
+                isPodcastArticle = isPodcastArticle
+            )
+        } else {
+            // The synthetic defaults constructor takes the mask and a marker argument; set bits
+            // tell it which parameters get their declared default.
+            val localConstructor: Constructor<DtoTargetArticleDetail> = this.constructorRef ?:
+                    DtoTargetArticleDetail::class.java.getDeclaredConstructor(String::class.java, List::class.java,
+                        List::class.java, Boolean::class.javaObjectType, String::class.java, Boolean::class.javaObjectType,
+                        Int::class.javaPrimitiveType, Util.c)
+                        .also { this.constructorRef = it }
+            return localConstructor.newInstance(
+                title ?: throw Util.g("title", "title", reader),
+                authors,
+                sections,
+                isPremium,
+                publicationDateTime,
+                isPodcastArticle,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: DtoTargetArticleDetail?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.s("title")
+        this.titleAdapter.toJson(writer, value.title)
+        writer.s("authors")
+        this.authorsAdapter.toJson(writer, value.authors)
+        writer.s("sections")
+        this.authorsAdapter.toJson(writer, value.sections)
+        writer.s("isPremium")
+        this.isPremiumAdapter.toJson(writer, value.isPremium)
+        // Written as "pubDateTime" to match the name read in options, so output can be read back
+        // by this adapter.
+        writer.s("pubDateTime")
+        this.pubDateTimeAdapter.toJson(writer, value.publicationDateTime)
+        writer.s("isPodcastArticle")
+        this.isPremiumAdapter.toJson(writer, value.isPodcastArticle)
+        writer.h()
+    }
+
+    override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(")
+        append("DtoTargetArticleDetail")
+        append(')')
+    }
+}

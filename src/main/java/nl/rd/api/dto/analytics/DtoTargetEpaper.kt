@@ -1,0 +1,15 @@
+package nl.rd.api.dto.analytics
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Subtype of DtoTarget; "meta" is optional and defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+public data class DtoTargetEpaper(
+    @Json(name = "id")
+    override val id: String,
+    @Json(name = "meta")
+    val epaperDetail: DtoTargetEpaperDetail? = null
+) : DtoTarget(id)

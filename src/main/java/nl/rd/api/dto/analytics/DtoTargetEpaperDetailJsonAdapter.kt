@@ -1,0 +1,59 @@
+package nl.rd.api.dto.analytics
+
+import rd.JsonAdapter
+import rd.JsonReader
+import rd.JsonWriter
+import rd.Moshi
+import td.Util
+
+public class DtoTargetEpaperDetailJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<DtoTargetEpaperDetail>() {
+    private val options: JsonReader.Options = JsonReader.Options.a("title")
+    private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "title")
+
+    override fun fromJson(reader: JsonReader): DtoTargetEpaperDetail {
+        var title: String? = null
+        // No defaulted parameters here, so the plain constructor always suffices and no mask is
+        // kept.
+        reader.c()
+        while (reader.m()) {
+            when (reader.Y(options)) {
+                -1 -> {
+                    reader.f0()
+                    reader.g0()
+                }
+
+                0 -> {
+                    title = titleAdapter.fromJson(reader)
+                    // Rejects an explicit null immediately; an absent title is caught after the
+                    // object ends.
+                    if (title == null) {
+                        throw Util.m("title", "title", reader)
+                    }
+                }
+            }
+        }
+        reader.g()
+        // Reaching here without a title throws, so the result never holds a null title.
+        return DtoTargetEpaperDetail(
+            title = title ?: throw Util.g("title", "title", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: DtoTargetEpaperDetail?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.s("title")
+        this.titleAdapter.toJson(writer, value.title)
+        writer.h()
+    }
+
+    override fun toString(): String = buildString(43) {
+        append("GeneratedJsonAdapter(")
+        append("DtoTargetEpaperDetail")
+        append(')')
+    }
+}

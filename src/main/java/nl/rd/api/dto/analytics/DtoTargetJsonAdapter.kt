@@ -1,0 +1,39 @@
+package nl.rd.api.dto.analytics
+
+import rd.JsonAdapter
+import rd.JsonReader
+import rd.JsonWriter
+import rd.Moshi
+import sd.PolymorphicJsonAdapterFactory
+
+public class DtoTargetJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<DtoTarget>() {
+    private val adapter: JsonAdapter<DtoTarget>
+
+    /**
+     * The "type" property selects the subtype; no fallback is given, so an unregistered type label
+     * fails to parse.
+     */
+    init {
+        // Each subtype registration returns a new factory, so the calls are chained
+        val polymorphicFactory = PolymorphicJsonAdapterFactory(DtoTarget::class.java, "type", emptyList<String>(), emptyList<Class<*>>(), null)
+            .b(DtoTargetArticle::class.java, "article")
+            .b(DtoTargetEpaper::class.java, "epaper")
+            .b(DtoTargetPodcast::class.java, "podcast")
+            .b(DtoTargetPopup::class.java, "popup")
+            .b(DtoTargetPuzzle::class.java, "puzzle")
+            .b(DtoTargetTag::class.java, "tag")
+        @Suppress("UNCHECKED_CAST")
+        adapter = polymorphicFactory.a(DtoTarget::class.java, emptySet(), moshi) as JsonAdapter<DtoTarget>
+    }
+
+    /**
+     * Delegates so nested fields typed DtoTarget resolve through the polymorphic adapter.
+     */
+    override fun fromJson(reader: JsonReader): DtoTarget? = adapter.fromJson(reader)
+
+    override fun toJson(writer: JsonWriter, value: DtoTarget?) {
+        adapter.toJson(writer, value)
+    }
+}

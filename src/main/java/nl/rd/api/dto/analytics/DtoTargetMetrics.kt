@@ -1,0 +1,15 @@
+package nl.rd.api.dto.analytics
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Both values are required non-null integers.
+ */
+@JsonClass(generateAdapter = true)
+public data class DtoTargetMetrics(
+    @Json(name = "readTime")
+    val readTime: Int,
+    @Json(name = "scrollPercentage")
+    val scrollPercentage: Int
+)

@@ -1,0 +1,15 @@
+package nl.rd.api.dto.analytics
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Both strings are required.
+ */
+@JsonClass(generateAdapter = true)
+public data class DtoTargetPaywallMeta(
+    @Json(name = "variant")
+    val variant: String,
+    @Json(name = "button")
+    val button: String
+)

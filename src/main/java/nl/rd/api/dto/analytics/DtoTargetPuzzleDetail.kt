@@ -1,0 +1,13 @@
+package nl.rd.api.dto.analytics
+
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Type has no default, so its adapter treats an absent "type" as an error.
+ */
+@JsonClass(generateAdapter = true)
+data class DtoTargetPuzzleDetail(
+    @Json(name = "type")
+    val type: String
+)

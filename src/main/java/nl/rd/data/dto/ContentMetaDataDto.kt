@@ -1,0 +1,17 @@
+package nl.rd.data.dto
+
+import nl.selsaren.newspaperreader.data.dto.Page
+import nl.selsaren.newspaperreader.data.dto.Section
+import rd.Json
+import rd.JsonClass
+
+/**
+ * Both lists are required in the JSON; an absent or null list fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class ContentMetaDataDto(
+  @Json(name = "content_sections")
+  val sections: List<Section>,
+  @Json(name = "pages")
+  val pages: List<Page>,
+)

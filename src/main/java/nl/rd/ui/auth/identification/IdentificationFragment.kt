@@ -1,0 +1,22 @@
+package nl.rd.ui.auth.identification
+
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.identification.ActionIdentificationToLogin
+import app.identification.ActionIdentificationToRegister
+import app.identification.IdentificationFragmentBase
+import nl.rd.ui.auth.Identity
+
+/**
+ * Sends new users to registration and known users to login, carrying the resolved email address
+ * forward in both cases.
+ */
+class IdentificationFragment : IdentificationFragmentBase() {
+    override fun onIdentityResolved(identity: Identity) {
+        val email = identity.email
+        // The false flag makes the login screen inflate its plain layout rather than the "email
+        // address exists" variant.
+        val action: NavDirections = if (identity.isNewUser) ActionIdentificationToRegister(email) else ActionIdentificationToLogin(email, false)
+        findNavController().navigate(action)
+    }
+}

@@ -1,0 +1,79 @@
+package nl.rd.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navArgs
+import androidx.navigation.ui.onNavDestinationSelected
+import com.google.android.gms.internal.cast.iconItem
+import events.observeEventAndCallAction
+import app.main.MainActivityArgs
+import nl.rd.app.R
+import nl.rd.databinding.FragmentHomeBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import paywall.setUpPodcastPaywall
+import toolbar.ToolbarConfig
+import toolbar.ToolbarItems
+import util.autoClearedValue
+
+class HomeFragment : Fragment(R.layout.fragment_home) {
+	private val binding by autoClearedValue { FragmentHomeBinding.bind(requireView()) }
+	private val args by navArgs<HomeFragmentArgs>()
+	/**
+	 * The first-visit flag is passed only when the fragment was not restored from saved state, so
+	 * the first-visit behaviour is not repeated after recreation.
+	 */
+	private val homeViewModel by viewModel<HomeViewModel> {
+		parametersOf(
+			requireActivity().navArgs<MainActivityArgs>().value.isFirstTimeVisit && !recreated,
+			args.pageId
+		)
+	}
+	/**
+	 * Set in onCreate, before the lazy homeViewModel is first read in onViewCreated, so the
+	 * parameter sees the restored value.
+	 */
+	private var recreated: Boolean = false
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		// Any saved state marks the next instance as recreated; onCreate reads this key back.
+		outState.putBoolean("isRecreated", true)
+	}
+
+	override fun onViewCreated(
+		view: View,
+		savedInstanceState: Bundle?
+	) {
+		val startItems = ToolbarItems()
+		val endItems = ToolbarItems()
+		endItems.add(iconItem(animate = true), 15)
+		ToolbarConfig(startItems, endItems, null, 0, ArrayList())
+			.applyTo(binding.toolbar)
+
+		binding.toolbar.run {
+			setOnMenuItemClickListener { it.onNavDestinationSelected(findNavController()) }
+			// Navigating up leaves the whole activity rather than popping the back stack.
+			setNavigationOnClickListener { requireActivity().finish() }
+		}
+
+		homeViewModel.articles.observe(viewLifecycleOwner) { pages ->
+			binding.tabs.isVisible = pages.size > 1
+		}
+		homeViewModel.sundayAlert.observeEventAndCallAction(viewLifecycleOwner) { findNavController().navigate(it) }
+		homeViewModel.loginAlert.observeEventAndCallAction(viewLifecycleOwner) { findNavController().navigate(R.id.auth_graph) }
+		homeViewModel.articleIndex.observeEventAndCallAction(viewLifecycleOwner) { binding.pager.currentItem = it }
+
+		setUpPodcastPaywall(
+			HomeFragmentDirections.Companion::actionToPodcastPaywallFragment
+		)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		recreated = savedInstanceState?.getBoolean("isRecreated") ?: false
+	}
+}

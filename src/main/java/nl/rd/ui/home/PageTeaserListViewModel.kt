@@ -1,0 +1,154 @@
+package nl.rd.ui.home
+
+import analytics.Analytics2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import article.data.ArticleRepository
+import article.data.ConfigApi
+import domain.ContentItem
+import domain.ScreenName
+import app.feed.FeedItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import nl.rd.model.Article
+import player.AudioPlayer
+import app.domain.TooltipStore
+import state.ListUiState
+import viewmodel.TeaserListViewModel
+
+class PageTeaserListViewModel(
+    private val showAds: Boolean,
+    private val position: Int,
+    private val isDarkTheme: Boolean,
+    private val isTablet: Boolean,
+    private val serviceMessageRepository: ConfigApi,
+    private val articleRepository: ArticleRepository,
+    private val appPreferences: TooltipStore,
+    player: AudioPlayer,
+    private val analytics: Analytics2
+) : TeaserListViewModel(player) {
+
+    /**
+     * Starts in Loading so observers and the pager see a defined state before the first page
+     * arrives.
+     */
+    private val state = MutableStateFlow<ListUiState<List<FeedItem>>>(ListUiState.Loading)
+    private val stateLiveData: LiveData<ListUiState<*>> = state.asLiveData()
+
+    /**
+     * Only Content yields items; Loading and any other state map to an empty page, so the list
+     * clears while loading or after an error.
+     */
+    private val pages = state.map {
+        when (it) {
+            is ListUiState.Content -> PagingData.from(it.data)
+            else -> PagingData.empty<FeedItem>()
+        }
+    }.cachedIn(viewModelScope)
+
+    init {
+        // Failures from the fetch or the casts in buildPageItems go to ArticleErrorHandler instead
+        // of crashing the scope.
+        viewModelScope.launch(ArticleErrorHandler(this)) {
+            state.emit(ListUiState.Loading)
+            val nettlEntries: List<Article> = articleRepository.fetchFirstPage()
+            // With position 2 and five articles this gives two article items followed by one
+            // teaser list holding the other three.
+            val pageItems: List<FeedItem> = PageTeaserListViewModel.buildPageItems(position, nettlEntries)
+
+            state.emit(ListUiState.Content(pageItems))
+        }
+
+    }
+
+    override fun getState(): LiveData<ListUiState<*>> = stateLiveData
+
+    override fun loadPagedItems(): Flow<PagingData<FeedItem>> = pages
+
+    fun trackScreenView(name: String, home: Boolean) {
+        viewModelScope.launch {
+            analytics.track(ScreenName.NewsOverviewScreen(name, home))
+        }
+    }
+
+    companion object {
+        /**
+         * The first [position] entries become separate article items; the remaining entries
+         * are grouped into a single teaser list.
+         */
+        fun buildPageItems(position: Int, nettlEntries: List<ContentItem>): ArrayList<FeedItem> {
+            // Every entry must be an Article; any other ContentItem fails the cast with a
+            // ClassCastException.
+            val topItems = nettlEntries.take(position).map {
+                val article = it as Article
+                FeedItem.ArticleItem(
+                    articleId = article.articleId,
+                    title = article.title,
+                    category = article.category,
+                    description = article.description,
+                    thumbnailMedia = article.thumbnailMedia,
+                    isHighlighted = false,
+                    type = article.type,
+                    isPodcast = article.isPodcast,
+                    isPremium = article.isPremium,
+                    publicationDate = article.publicationDate,
+                    mediaIcon = article.mediaIcon,
+                    photoCount = article.photoCount
+                )
+            }
+            // Position 0 yields no items at all, not even the teaser list, so an empty result
+            // follows whatever was fetched.
+            val bottomItems: List<FeedItem> =
+                if (position == 0)
+                    emptyList()
+                else {
+                    // A single TeaserListItem is added even when no entries remain after the top
+                    // ones, so its list may be empty.
+                    listOf(FeedItem.TeaserListItem(nettlEntries.drop(position).map { entry: ContentItem ->
+                        val article = entry as Article
+                        FeedItem.ArticleItem(
+                            articleId = article.articleId,
+                            title = article.title,
+                            category = article.category,
+                            description = article.description,
+                            thumbnailMedia = article.thumbnailMedia,
+                            isHighlighted = false,
+                            type = article.type,
+                            isPodcast = article.isPodcast,
+                            isPremium = article.isPremium,
+                            publicationDate = article.publicationDate,
+                            mediaIcon = article.mediaIcon,
+                            photoCount = article.photoCount
+                        )
+                    }))
+                }
+
+            return arrayListOf<FeedItem>().apply {
+                addAll(topItems)
+                addAll(bottomItems)
+            }
+
+        }
+    }
+
+    /**
+     * [position] is an item type's ordinal plus one; 0 stands for a missing type.
+     */
+    fun toLayoutType(position: Int): Int {
+        return when (position) {
+            // 0 is the missing-type case, surfaced as a NullPointerException as for a null value.
+            0 -> throw NullPointerException()
+            // The returned value depends on showAds for every type except 3, which always maps to
+            // 0.
+            1, 2, 5, 6, 7, 8 -> if (showAds) 3 else 1
+            3 -> 0
+            4 -> if (showAds) 2 else 1
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

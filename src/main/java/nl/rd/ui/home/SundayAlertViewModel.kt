@@ -1,0 +1,18 @@
+package nl.rd.ui.home
+
+import analytics.Analytics2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import domain.ScreenName
+import kotlinx.coroutines.launch
+
+class SundayAlertViewModel(
+    private val analytics: Analytics2
+) : ViewModel() {
+    fun trackScreenView() {
+        // Tracking runs in viewModelScope, so it is cancelled if the view model is cleared first.
+        viewModelScope.launch {
+            analytics.track(ScreenName.SundayNotificationPage)
+        }
+    }
+}

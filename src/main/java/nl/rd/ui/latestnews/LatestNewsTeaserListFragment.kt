@@ -1,0 +1,55 @@
+package nl.rd.ui.latestnews
+
+import android.os.Bundle
+import android.view.View
+import app.teaser.TeaserListFragment
+import app.teaser2.LatestNewsTeaserListViewModel
+import app.teaser2.ScrollToTopAction
+import common.ScrollToTopProvider
+import viewmodel.ItemListViewModel
+import nl.rd.app.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LatestNewsTeaserListFragment : TeaserListFragment() {
+
+    private val viewModel: LatestNewsTeaserListViewModel by viewModel()
+
+    override fun getViewModel(): ItemListViewModel {
+        return viewModel
+    }
+
+    /**
+     * Adapter is cleared before tracking so stale teasers are not shown while content reloads.
+     */
+    override fun reloadContent() {
+        adapter.reset()
+        loadLatestNews()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observe ScrollToTopProvider events.
+        (requireActivity() as? ScrollToTopProvider)?.let { provider ->
+            provider.scrollToTopEvents().observe(viewLifecycleOwner, ScrollToTopAction(this))
+        }
+    }
+
+    /**
+     * Runs on every start, so the screen view is tracked each time the fragment becomes visible
+     * again, not only once.
+     */
+    override fun onStart() {
+        super.onStart()
+        loadLatestNews()
+    }
+
+    private fun loadLatestNews() {
+        viewModel.trackScreenView(getString(R.string.latest_news))
+    }
+
+    private companion object {
+
+        const val initialValue = 0
+    }
+}

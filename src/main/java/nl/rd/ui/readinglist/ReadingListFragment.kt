@@ -1,0 +1,35 @@
+package nl.rd.ui.readinglist
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import binding.ArticlePagerBindingFactory
+import dev.chrisbanes.insetter.applyInsetter
+import nl.rd.app.R
+import nl.rd.databinding.FragmentReadingListBinding
+import paywall.setupPodcastPaywall
+import viewbinding.viewBinding
+
+class ReadingListFragment : Fragment(R.layout.fragment_reading_list) {
+    private val binding: FragmentReadingListBinding by viewBinding(ArticlePagerBindingFactory) {
+        FragmentReadingListBinding.bind(requireView())
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        binding.toolbar.applyInsetter {
+            type(statusBars = true) {
+                // Uses margin rather than padding, so the toolbar itself is moved below the status
+                // bar.
+                margin()
+            }
+        }
+
+        // Forwards toolbar menu clicks to the fragment's own options handling.
+        binding.toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+
+        // Passes a factory that builds the paywall destination from an id.
+        setupPodcastPaywall(ReadingListDirections.Companion::actionToPodcastPaywallFragment)
+    }
+}

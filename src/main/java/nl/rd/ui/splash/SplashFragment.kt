@@ -1,0 +1,95 @@
+package nl.rd.ui.splash
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.splash.ErrorStateVisibilityBinder
+import app.splash.NavigateToDownloadsHandler
+import app.splash.SplashViewModel
+import bindings.ClearAction
+import bindings.FragmentViewBindings
+import com.google.android.gms.internal.cast.f0_2
+import events.listen
+import nl.rd.app.R
+import nl.rd.databinding.FragmentSplashBinding
+import ud.ToolbarHelper
+import ud.ToolbarSettings
+import viewmodel.FragmentViewModels
+import viewmodel.ViewModelStoreProvider
+
+class SplashFragment : Fragment(R.layout.fragment_splash) {
+
+    private val binding by FragmentViewBindings.autoCleared(this, ClearAction) {
+        FragmentSplashBinding.bind(requireView())
+    }
+
+    // Shares the view model scoped to the hosting activity.
+    private val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentViewModels.getViewModel(this, null, null, {
+            val storeOwner = requireActivity()
+            val stateRegistry = requireActivity()
+            ViewModelStoreProvider(storeOwner.viewModelStore, stateRegistry)
+        }, SplashViewModel::class, null)
+    }
+
+    override fun onPause() {
+        // Once loading has started the animation is left alone; otherwise it is stopped and its
+        // listeners dropped so onResume can add one again without doubling.
+        if (!viewModel.isLoading.value) {
+            binding.logoAnimation.apply {
+                cancelAnimation()
+                removeAllAnimatorListeners()
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so returning to the screen counts as another view.
+        viewModel.trackSplashScreenView()
+        if (!viewModel.isLoading.value) {
+            binding.logoAnimation.apply {
+                // When the logo animation finishes, loading is flagged, which also makes later
+                // pause and resume skip the animation.
+                addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        super.onAnimationEnd(animation)
+                        viewModel.isLoading.value = true
+                    }
+                })
+                resumeAnimation()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.apply {
+            // Only played on a fresh start; after recreation the animation is continued by
+            // resumeAnimation in onResume.
+            if (savedInstanceState == null) {
+                logoAnimation.playAnimation()
+            }
+            retryButton.setOnClickListener {
+                viewModel.onRetryClicked()
+            }
+            openDownloadsButton.setOnClickListener {
+                viewModel.onOpenDownloadsClicked()
+            }
+        }
+        // Toolbar settings are applied to the error container so the error view is laid out with
+        // the toolbar.
+        ToolbarHelper(
+            ToolbarSettings(),
+            ToolbarSettings().apply { add(f0_2.Y(false, true, false, 253), 15) },
+            null,
+            0,
+            ArrayList()
+        ).applyTo(binding.errorContainer)
+        // Error views are shown or hidden according to the shared app state.
+        viewModel.appState.observe(viewLifecycleOwner, ErrorStateVisibilityBinder(this))
+        viewModel.openDownloads.listen(viewLifecycleOwner, NavigateToDownloadsHandler(this))
+    }
+}

@@ -1,0 +1,61 @@
+package nl.rd.ui.teaser.items
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.r_2
+import app.ads.AdTracker
+import app.ads.AdWebView
+import app.feed.Diffable
+import app.feed.FeedItem
+import app.feed.FragmentAction
+import app.feed.StatefulTeaser
+import ui.binding.ViewPairBinding
+
+/**
+ * Holds a single ad view that comes from provideAdView and is moved into binding.second while the
+ * lifecycle runs. The view is removed again when the lifecycle stops.
+ */
+internal class AdvertisementTeaserViewHolder(
+    private val binding: ViewPairBinding,
+    private val provideAdView: (FeedItem.AdvertisementItem) -> AdWebView,
+) : TeaserListViewHolder(binding.first as FrameLayout) {
+
+    /**
+     * This is set by bindItem. startLifecycle reads it, so it must run after bindItem or it
+     * throws.
+     */
+    private lateinit var ad: FeedItem.AdvertisementItem
+
+    override fun startLifecycle() {
+        super.startLifecycle()
+
+        // Remove the ad from its current parent, if any
+        provideAdView(ad).also { view ->
+            (view.parent as? ViewGroup)?.removeView(view)
+            view.loadAd(ad)
+
+            val w = r_2.x0(AdTracker.adWidth(ad.type))
+            val h = r_2.x0(AdTracker.adHeight(ad.type))
+
+            (binding.second as FrameLayout).addView(
+                view,
+                FrameLayout.LayoutParams(w, h, Gravity.CENTER)
+            )
+        }
+    }
+
+    override fun stopLifecycle() {
+        super.stopLifecycle()
+
+        // This is where the WebView will be removed from the UI hierarchy
+        (binding.second as FrameLayout).removeAllViews()
+    }
+
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+        require(item is StatefulTeaser)
+        val advertisementItem = item.pageItem
+        require(advertisementItem is FeedItem.AdvertisementItem)
+        ad = advertisementItem
+    }
+}

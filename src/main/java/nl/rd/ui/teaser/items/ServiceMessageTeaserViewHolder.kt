@@ -1,0 +1,39 @@
+package nl.rd.ui.teaser.items
+
+import androidx.activity.imageLoader
+import ui.binding.GroupHeaderBinding
+import app.feed.Diffable
+import app.feed.FeedItem
+import app.feed.FragmentAction
+import app.feed.StatefulTeaser
+import imaging.ImageLoadRequest
+
+/**
+ * Binds a service message as a header with text and an image.
+ */
+class ServiceMessageTeaserViewHolder(private val binding: GroupHeaderBinding) :
+    TeaserListViewHolder(binding.root) {
+    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+        // 'item' is of type 'Diffable', cast it to a 'StatefulTeaser'.
+        require(item is StatefulTeaser)
+
+        val (teaser, _) = item
+
+        // 'teaser' is of type 'FeedItem' cast it to a 'ServiceMessageItem'
+        require(teaser is FeedItem.ServiceMessageItem)
+
+        binding.apply {
+            content.text = teaser.text
+
+            // No placeholder or defaults are applied, and the load starts right away rather than
+            // after layout.
+            image.apply {
+                val imageLoader = context.imageLoader
+                val request = ImageLoadRequest.Builder(context)
+                request.data = teaser.imageUrl
+                request.target(this)
+                imageLoader.enqueue(request.build())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package nl.selsaren.newspaperreader.data
+
+import androidx.room.RoomDatabase
+import dao.NewspaperDao
+
+/**
+ * Room provides the concrete subclass. It exposes a single DAO.
+ */
+abstract class NewspaperDatabase : RoomDatabase() {
+    abstract fun newspaperDao(): NewspaperDao
+}

@@ -1,0 +1,17 @@
+package norberex.detail
+
+import nl.rd.ui.norberex.detail.NorberexDetailFragment
+
+class LoadUrlWithHeaders(
+    private val fragment: NorberexDetailFragment
+) : (Map<String, String>) -> Unit {
+    /**
+     * Loads the fragment's url argument, sending these headers with the request.
+     */
+    override fun invoke(headersMap: Map<String, String>) {
+        fragment.binding.webView.loadUrl(
+            fragment.args.value.url,
+            headersMap
+        )
+    }
+}

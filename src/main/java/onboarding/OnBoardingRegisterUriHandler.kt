@@ -1,0 +1,22 @@
+package onboarding
+
+import android.net.Uri
+import media.HeaderClickListener
+import nl.rd.ui.onboarding.OnBoardingRegisterFragment
+
+/**
+ * On boarding register uri handler is responsible for handling uri inputs from the on boarding
+ * register fragment.
+ *
+ * @property fragment [nl.rd.ui.onboarding.OnBoardingRegisterFragment]
+ */
+class OnBoardingRegisterUriHandler(
+    private val fragment: OnBoardingRegisterFragment
+) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        val binding = fragment.binding
+        // Replaces any earlier click listener, so the button always opens the most recently
+        // received uri.
+        binding.button.setOnClickListener(HeaderClickListener(fragment, 1, uri))
+    }
+}

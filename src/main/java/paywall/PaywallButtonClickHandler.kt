@@ -1,0 +1,43 @@
+package paywall
+
+import androidx.activity.t_2
+import app.article.ui.PaywallWithUrls
+import extension.openUri
+import nl.rd.model.PaywallActionButton
+import nl.rd.model.PaywallUserAction
+import nl.rd.ui.paywall.PaywallFragment
+
+class PaywallButtonClickHandler(
+    private val fragment: PaywallFragment,
+    private val uiModel: PaywallWithUrls,
+) : (PaywallActionButton) -> Unit {
+    /**
+     * Buttons not listed here, such as LOCAL_SUBSCRIBE, are ignored.
+     */
+    override fun invoke(it: PaywallActionButton) {
+        when (it) {
+            PaywallActionButton.AUTHENTICATE, PaywallActionButton.LOGIN -> {
+                fragment.viewModel.onUserAction(PaywallUserAction.AUTHENTICATE)
+                // The user action is reported before navigating into the auth graph with default
+                // arguments.
+                t_2.j(fragment).navigate(
+                    ActionPaywallFragmentToAuthGraph(),
+                )
+            }
+            PaywallActionButton.REGISTER -> {
+                fragment.viewModel.onUserAction(PaywallUserAction.REGISTER)
+                // Nothing opens when the registration URL is null.
+                uiModel.registrationUrl?.let(fragment.requireContext()::openUri)
+            }
+            PaywallActionButton.SUBSCRIBE -> {
+                // Unlike REGISTER, no user action is reported before opening the URL.
+                uiModel.registrationUrl?.let(fragment.requireContext()::openUri)
+            }
+            PaywallActionButton.CONTENT -> {
+                fragment.closePaywall()
+            }
+            else -> {
+            }
+        }
+    }
+}

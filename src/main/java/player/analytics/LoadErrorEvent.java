@@ -1,0 +1,28 @@
+package player.analytics;
+
+import java.io.IOException;
+
+import source.LoadEventInfo;
+import source.MediaLoadData;
+import util.ListenerSet;
+
+public final class LoadErrorEvent implements ListenerSet.Listener {
+
+    public final MediaLoadData mediaLoadData;
+
+    /**
+     * Only mediaLoadData is kept. The event time, load info, IOException and flag never reach
+     * onLoadError.
+     */
+    public LoadErrorEvent(PlayerEventListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
+            IOException iOException, boolean z) {
+
+        this.mediaLoadData = mediaLoadData;
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        MediaLoadData mediaLoad = this.mediaLoadData;
+        ((PlayerEventListener) object).onLoadError(mediaLoad);
+    }
+}

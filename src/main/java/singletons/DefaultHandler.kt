@@ -1,0 +1,6 @@
+package singletons
+
+/**
+ * A class rather than an object, so each construction yields a separate Variant instance.
+ */
+public class DefaultHandler : Variant()

@@ -1,0 +1,6 @@
+package singletons
+
+/**
+ * A class, so each NoOpLogger is a distinct Variant instance.
+ */
+public class NoOpLogger : Variant()

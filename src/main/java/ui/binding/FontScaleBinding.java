@@ -1,0 +1,56 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import util.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+import nl.rd.app.R;
+
+/**
+ * Fields are declared as TextView/View although bind() finds MaterialButtons.
+ */
+public final class FontScaleBinding implements ViewBinding {
+    public final ViewGroup group;
+
+    public final TextView largerButton;
+
+    public final View largestButton;
+
+    public final View normalButton;
+
+    public FontScaleBinding(ViewGroup group, TextView largerButton, View largestButton, View normalButton) {
+        this.group = group;
+        this.largerButton = largerButton;
+        this.largestButton = largestButton;
+        this.normalButton = normalButton;
+    }
+
+    /**
+     * view must be a MaterialButtonToggleGroup containing the three scale buttons.
+     */
+    public static FontScaleBinding bind(View view) {
+        // Lookups go larger, largest, normal; id names the first one not found.
+        int id = R.id.font_scale_larger;
+        MaterialButton largerButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_larger);
+        if (largerButton != null) {
+            id = R.id.font_scale_largest;
+            MaterialButton largestButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_largest);
+            if (largestButton != null) {
+                id = R.id.font_scale_normal;
+                MaterialButton normalButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_normal);
+                if (normalButton != null) {
+                    return new FontScaleBinding((MaterialButtonToggleGroup) view, largerButton, largestButton, normalButton);
+                }
+            }
+        }
+        // Thrown only when one of the three buttons is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

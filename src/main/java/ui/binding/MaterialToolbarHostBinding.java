@@ -1,0 +1,16 @@
+package ui.binding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds one MaterialToolbar, stored as given.
+ */
+public final class MaterialToolbarHostBinding implements ViewBinding {
+    public final MaterialToolbar toolbar;
+
+    public MaterialToolbarHostBinding(MaterialToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,16 @@
+package ui.binding;
+
+import android.widget.Button;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a single Button; kept separate from SingleButtonBinding.
+ */
+public final class SingleButtonAltBinding implements ViewBinding {
+    public final Button button;
+
+    public SingleButtonAltBinding(Button button) {
+        this.button = button;
+    }
+}

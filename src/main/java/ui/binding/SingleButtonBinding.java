@@ -1,0 +1,16 @@
+package ui.binding;
+
+import android.widget.Button;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a single Button.
+ */
+public final class SingleButtonBinding implements ViewBinding {
+    public final Button button;
+
+    public SingleButtonBinding(Button button) {
+        this.button = button;
+    }
+}

@@ -1,0 +1,16 @@
+package ui.binding;
+
+import android.widget.Button;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a single Button, like the other single-button bindings.
+ */
+public final class SingleButtonSecondBinding implements ViewBinding {
+    public final Button button;
+
+    public SingleButtonSecondBinding(Button button) {
+        this.button = button;
+    }
+}

@@ -1,0 +1,13 @@
+package ui.binding;
+
+import android.widget.Button;
+
+import viewbinding.ViewBinding;
+
+public final class SingleButtonThirdBinding implements ViewBinding {
+    public final Button button;
+
+    public SingleButtonThirdBinding(Button button) {
+        this.button = button;
+    }
+}

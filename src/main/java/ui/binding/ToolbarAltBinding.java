@@ -1,0 +1,16 @@
+package ui.binding;
+
+import androidx.appcompat.widget.Toolbar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds one Toolbar.
+ */
+public final class ToolbarAltBinding implements ViewBinding {
+    public final Toolbar toolbar;
+
+    public ToolbarAltBinding(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,16 @@
+package ui.binding;
+
+import androidx.appcompat.widget.Toolbar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds one Toolbar, stored as given.
+ */
+public final class ToolbarBinding implements ViewBinding {
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,19 @@
+package ui.binding;
+
+import android.view.View;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Root view plus the nested font-scale button group binding.
+ */
+public final class ViewFontScaleBinding implements ViewBinding {
+    public final View root;
+
+    public final FontScaleBinding fontScale;
+
+    public ViewFontScaleBinding(View root, FontScaleBinding fontScale) {
+        this.root = root;
+        this.fontScale = fontScale;
+    }
+}

@@ -1,0 +1,18 @@
+package ui.binding;
+
+import android.view.View;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Plain holder for two views, both assigned as given without checks.
+ */
+public final class ViewPairBinding implements ViewBinding {
+    public final View first;
+    public final View second;
+
+    public ViewPairBinding(View first, View second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,16 @@
+package ui.binding;
+
+import android.webkit.WebView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a single WebView.
+ */
+public final class WebViewBinding implements ViewBinding {
+    public final WebView web;
+
+    public WebViewBinding(WebView web) {
+        this.web = web;
+    }
+}
