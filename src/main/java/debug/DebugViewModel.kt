@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
-import extensions.suspendRunCatching
+import app.extension.suspendRunCatching
 import kotlinx.coroutines.tasks.await
 import app.di.NewspaperSettings
 

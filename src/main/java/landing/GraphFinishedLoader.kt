@@ -1,7 +1,7 @@
 package landing
 
 import nl.rd.app.R
-import util.Event
+import app.reader2.Event
 
 class GraphFinishedLoader(
     private val viewModel: LandingViewModel

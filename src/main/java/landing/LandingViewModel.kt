@@ -8,7 +8,7 @@ import app.domain.TooltipStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.rd.app.R
-import util.Event
+import app.reader2.Event
 
 class LandingViewModel(val appPreferences: TooltipStore) : ViewModel() {
     val _graphId = h0_2<Int>()

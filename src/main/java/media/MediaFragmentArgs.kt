@@ -3,7 +3,7 @@ package media
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import nav.lifecycle.NavArgs
+import androidx.navigation.NavArgs
 import nl.rd.ui.media.MediaTab
 
 data class MediaFragmentArgs(val tab: MediaTab = MediaTab.VIDEO) : NavArgs {

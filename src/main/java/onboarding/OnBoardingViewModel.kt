@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics2.Analytics2
+import repository.Analytics2
 import app.analytics3.ScreenName
 import app.domain.TooltipStore
 import kotlinx.coroutines.launch
 import nl.rd.app.R
-import ui.common.Event
+import app.reader2.Event
 
 class OnBoardingViewModel(
     private val appPreferences: TooltipStore,

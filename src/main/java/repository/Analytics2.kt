@@ -6,7 +6,7 @@ import nl.rd.model.PaywallUserAction
 import nl.rd.model.Puzzle
 import reader.ReaderEvent
 import app.reader3.ReaderPosition
-import screens.ScreenName
+import app.analytics3.ScreenName
 
 /**
  * Every member except getContentInsights suspends and must be called from a coroutine.

@@ -12,7 +12,7 @@ import app.feed.OpenTeaserListPageAction;
 import app.feed.TagClickAction;
 import app.teaser.TeaserListFragment;
 
-import databinding.SwitchRowBinding;
+import ui.binding.SwitchRowBinding;
 
 import functions.Function0;
 import functions.Function1;

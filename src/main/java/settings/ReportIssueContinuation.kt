@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import strings.trimIndentation
-import util.Event
+import app.reader2.Event
 
 @DebugMetadata(
     f = "SettingsMainViewModel.kt",

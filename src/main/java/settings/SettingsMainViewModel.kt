@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics2
+import repository.Analytics2
 import app.analytics3.FontScale
 import app.analytics3.User
 import app.di.NewspaperSettings
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import nl.rd.app.R
-import util.Event
+import app.reader2.Event
 
 class SettingsMainViewModel(
     private val userRepository: AppRepository,

@@ -4,7 +4,7 @@ import app.feed.FeedItem
 import app.feed.StatefulTeaser
 import nl.rd.model.Article
 import player.PlayerState
-import player.PlayerViewModel
+import app.player.PlayerViewModel
 
 /**
  * Maps each Article to a single teaser card; header, ads and other feed items come only from

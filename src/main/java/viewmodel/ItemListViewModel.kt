@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.retryWhen
 import nl.rd.app.R
 import player.PlayerState
-import player.PlayerViewModel
+import app.player.PlayerViewModel
 import uistate.ListUiState
 
 abstract class ItemListViewModel<T>(

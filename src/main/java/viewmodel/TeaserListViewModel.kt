@@ -12,7 +12,7 @@ import app.feed.FeedItem.ServiceMessageItem
 import app.feed.FeedItem.TeaserListItem
 import app.feed.StatefulTeaser
 import player.PlayerState
-import player.PlayerViewModel
+import app.player.PlayerViewModel
 
 abstract class TeaserListViewModel(
     player: PlayerViewModel

@@ -42,7 +42,7 @@ import nl.rd.model.Puzzle
 import okio.ByteString
 import app.domain.TooltipStore
 import app.reader3.ReaderPosition
-import service.Analytics2
+import repository.Analytics2
 import tracking.ContentInsightsConfig
 import tracking.ContentInsightsStart
 import tracking.ContentInsightsStop

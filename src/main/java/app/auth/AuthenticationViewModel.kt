@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import article.data.SortKeyProvider
 import nl.rd.app.R
-import util.Event
+import app.reader2.Event
 
 class AuthenticationViewModel(
   isFirstTimeVisit: Boolean,

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import collector.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
@@ -14,19 +14,19 @@ import java.util.Date;
 
 import nl.rd.ui.player.PlayerFragment;
 
-import player.Player;
+import com.google.android.exoplayer2.Player;
 import player.analytics.PlayerEventListener;
 
 import remoteconfig.FetchThrottledException;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Only dispatch reads kind. What target and extra must hold depends on which interface method is

@@ -7,19 +7,19 @@ import component.MultiTypeFactory;
 import java.util.Map;
 import java.util.Set;
 
-import metrics.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import player.analytics.PlayerEventListener;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Only dispatch reads kind. For apply, values is a TransportContext; for execute, it is a map from

@@ -7,23 +7,23 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Set;
 
-import persistence.EventStoreConfig;
-import persistence.PersistedEvent;
-import persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import persistence.SimplePersistedEvent;
 
 import player.analytics.PlayerEventListener;
 
-import runtime.EventInternal;
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Only dispatch reads kind. For apply, owner is the store and context a TransportContext; for

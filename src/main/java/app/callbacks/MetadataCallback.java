@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import androidx.activity.t_2;
 import androidx.appcompat.widget.Toolbar;
 
-import collector.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 import concurrency.SharedExecutors;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import logging.EventQueue;
 
 import nav.lifecycle.ActionOnlyNavDirections;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import nl.rd.app.R;
 import nl.rd.ui.media.MediaFragment;
@@ -37,26 +37,26 @@ import nl.rd.ui.readinglist.ReadingListFragment;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import persistence.SQLiteEventStore;
-import persistence.SchemaManager;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
 
-import player.DeviceInfo;
-import player.MediaItem;
-import player.Player;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import player.analytics.PlayerEventListener;
 
 import remoteconfig.RemoteConfig;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Only dispatch, onTaskComplete and onMenuItemClick read kind. apply and execute use target alone.

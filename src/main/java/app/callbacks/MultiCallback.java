@@ -25,7 +25,7 @@ import dialog.MaterialDialogBuilder;
 import eventlogging.BlockingEventLogger;
 
 import inject.Deferred;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -35,26 +35,26 @@ import listeners.DialogClickListener;
 
 import logging.Logger;
 
-import measurement.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import measurement.AnalyticsConnectorHandle;
 
 import mediacodec.CodecInfo;
 import mediacodec.CodecUtil;
 
-import metrics.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import nl.rd.app.R;
 import nl.rd.ui.downloads.DownloadsOverviewFragment;
 
-import persistence.EventStore;
-import persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import piano.PianoError;
 
-import player.Format;
-import player.PlaybackInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackInfo;
 import player.PlaybackLoop;
-import player.Player;
+import com.google.android.exoplayer2.Player;
 import player.PlayerImpl;
 import player.analytics.ActivateContinuation;
 import player.analytics.PlayerEventListener;
@@ -63,19 +63,19 @@ import remoteconfig.RemoteConfig;
 
 import requests.RequestSender;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import tracing.LogTree;
 
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import webview.compat.WrapperHolder;
 

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public final class RetryAction implements SynchronizationGuard.CriticalSection {
     public final Uploader owner;

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public final class ScheduleEventsAction implements SynchronizationGuard.CriticalSection {
     public final Uploader owner;

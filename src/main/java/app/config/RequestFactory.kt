@@ -4,7 +4,7 @@ import em.ScopeName
 import em.ScopeSpec
 import gm.Scopes
 import yl.FactoryOptions
-import yl.Provider
+import factories.Provider
 
 class RequestFactory(
     val cacheEnabled: Boolean,

@@ -1,7 +1,7 @@
 package app.consent
 
 import android.os.Bundle
-import nav.lifecycle.NavArgs
+import androidx.navigation.NavArgs
 
 public data class ConsentFragmentArgs(
   public val isCard: Boolean = true,

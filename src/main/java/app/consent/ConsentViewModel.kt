@@ -8,7 +8,7 @@ import app.analytics3.ScreenName
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
 import common.DialogData
-import common.Event
+import app.reader2.Event
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.rd.app.R

@@ -2,13 +2,13 @@ package app.di
 
 import app.article.ArticleTargetListFilter
 import app.contract.ItemSource
-import app.contract.Refreshable
+import repository.Refreshable
 import app.contract.Resolver
 import app.contract.StateSource
 import app.reader3.ErrorCallback
 import app.reader3.PositionListener
 import com.google.android.gms.internal.cast.i0_2
-import rd.Moshi
+import com.squareup.moshi.Moshi
 
 /**
  * Hands already-built instances to the container, so every lookup of a registered type returns the

@@ -15,7 +15,7 @@ import app.contract.Resolver
 import app.http.HttpClient
 import app.net.MeteredStateSource
 import app.net.NewspaperRepository
-import app.paging.Page
+import nl.selsaren.newspaperreader.data.dto.Page
 import app.reader3.DownloadState
 import app.reader3.ErrorCallback
 import app.reader3.Issue

@@ -1,6 +1,6 @@
 package app.di
 
-import app.paging.Page
+import nl.selsaren.newspaperreader.data.dto.Page
 import app.reader3.DownloadState
 import app.reader3.Issue
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.di
 
-import app.contract.Refreshable
+import repository.Refreshable
 
 /**
  * Title provider whose refresh does nothing.

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.net.download.FileDownloader
 
-import app.data.NewspaperDao
+import newspaper.dao.NewspaperDao
 
 import app.data.PackageDao
 
@@ -20,7 +20,7 @@ import app.contract.ItemSource
 
 import app.contract.StateSource
 
-import app.contract.Refreshable
+import repository.Refreshable
 
 import app.reader3.ErrorCallback
 

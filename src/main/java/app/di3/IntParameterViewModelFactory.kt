@@ -2,7 +2,7 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.articledetail.ArticleDetailViewModel
+import nl.rd.ui.article.ArticleDetailViewModel
 
 /**
  * The articleId comes from the first parameter; a missing or mistyped parameter fails at

@@ -1,6 +1,6 @@
 package app.di3
 
-import analytics.Analytics2
+import repository.Analytics2
 import app.splash.SplashViewModel
 import article.data.AppPreferences
 import article.data.AppRepository

@@ -4,7 +4,7 @@ import app.main.MainViewModel
 import onboarding.OnBoardingAuthViewModel
 import onboarding.OnBoardingRegisterViewModel
 import onboarding.OnBoardingViewModel
-import reader.ReaderViewModel
+import app.reader.ReaderViewModel
 
 /**
  * Doel: Registreert de ViewModel-definities van de [DomainModule].

@@ -10,7 +10,7 @@ import app.norberex.paywall.NorberexPaywallViewModel
 import app.splash.SplashViewModel
 import viewmodel.TeaserListViewModel
 import app.teaser2.LatestNewsTeaserListViewModel
-import article.data.ContentRepository
+import newspaper.dao.ContentRepository
 import article.data.TagRepository
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi

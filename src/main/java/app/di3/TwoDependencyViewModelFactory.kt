@@ -2,7 +2,7 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.articlelist.ArticleListViewModel
+import viewmodel.ArticleListViewModel
 
 /**
  * Both dependencies come from the scope by type; parameters are ignored.

@@ -7,12 +7,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.analytics.Analytics2
+import repository.Analytics2
 import app.di.NewspaperSettings
 import app.model.BusinessError
 import app.newspaper.NewspaperListItem
 import app.newspaper.SelectableNewspaperItem
-import app.state.Event
+import app.reader2.Event
 import app.state.ListUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine

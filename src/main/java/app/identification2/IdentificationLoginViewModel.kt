@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import nl.rd.app.R
 import app.ui.DialogData
-import app.ui.Event
+import app.reader2.Event
 import app.ui.ListUiState
 
 class IdentificationLoginViewModel(

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
-import nav.lifecycle.NavDirections
+import androidx.navigation.NavDirections
 import nl.rd.app.R
 
 public class ToPlayerAction(

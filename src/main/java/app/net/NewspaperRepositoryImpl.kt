@@ -6,7 +6,7 @@ import androidx.activity.r_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.contract.ItemSource
-import app.contract.Refreshable
+import repository.Refreshable
 import app.contract.StateSource
 import app.download.DownloadPackageContinuation
 import app.issue.IssueEntity

@@ -3,7 +3,7 @@ package app.norberex
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics2
+import repository.Analytics2
 import app.analytics3.ScreenName
 import kotlinx.coroutines.launch
 import nl.rd.api.AuthInterceptor

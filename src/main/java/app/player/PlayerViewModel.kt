@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics2.Analytics2
+import repository.Analytics2
 import app.analytics3.ErrorMessage
 import app.analytics3.TrackingLevel
 import app.background.ViewBackground
-import app.common.Event
+import app.reader2.Event
 import app.common.PlayerListener
 import app.domain.TooltipStore
 import app.player2.Player

@@ -1,6 +1,6 @@
 package app.player
 
-import app.analytics3.Article
+import nl.rd.model.Article
 import java.util.concurrent.TimeUnit
 
 suspend fun PlayerViewModel.trackClosePodcast(article: Article, url: String, progressInMilliseconds: Long, duration: Int) {

@@ -1,6 +1,6 @@
 package app.player
 
-import app.analytics3.Article
+import nl.rd.model.Article
 
 suspend fun PlayerViewModel.trackPodcastDetails(article: Article, url: String) {
     // Forwards straight to analytics with no local processing.

@@ -1,7 +1,7 @@
 package app.puzzles
 
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics2
+import repository.Analytics2
 import nl.rd.model.Puzzle
 
 class PuzzlesDetailViewModel(

@@ -1,7 +1,7 @@
 package app.puzzles
 
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics2
+import repository.Analytics2
 
 /**
  * Holds just the analytics used by trackScreenViewCoroutine.

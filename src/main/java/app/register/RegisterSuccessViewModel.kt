@@ -1,6 +1,6 @@
 package app.register
 
-import analytics.Analytics2
+import repository.Analytics2
 import androidx.lifecycle.ViewModel
 
 /**

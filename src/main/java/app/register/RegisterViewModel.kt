@@ -1,7 +1,7 @@
 package app.register
 
-import analytics.AdjustAnalytics
-import analytics.Analytics2
+import analytics.impl.AdjustAnalytics
+import repository.Analytics2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -22,7 +22,7 @@ import nl.rd.api.ArticleApi
 import nl.rd.api.SearchApi
 import nl.rd.api.UserDataApi
 import nl.rd.model.Article
-import nl.rd.model.Page
+import nl.selsaren.newspaperreader.data.dto.Page
 import nl.rd.model.Tag
 import nl.rd.model.exception.BusinessException
 import tags.TagMapper

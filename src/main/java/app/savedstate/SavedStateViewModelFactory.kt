@@ -4,7 +4,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.SavedStateHandle
 import app.parameters.StateParametersHolder
-import app.viewmodel.ViewModelDefinition
+import app.di3.ViewModelDefinition
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.savedstate
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.ViewModelDefinition
+import app.di3.ViewModelDefinition
 import org.koin.core.scope.Scope
 
 /** A [ViewModelProvider.Factory] which uses the current scope to inject the requested view model */

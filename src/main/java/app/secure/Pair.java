@@ -33,9 +33,9 @@ import nl.rd.app.R;
 
 import remote.RemoteApi;
 
-import screen.ScreenName;
+import app.analytics3.ScreenName;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskContinuation;
 import tasks.TaskSource;
 

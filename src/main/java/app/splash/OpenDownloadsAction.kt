@@ -1,6 +1,6 @@
 package app.splash
 
-import event.Event
+import app.reader2.Event
 
 class OpenDownloadsAction(private val viewModel: SplashViewModel) {
 

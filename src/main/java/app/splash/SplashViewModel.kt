@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import analytics.Analytics2
+import repository.Analytics2
 import app.reader3.DownloadState
 import article.data.AppPreferences
 import article.data.AppRepository
 import article.data.ArticleRepository
-import event.Event
+import app.reader2.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

@@ -6,7 +6,7 @@ import androidx.paging.cachedIn
 import androidx.paging.insertHeaderItem
 import app.analytics3.FeedFilter
 import app.feed.StatefulTeaser
-import app.feed.TeaserItem
+import app.analytics3.TeaserItem
 import viewmodel.ArticleListViewModel
 import article.data.ArticleRepository
 import kotlinx.coroutines.flow.Flow

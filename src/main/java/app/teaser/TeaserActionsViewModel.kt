@@ -9,7 +9,7 @@ import app.analytics3.ErrorCode
 import app.analytics3.ErrorMessage
 import app.analytics3.toErrorCode
 import app.result.DialogData
-import app.result.Event
+import app.reader2.Event
 import app.result.ListUiState
 import article.data.AppRepository
 import kotlinx.coroutines.launch

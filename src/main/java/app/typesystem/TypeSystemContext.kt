@@ -6,7 +6,7 @@ import inference.CaptureStatus
 import types.Content
 import types.Nullability
 import types.QueueTeaserBinding
-import types.ScreenName
+import app.analytics3.ScreenName
 import types.SimpleType
 import types.TypeConstructor
 import types.Variance

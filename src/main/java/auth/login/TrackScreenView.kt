@@ -1,6 +1,6 @@
 package login
 
-import tracking.ScreenName
+import app.analytics3.ScreenName
 
 /**
  * Records the login page screen view through the view model's analytics.

@@ -29,13 +29,13 @@ import castcontext.CastContextImpl;
 
 import app.reader.ComponentProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 import analytics.AnalyticsSource;
 import errors.InvalidArgumentException;
 import session.CallbackDispatcher;
 import session.SessionHolder;
 import values.ValueHolder;
-import options.CastOptions;
+import com.google.android.gms.cast.framework.CastOptions;
 
 /**
  * The three untyped slots hold different objects per use: method values, session data, providers,

@@ -15,7 +15,7 @@ import tasks.ContinuationEntry;
 import tasks.ExecutionFailedException;
 import tasks.FailureListener;
 import tasks.FailureListenerEntry;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletion;
 
 import util.Checks;

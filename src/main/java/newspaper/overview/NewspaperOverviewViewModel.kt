@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics2
+import repository.Analytics2
 import app.analytics3.ErrorMessage
 import app.analytics3.ScreenName
-import app.common.Event
+import app.reader2.Event
 import app.common.ListUiState
 import app.di.NewspaperSettings
 import app.extension.DUTCH_LOCALE

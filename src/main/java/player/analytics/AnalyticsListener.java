@@ -2,13 +2,13 @@ package player.analytics;
 
 import android.os.Looper;
 
-import decoder.DecoderCounters;
-import decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import drm.DrmSessionEventListener;
-import media.Format;
-import media.Player;
-import source.MediaSource;
-import source.MediaSourceEventListener;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import upstream.BandwidthMeter;
 
 /**

@@ -8,7 +8,7 @@ import java.util.ServiceConfigurationError;
 import app.dispatch.MainExceptionHandler;
 import codec.MediaCodecSelector;
 import codec.MediaCodecUtil;
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class CodecSelectorEvent implements ListenerSet.Listener, MediaCodecSelector {
 

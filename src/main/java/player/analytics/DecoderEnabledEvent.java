@@ -7,11 +7,11 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import core.FirebaseApp;
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import heartbeat.HeartBeatConsumer;
 import heartbeat.HeartBeatController;
-import platforminfo.UserAgentPublisher;
-import util.ListenerSet;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class DecoderEnabledEvent implements ListenerSet.Listener, ComponentFactory {
 

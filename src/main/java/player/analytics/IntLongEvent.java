@@ -1,7 +1,7 @@
 package player.analytics;
 
-import runtime.Intrinsics;
-import util.ListenerSet;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class IntLongEvent implements ListenerSet.Listener {
 

@@ -1,6 +1,6 @@
 package player.analytics;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class IntStateEvent implements ListenerSet.Listener {
 

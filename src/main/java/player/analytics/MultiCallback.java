@@ -9,10 +9,10 @@ import config.ConfigContainer;
 import id.RemoteConfig;
 import images.ImageLoaderProvider;
 import storage.StorageWriteCallable;
-import tasks.Continuation;
-import tasks.Task;
-import tasks.Tasks;
-import util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * The three fields are untyped, and the casts depend on the method called. then() reads them as a

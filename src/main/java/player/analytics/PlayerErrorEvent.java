@@ -1,8 +1,8 @@
 package player.analytics;
 
-import media.ExoPlaybackException;
-import media.PlaybackException;
-import util.ListenerSet;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PlayerErrorEvent implements ListenerSet.Listener {
 

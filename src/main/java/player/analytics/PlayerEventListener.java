@@ -3,14 +3,14 @@ package player.analytics;
 import android.util.SparseArray;
 
 import base.Objects;
-import decoder.DecoderCounters;
-import media.PlaybackException;
-import media.Player;
-import media.Timeline;
-import source.MediaLoadData;
-import source.MediaSource;
-import util.FlagSet;
-import video.VideoSize;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Arrays;
 

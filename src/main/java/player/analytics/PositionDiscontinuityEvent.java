@@ -1,7 +1,7 @@
 package player.analytics;
 
-import media.Player;
-import util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PositionDiscontinuityEvent implements ListenerSet.Listener {
 

@@ -3,7 +3,7 @@ package ui.binding;
 import android.widget.Button;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three text views and a button, with no root view field.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import util.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import nl.rd.app.R;
 

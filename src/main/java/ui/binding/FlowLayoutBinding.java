@@ -3,7 +3,7 @@ package ui.binding;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and inner ConstraintLayout together with the Flow helper that arranges its children.

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import util.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import nl.rd.app.R;
 

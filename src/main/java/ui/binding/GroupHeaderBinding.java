@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Group root with a header view and a content view, assigned without checks.

@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a group and one view inside it, with no lookup or checks of its own.

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Text input field paired with the button that acts on it.

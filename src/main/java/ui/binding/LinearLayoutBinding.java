@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.widget.LinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import bindings.ArticleImageItemBinding;
 

@@ -2,7 +2,7 @@ package ui.binding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one MaterialToolbar, stored as given.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.widget.Button;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single Button, like the other single-button bindings.

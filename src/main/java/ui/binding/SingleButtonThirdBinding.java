@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.widget.Button;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SingleButtonThirdBinding implements ViewBinding {
     public final Button button;

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four text views stored as given; none is looked up or checked here.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three text views; no root view is kept.

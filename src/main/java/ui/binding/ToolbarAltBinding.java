@@ -2,7 +2,7 @@ package ui.binding;
 
 import androidx.appcompat.widget.Toolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one Toolbar.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root view plus the nested font-scale button group binding.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ViewPairBinding but a separate type, so the two are not interchangeable.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for two views, both assigned as given without checks.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields as WebProgressToolbarBinding but a distinct type.

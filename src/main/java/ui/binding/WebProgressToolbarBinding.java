@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar, linear progress bar and WebView for a web screen, all stored without checks.

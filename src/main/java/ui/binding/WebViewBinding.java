@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.webkit.WebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single WebView.

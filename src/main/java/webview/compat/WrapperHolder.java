@@ -56,7 +56,7 @@ import org.json.JSONObject;
 import tasks.CompletionSource;
 import tasks.FailureListener;
 import tasks.SuccessListener;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import tasks.TaskResult;
 
 import app.bundle.decode.ReportsPolicy;
@@ -76,7 +76,7 @@ import app.ui.ViewBackground;
 
 import cast.component.CastComponent;
 
-import apicall.ScreenName;
+import app.analytics3.ScreenName;
 import apicall.TaskCall;
 
 import api.ApiClient;

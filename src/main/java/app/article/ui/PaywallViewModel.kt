@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics2
+import repository.Analytics2
 import app.analytics3.PaywallContent
 import app.analytics3.ScreenName
-import app.util.Event
+import app.reader2.Event
 import article.data.AppRepository
 import article.data.SortKeyProvider
 import kotlinx.coroutines.flow.collect

@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.bundle.decode.LoaderCallable;
 import app.secure.Pair;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a [Callable], stores its result in the owner and then releases the owner's [CountDownLatch].

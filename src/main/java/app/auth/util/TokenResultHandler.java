@@ -8,7 +8,7 @@ import app.bundle.decode.Request;
 import app.bundle.decode.RequestError;
 import app.bundle.decode.Response;
 import login.ProfileRequestCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A callback that re-routes the results to the [callback] while caching the result with

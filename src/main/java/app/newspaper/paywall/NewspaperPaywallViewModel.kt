@@ -4,12 +4,12 @@ import androidx.activity.t_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
 import app.analytics3.ScreenName
-import app.analytics2.Analytics2
+import repository.Analytics2
 import article.data.AppPreferences
 import article.data.AppRepository
 import article.data.SortKeyProvider
 import app.di.NewspaperSettings
-import app.event.Event
+import app.reader2.Event
 import app.reader3.DownloadState
 import app.reader3.Issue
 import app.user.authStatus

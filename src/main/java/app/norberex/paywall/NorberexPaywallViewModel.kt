@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics2
+import repository.Analytics2
 import app.analytics3.ScreenName
-import app.event.Event
+import app.reader2.Event
 import article.data.AppRepository
 import article.data.SortKeyProvider
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
 import app.image.ImageLoaderProvider
 import app.media.MediaSessionNotification
-import app.player.Player
+import app.player2.Player
 
 open class MediaDescriptionAdapter(
     private val imageLoaderProvider: ImageLoaderProvider,

@@ -18,7 +18,7 @@ import app.splash.OpenDownloadsAction;
 import app.splash.SplashViewModel;
 import binders.FirstItemBinder;
 import binders.ItemBinderConstants;
-import consent.ConsentViewModel;
+import app.consent.ConsentViewModel;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

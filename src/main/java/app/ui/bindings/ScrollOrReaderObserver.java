@@ -13,7 +13,7 @@ import app.reader.ReaderFragment;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import sections.SectionSelectionFragment;
+import sectionselection.SectionSelectionFragment;
 
 /**
  * Shared observer: case 0 toggles scrolling, case 1 runs reader commands, and any other index sets

@@ -1,7 +1,7 @@
 package app.ui.category
 
 import android.os.Bundle
-import nav.lifecycle.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  *

@@ -15,7 +15,7 @@ import app.analytics3.FontScale;
 
 import ui.binding.OnBoardingAuthBinding;
 
-import common.Event;
+import app.reader2.Event;
 import common.ListUiState;
 
 import debug.DebugViewModel;

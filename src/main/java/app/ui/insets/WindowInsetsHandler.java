@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.rd.ui.player.PlayerFragment;
 
-import o0.OnApplyWindowInsetsListener;
-import o0.ViewCompat;
-import o0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import g0.Insets;
+import androidx.core.graphics.Insets;
 import ui.binding.ConstraintLayoutBinding;
 import app.callbacks.MultiCallback;
 import app.player.InsetsLayoutListener;
-import qe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.bundle.decode.k0_2;
 
 /**

@@ -2,7 +2,7 @@ package nl.selsaren.newspaperreader
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.di2.AppModules
+import app.di3.AppModules
 import app.di2.KoinSetup
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication

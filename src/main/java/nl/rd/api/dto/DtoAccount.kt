@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id and email are non-null; every other field may be absent or null in the JSON and stays

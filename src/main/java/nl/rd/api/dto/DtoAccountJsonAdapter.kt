@@ -1,10 +1,10 @@
 package nl.rd.api.dto
 
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class DtoAccountJsonAdapter(moshi: Moshi) : JsonAdapter<DtoAccount>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "email", "zeno_client_id", "role", "token", "name",

@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional, so a category can be an empty object.

@@ -1,9 +1,9 @@
 package nl.rd.api.dto
 
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for [DtoArticleCategory], reading and writing name and description.

@@ -1,10 +1,10 @@
 package nl.rd.api.dto
 
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for [DtoArticleItem], an id paired with a single article.

@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The defaults apply only when the JSON omits serviceUrl or group. The "id" key maps to accountId.

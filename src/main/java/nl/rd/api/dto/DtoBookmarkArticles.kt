@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An empty "articles" array gives an empty list. Only a missing key or null fails.

@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds full DtoArticle entries, unlike DtoBookmarkArticles, which holds only ids.

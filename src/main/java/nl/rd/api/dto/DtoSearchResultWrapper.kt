@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only one key is read; the list itself is required and may be empty.

@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required; text and media may be absent or null.

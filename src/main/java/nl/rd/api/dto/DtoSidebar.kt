@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The sole field is optional, so "{}" parses to a sidebar with no queue.

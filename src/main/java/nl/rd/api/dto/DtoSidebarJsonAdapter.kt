@@ -1,9 +1,9 @@
 package nl.rd.api.dto
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class DtoSidebarJsonAdapter(moshi: Moshi) : JsonAdapter<DtoSidebar>() {
   override fun toString(): String = buildString(32) {

@@ -2,8 +2,8 @@ package nl.rd.api.dto
 
 import java.util.Date
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only code is required; endDate is read through the Moshi Date adapter and may be null.

@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A tag nests related tags of the same type, so parsing recurses through the same adapter for each

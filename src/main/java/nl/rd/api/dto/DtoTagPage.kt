@@ -1,7 +1,7 @@
 package nl.rd.api.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required and non-null; the tag is parsed as a full DtoTag.

@@ -3,7 +3,7 @@ package nl.rd.data.adapter
 import nl.selsaren.newspaperreader.data.dto.ContentMetaData
 import nl.selsaren.newspaperreader.data.dto.Section
 import nl.rd.data.dto.ContentMetaDataDto
-import rd.FromJson
+import com.squareup.moshi.FromJson
 
 class ContentMetadataAdapter {
   @FromJson

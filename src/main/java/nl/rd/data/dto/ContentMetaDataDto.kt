@@ -2,8 +2,8 @@ package nl.rd.data.dto
 
 import nl.selsaren.newspaperreader.data.dto.Page
 import nl.selsaren.newspaperreader.data.dto.Section
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required in the JSON; an absent or null list fails parsing.

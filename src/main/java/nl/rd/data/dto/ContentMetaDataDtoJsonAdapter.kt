@@ -2,12 +2,12 @@ package nl.rd.data.dto
 
 import nl.selsaren.newspaperreader.data.dto.Page
 import nl.selsaren.newspaperreader.data.dto.Section
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
-import rd.Types
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ContentMetaDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentMetaDataDto>() {
   /**

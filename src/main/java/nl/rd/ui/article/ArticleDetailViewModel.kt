@@ -11,8 +11,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import deeplink.Destination
-import events.Event
-import extensions.formatIso8601
+import app.reader2.Event
+import app.extension.formatIso8601
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest

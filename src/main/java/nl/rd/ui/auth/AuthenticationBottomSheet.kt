@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.p
 import androidx.navigation.fragment.NavHostFragment
-import authentication.AuthenticationBottomSheetArgs
-import authentication.AuthenticationViewModel
+import app.auth.AuthenticationBottomSheetArgs
+import app.auth.AuthenticationViewModel
 import bindings.ArticlePagerBindingFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.cast.f0_2
 import consent.ConsentArgs
 import consent.ConsentUIState
-import consent.ConsentViewModel
+import app.consent.ConsentViewModel
 import flows.collectWhenStarted
 import nl.rd.app.R
 import nl.rd.databinding.FragmentConsentBinding

@@ -1,6 +1,6 @@
 package nl.rd.ui.downloads
 
-import common.Event
+import app.reader2.Event
 import app.downloads.DownloadsOverviewViewModel
 import nl.rd.model.Newspaper
 

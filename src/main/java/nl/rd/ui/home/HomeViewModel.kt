@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import article.data.ArticleRepository
-import extension.isSunday
+import app.extension.isSunday
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import app.analytics3.SectionTitle
-import util.Event
+import app.reader2.Event
 
 class HomeViewModel(
         isLoggedIn: Boolean,

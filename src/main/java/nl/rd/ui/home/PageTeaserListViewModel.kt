@@ -1,6 +1,6 @@
 package nl.rd.ui.home
 
-import analytics.Analytics2
+import repository.Analytics2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import article.data.ArticleRepository
 import article.data.ConfigApi
 import domain.ContentItem
-import domain.ScreenName
+import app.analytics3.ScreenName
 import app.feed.FeedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

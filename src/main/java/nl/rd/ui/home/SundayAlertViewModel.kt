@@ -1,9 +1,9 @@
 package nl.rd.ui.home
 
-import analytics.Analytics2
+import repository.Analytics2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.ScreenName
+import app.analytics3.ScreenName
 import kotlinx.coroutines.launch
 
 class SundayAlertViewModel(

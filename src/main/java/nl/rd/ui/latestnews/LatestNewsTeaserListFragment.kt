@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.teaser.TeaserListFragment
 import app.teaser2.LatestNewsTeaserListViewModel
-import app.teaser2.ScrollToTopAction
+import app.teaser.ScrollToTopAction
 import common.ScrollToTopProvider
 import viewmodel.ItemListViewModel
 import nl.rd.app.R

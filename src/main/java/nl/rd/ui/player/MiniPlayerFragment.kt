@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import article.ArticlePagerBindingFactory
 import ce.m_2
-import extension.setupMarquee
+import app.extension.setupMarquee
 import extension.showMessage
 import flow.FlowObserver
 import nl.rd.app.R

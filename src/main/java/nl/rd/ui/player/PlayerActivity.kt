@@ -11,7 +11,7 @@ import flow.FlowObserver
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.player.ClosePodcastAction
-import player.PlaybackStateObserver
+import app.player.PlaybackStateObserver
 import app.player.PlayerActivityArgs
 import app.player.PlayerViewModel
 import app.player.ShareTextFunction

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dev.chrisbanes.insetter.applyInsetter
-import extension.applyDarkMode
+import app.extension.applyDarkMode
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPuzzlesDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import binding.ArticlePagerBindingFactory
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentReadingListBinding
-import paywall.setupPodcastPaywall
+import app.extension.setupPodcastPaywall
 import viewbinding.viewBinding
 
 class ReadingListFragment : Fragment(R.layout.fragment_reading_list) {

@@ -24,10 +24,10 @@ import app.ui.listeners.LoadArticlesTask
 import androidx.navigation.NavDirections
 import nl.rd.app.R
 import nl.rd.model.Article
-import analytics.Analytics2
+import repository.Analytics2
 import player.AudioPlayer
 import viewmodel.ItemListViewModel
-import common.Event
+import app.reader2.Event
 import common.ListUiState
 import domain.ErrorState.ListError
 

@@ -1,7 +1,7 @@
 package nl.selsaren.newspaperreader.data
 
 import androidx.room.RoomDatabase
-import dao.NewspaperDao
+import newspaper.dao.NewspaperDao
 
 /**
  * Room provides the concrete subclass. It exposes a single DAO.

@@ -1,11 +1,11 @@
 package nl.rd.api.dto.adapters
 
 import nl.rd.api.dto.DtoArticleCategory
-import rd.FromJson
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 object DtoArticleCategoryAdapter {
 

@@ -1,6 +1,6 @@
 package nl.rd.api.dto.analytics
 
-import rd.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This is the declared target type of DtoEvent. Which concrete subtype gets decoded depends on the

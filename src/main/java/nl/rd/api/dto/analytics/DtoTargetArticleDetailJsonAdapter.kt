@@ -1,12 +1,12 @@
 package nl.rd.api.dto.analytics
 
 import java.lang.reflect.Constructor
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
-import rd.Types
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class DtoTargetArticleDetailJsonAdapter(
     moshi: Moshi

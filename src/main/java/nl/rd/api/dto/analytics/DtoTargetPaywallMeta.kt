@@ -1,7 +1,7 @@
 package nl.rd.api.dto.analytics
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both strings are required.

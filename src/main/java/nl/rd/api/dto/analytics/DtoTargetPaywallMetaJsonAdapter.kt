@@ -1,10 +1,10 @@
 package nl.rd.api.dto.analytics
 
-import rd.JsonAdapter
-import rd.JsonReader2
-import rd.JsonWriter
-import rd.Moshi
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for the paywall meta object; both "variant" and "button" are required and neither may be

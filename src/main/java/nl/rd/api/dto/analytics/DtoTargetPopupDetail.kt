@@ -1,7 +1,7 @@
 package nl.rd.api.dto.analytics
 
-import rd.Json
-import rd.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty object decodes; variant then becomes "variant 0".

@@ -1,11 +1,11 @@
 package nl.rd.api.dto.analytics
 
 import java.lang.reflect.Constructor
-import rd.JsonAdapter
-import rd.JsonReader2
-import rd.JsonWriter
-import rd.Moshi
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for popup detail; three defaulted fields use mask bits 0, 1 and 2 in key order.

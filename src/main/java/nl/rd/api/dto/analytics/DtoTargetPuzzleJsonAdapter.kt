@@ -1,11 +1,11 @@
 package nl.rd.api.dto.analytics
 
 import java.lang.reflect.Constructor
-import rd.JsonAdapter
-import rd.JsonReader
-import rd.JsonWriter
-import rd.Moshi
-import td.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DtoTargetPuzzle; the JSON key "meta" maps to the puzzleDetail property.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import autodelete.AutoDeletionChangedMessage
 import autodelete.AutoDeletionSelectorState
-import autodelete.AutoDeletionStrategy
+import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import autodelete.AutoDeletionViewModel
 import bindings.ClearAction
 import bindings.FragmentViewBindings
