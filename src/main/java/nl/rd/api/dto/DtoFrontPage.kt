@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The url is required, and a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class DtoFrontPage(
+data class DtoFrontPage(
     @Json(name = "url") val url: String,
 )

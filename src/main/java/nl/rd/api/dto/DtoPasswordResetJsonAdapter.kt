@@ -25,17 +25,17 @@ class DtoPasswordResetJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPasswordReset>(
   var constructorRef: Constructor<DtoPasswordReset>? = null
 
   override fun fromJson(reader: JsonReader): DtoPasswordReset {
-    reader.c()
+    reader.beginObject()
     var email: String? = null
     var template: String? = null
     // Each set bit marks a parameter that falls back to its default value
     var mask0 = -1
-    while (reader.m()) {
-      when (reader.Y(options)) {
-        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.m("email", "email", reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
 
         1 -> {
-          template = stringAdapter.fromJson(reader) ?: throw Util.m("template", "template", reader)
+          template = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("template", "template", reader)
           // Clears bit 1 because template was present, so the default is not applied.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -43,28 +43,28 @@ class DtoPasswordResetJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPasswordReset>(
         -1 -> {
           // Unknown names are skipped with their values, so extra server fields never fail
           // parsing.
-          reader.f0()
-          reader.g0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Only bit 1 cleared means every defaultable field was read, so the plain constructor is
     // enough and template cannot be null.
     if (mask0 == 0xfffffffd.toInt()) {
       return DtoPasswordReset(
-          email = email ?: throw Util.g("email", "email", reader),
+          email = email ?: throw Util.missingProperty("email", "email", reader),
           template = template as String
       )
     } else {
       // Missing template: use the synthetic constructor that applies the default value
       val localConstructor: Constructor<DtoPasswordReset> = this.constructorRef
           ?: DtoPasswordReset::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing mask tells the constructor which parameters to default, e.g. -1 keeps bit 1
       // set, so template gets its default.
       return localConstructor.newInstance(
-          email ?: throw Util.g("email", "email", reader),
+          email ?: throw Util.missingProperty("email", "email", reader),
           template,
           mask0,
           /* DefaultConstructorMarker */ null
@@ -76,12 +76,12 @@ class DtoPasswordResetJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPasswordReset>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.s("email")
+    writer.beginObject()
+    writer.name("email")
     stringAdapter.toJson(writer, value_.email)
-    writer.s("template")
+    writer.name("template")
     stringAdapter.toJson(writer, value_.template)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(38) {

@@ -19,42 +19,42 @@ class DtoPaywallJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPaywall>() {
 
   val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "subtext")
 
-  val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.d(List::class.java,
+  val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "actions")
 
   override fun fromJson(reader: JsonReader): DtoPaywall {
-    reader.c()
+    reader.beginObject()
     var title: String? = null
     var body: String? = null
     var subtext: String? = null
     var actions: List<String>? = null
-    while (reader.m()) {
-      when (reader.Y(options)) {
-        0 -> title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
 
-        1 -> body = stringAdapter.fromJson(reader) ?: throw Util.m("body", "body", reader)
+        1 -> body = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body", reader)
 
         // A JSON null is accepted here, unlike title, body and actions, which throw on an explicit
         // null.
         2 -> subtext = nullableStringAdapter.fromJson(reader)
 
-        3 -> actions = listOfStringAdapter.fromJson(reader) ?: throw Util.m("actions", "actions", reader)
+        3 -> actions = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actions", "actions", reader)
 
         -1 -> {
           // Unknown keys and their values are skipped rather than rejected.
-          reader.f0()
-          reader.g0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Required fields still null here were never sent, so this throws a missing-property error
     // instead of the unexpected-null one.
     return DtoPaywall(
-        title = title ?: throw Util.g("title", "title", reader),
-        body = body ?: throw Util.g("body", "body", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        body = body ?: throw Util.missingProperty("body", "body", reader),
         subtext = subtext,
-        actions = actions ?: throw Util.g("actions", "actions", reader)
+        actions = actions ?: throw Util.missingProperty("actions", "actions", reader)
     )
   }
 
@@ -62,16 +62,16 @@ class DtoPaywallJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPaywall>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.s("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("body")
+    writer.name("body")
     stringAdapter.toJson(writer, value_.body)
-    writer.s("subtext")
+    writer.name("subtext")
     nullableStringAdapter.toJson(writer, value_.subtext)
-    writer.s("actions")
+    writer.name("actions")
     listOfStringAdapter.toJson(writer, value_.actions)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(").append("DtoPaywall")

@@ -22,7 +22,7 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
 
   val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "leadText")
 
-  val listOfImageAdapter: JsonAdapter<List<DtoImage>> = moshi.adapter(Types.d(List::class.java,
+  val listOfImageAdapter: JsonAdapter<List<DtoImage>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       DtoImage::class.java), emptySet(), "headImages")
 
   val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "publishedAt")
@@ -36,7 +36,7 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
       emptySet(), "mainCategory")
 
   override fun fromJson(reader: JsonReader): DtoPodcastArticleDetail {
-    reader.c()
+    reader.beginObject()
     var id: Int? = null
     var title: String? = null
     var leadText: String? = null
@@ -47,11 +47,11 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
     var isPremium: Boolean? = null
     var author: String? = null
     var mainCategory: DtoArticleCategory? = null
-    while (reader.m()) {
-      when (reader.Y(options)) {
-        0 -> id = intAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
-        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
 
         2 -> leadText = nullableStringAdapter.fromJson(reader)
 
@@ -60,7 +60,7 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
         4 -> headImages = listOfImageAdapter.fromJson(reader)
 
         // The error names both the Kotlin property and the JSON key because they differ.
-        5 -> publishedAt = dateAdapter.fromJson(reader) ?: throw Util.m("publishedAt",
+        5 -> publishedAt = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishedAt",
             "published_at", reader)
 
         // An explicit null is allowed for podcast, and a present podcast that fails its own
@@ -76,20 +76,20 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
 
         -1 -> {
           // Skips both the unknown name and its value so reading stays aligned.
-          reader.f0()
-          reader.g0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Optional fields missing from the input stay null, never a default value.
     return DtoPodcastArticleDetail(
-        id = id ?: throw Util.g("id", "id", reader),
-        title = title ?: throw Util.g("title", "title", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         leadText = leadText,
         mainBody = mainBody,
         headImages = headImages,
-        publishedAt = publishedAt ?: throw Util.g("publishedAt", "published_at", reader),
+        publishedAt = publishedAt ?: throw Util.missingProperty("publishedAt", "published_at", reader),
         podcast = podcast,
         isPremium = isPremium,
         author = author,
@@ -105,28 +105,28 @@ class DtoPodcastArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcastA
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.s("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("lead_text")
+    writer.name("lead_text")
     nullableStringAdapter.toJson(writer, value_.leadText)
-    writer.s("main_body")
+    writer.name("main_body")
     nullableStringAdapter.toJson(writer, value_.mainBody)
-    writer.s("head_images")
+    writer.name("head_images")
     listOfImageAdapter.toJson(writer, value_.headImages)
-    writer.s("published_at")
+    writer.name("published_at")
     dateAdapter.toJson(writer, value_.publishedAt)
-    writer.s("podcast")
+    writer.name("podcast")
     podcastAdapter.toJson(writer, value_.podcast)
-    writer.s("premium")
+    writer.name("premium")
     nullableBooleanAdapter.toJson(writer, value_.isPremium)
-    writer.s("author")
+    writer.name("author")
     nullableStringAdapter.toJson(writer, value_.author)
-    writer.s("main_category")
+    writer.name("main_category")
     articleCategoryAdapter.toJson(writer, value_.mainCategory)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(").append("DtoPodcastArticleDetail")

@@ -18,34 +18,34 @@ class DtoPodcastJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcast>() {
   val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "duration")
 
   override fun fromJson(reader: JsonReader): DtoPodcast {
-    reader.c()
+    reader.beginObject()
     var title: String? = null
     var duration: Int? = null
     var audioUrl: String? = null
-    while (reader.m()) {
-      when (reader.Y(options)) {
-        0 -> title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
 
         // duration is a primitive Int, so a JSON null throws instead of becoming zero.
-        1 -> duration = intAdapter.fromJson(reader) ?: throw Util.m("duration", "duration", reader)
+        1 -> duration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
 
         // The first name is the property, the second the JSON key, so errors name audio_file_url
         // as sent.
-        2 -> audioUrl = stringAdapter.fromJson(reader) ?: throw Util.m("audioUrl", "audio_file_url",
+        2 -> audioUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("audioUrl", "audio_file_url",
             reader)
 
         -1 -> {
-          reader.f0()
-          reader.g0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Each missing field throws with its own name, checked in order title, duration, audioUrl.
     return DtoPodcast(
-        title = title ?: throw Util.g("title", "title", reader),
-        duration = duration ?: throw Util.g("duration", "duration", reader),
-        audioUrl = audioUrl ?: throw Util.g("audioUrl", "audio_file_url", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+        audioUrl = audioUrl ?: throw Util.missingProperty("audioUrl", "audio_file_url", reader)
     )
   }
 
@@ -53,15 +53,15 @@ class DtoPodcastJsonAdapter(moshi: Moshi) : JsonAdapter<DtoPodcast>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.s("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.s("duration")
+    writer.name("duration")
     intAdapter.toJson(writer, value_.duration)
     // Written under the JSON key, not the property name, so output reads back through fromJson.
-    writer.s("audio_file_url")
+    writer.name("audio_file_url")
     stringAdapter.toJson(writer, value_.audioUrl)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(").append("DtoPodcast")

@@ -11,7 +11,7 @@ class DtoVerifyEmailJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DtoVerifyEmail>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.a("template", "originator_url")
+    private val options: JsonReader.Options = JsonReader.Options.of("template", "originator_url")
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "template")
 
@@ -23,29 +23,29 @@ class DtoVerifyEmailJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): DtoVerifyEmail {
-        reader.c()
+        reader.beginObject()
         var template: String? = null
         var origin: String? = null
         // Starts with every bit set; bit 0 tracks "template", bit 1 tracks "originator_url".
         var mask = -1
-        while (reader.m()) {
-            when (reader.Y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected here rather than left for the constructor.
-                    template = stringAdapter.fromJson(reader) ?: throw Util.m("template", "template", reader)
+                    template = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("template", "template", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    origin = stringAdapter.fromJson(reader) ?: throw Util.m("origin", "originator_url", reader)
+                    origin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("origin", "originator_url", reader)
                     mask = mask and 2.inv()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Each present field clears its bit from the all-ones mask, so -4 means both "template"
         // and "originator_url" were read and the primary constructor can run directly.
         if (mask == -4) {
@@ -54,7 +54,7 @@ class DtoVerifyEmailJsonAdapter(
         // Otherwise the synthetic defaults constructor is used, with the mask telling it which
         // parameters to fill from defaults. It is looked up once and cached in a volatile field.
         val constructorRef = this.constructorRef ?: DtoVerifyEmail::class.java.getDeclaredConstructor(
-            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return constructorRef.newInstance(template, origin, mask, null)
     }
@@ -64,11 +64,11 @@ class DtoVerifyEmailJsonAdapter(
             // Null is only accepted when the adapter is wrapped with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("template")
+        writer.beginObject()
+        writer.name("template")
         stringAdapter.toJson(writer, value.template)
-        writer.s("originator_url")
+        writer.name("originator_url")
         stringAdapter.toJson(writer, value.origin)
-        writer.h()
+        writer.endObject()
     }
 }

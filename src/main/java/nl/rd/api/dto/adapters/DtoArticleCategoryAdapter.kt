@@ -12,10 +12,10 @@ object DtoArticleCategoryAdapter {
     @FromJson
     fun fromJson(jsonReader: JsonReader, delegate: JsonAdapter<DtoArticleCategory>): DtoArticleCategory? {
         // Anything other than an object is skipped and read as null.
-        return if (jsonReader.S() == JsonReader.Token.BEGIN_OBJECT) {
+        return if (jsonReader.peek() == JsonReader.Token.BEGIN_OBJECT) {
             delegate.fromJson(jsonReader)
         } else {
-            jsonReader.g0()
+            jsonReader.skipValue()
             null
         }
     }

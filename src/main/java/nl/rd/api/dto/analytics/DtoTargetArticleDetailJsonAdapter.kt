@@ -15,15 +15,15 @@ public class DtoTargetArticleDetailJsonAdapter(
      * Option indices follow this order, so the when-branches below map 0 to "title" through 5 to
      * "isPodcastArticle"; reordering the names shifts every branch.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("title", "authors", "sections", "isPremium", "pubDateTime", "isPodcastArticle")
-    private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "title")
-    private val authorsAdapter: JsonAdapter<List<String>> = moshi.c(Types.d(List::class.java, String::class.java), emptySet(), "authors")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "authors", "sections", "isPremium", "pubDateTime", "isPodcastArticle")
+    private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val authorsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "authors")
     /**
      * Boxed Boolean so a JSON null stays null instead of failing as a primitive would; the same
      * adapter also reads and writes isPodcastArticle.
      */
-    private val isPremiumAdapter: JsonAdapter<Boolean> = moshi.c(Boolean::class.javaObjectType, emptySet(), "isPremium")
-    private val pubDateTimeAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "publicationDateTime")
+    private val isPremiumAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isPremium")
+    private val pubDateTimeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "publicationDateTime")
 
     @Volatile
     private var constructorRef: Constructor<DtoTargetArticleDetail>? = null
@@ -37,14 +37,14 @@ public class DtoTargetArticleDetailJsonAdapter(
         var isPodcastArticle: Boolean? = null
         // Set bits mark parameters left at their default value
         var mask0 = -1
-        reader.c()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown names come back as -1 and are skipped by name and value, so extra server
             // fields never fail parsing.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -52,7 +52,7 @@ public class DtoTargetArticleDetailJsonAdapter(
                     // An explicit JSON null for title fails here at once; a missing title fails
                     // after the loop instead.
                     if (title == null) {
-                        throw Util.m("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
 
@@ -84,13 +84,13 @@ public class DtoTargetArticleDetailJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffffc1 has bits 1 to 5 cleared: every optional field was present, so the plain
         // constructor needs no defaults. One absent field, say sections, leaves bit 2 set and
         // takes the reflective path.
         if (mask0 == 0xffffffc1.toInt()) {
             return DtoTargetArticleDetail(
-                title = title ?: throw Util.g("title", "title", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 authors = authors,
                 sections = sections,
                 isPremium = isPremium,
@@ -103,10 +103,10 @@ public class DtoTargetArticleDetailJsonAdapter(
             val localConstructor: Constructor<DtoTargetArticleDetail> = this.constructorRef ?:
                     DtoTargetArticleDetail::class.java.getDeclaredConstructor(String::class.java, List::class.java,
                         List::class.java, Boolean::class.javaObjectType, String::class.java, Boolean::class.javaObjectType,
-                        Int::class.javaPrimitiveType, Util.c)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             return localConstructor.newInstance(
-                title ?: throw Util.g("title", "title", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 authors,
                 sections,
                 isPremium,
@@ -122,22 +122,22 @@ public class DtoTargetArticleDetailJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("title")
+        writer.beginObject()
+        writer.name("title")
         this.titleAdapter.toJson(writer, value.title)
-        writer.s("authors")
+        writer.name("authors")
         this.authorsAdapter.toJson(writer, value.authors)
-        writer.s("sections")
+        writer.name("sections")
         this.authorsAdapter.toJson(writer, value.sections)
-        writer.s("isPremium")
+        writer.name("isPremium")
         this.isPremiumAdapter.toJson(writer, value.isPremium)
         // Written as "pubDateTime" to match the name read in options, so output can be read back
         // by this adapter.
-        writer.s("pubDateTime")
+        writer.name("pubDateTime")
         this.pubDateTimeAdapter.toJson(writer, value.publicationDateTime)
-        writer.s("isPodcastArticle")
+        writer.name("isPodcastArticle")
         this.isPremiumAdapter.toJson(writer, value.isPodcastArticle)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(44) {

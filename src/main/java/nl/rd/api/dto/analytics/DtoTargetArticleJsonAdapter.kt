@@ -13,10 +13,10 @@ public class DtoTargetArticleJsonAdapter(
     /**
      * Index order: 0 "id", 1 "meta", 2 "metrics"; the JSON key "meta" fills articleDetail.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("id", "meta", "metrics")
-    private val idAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
-    private val articleDetailAdapter: JsonAdapter<DtoTargetArticleDetail> = moshi.c(DtoTargetArticleDetail::class.java, emptySet(), "articleDetail")
-    private val metricsAdapter: JsonAdapter<DtoTargetMetrics> = moshi.c(DtoTargetMetrics::class.java, emptySet(), "metrics")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "meta", "metrics")
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val articleDetailAdapter: JsonAdapter<DtoTargetArticleDetail> = moshi.adapter(DtoTargetArticleDetail::class.java, emptySet(), "articleDetail")
+    private val metricsAdapter: JsonAdapter<DtoTargetMetrics> = moshi.adapter(DtoTargetMetrics::class.java, emptySet(), "metrics")
 
     @Volatile
     private var constructorRef: Constructor<DtoTargetArticle>? = null
@@ -27,19 +27,19 @@ public class DtoTargetArticleJsonAdapter(
         var metrics: DtoTargetMetrics? = null
         // Set bits mark parameters left at their default value
         var mask0 = -1
-        reader.c()
-        while (reader.m()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null id fails here; a missing id fails only after the whole object is read.
                 0 -> {
                     id = idAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.m("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -56,12 +56,12 @@ public class DtoTargetArticleJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff9 has bits 1 and 2 cleared, meaning meta and metrics were both present; any
         // absent one keeps its bit and routes through the defaults constructor.
         if (mask0 == 0xfffffff9.toInt()) {
             return DtoTargetArticle(
-                id = id ?: throw Util.g("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 articleDetail = articleDetail,
                 metrics = metrics
             )
@@ -71,10 +71,10 @@ public class DtoTargetArticleJsonAdapter(
             val localConstructor: Constructor<DtoTargetArticle> = this.constructorRef ?:
                     DtoTargetArticle::class.java.getDeclaredConstructor(String::class.java,
                         DtoTargetArticleDetail::class.java, DtoTargetMetrics::class.java,
-                        Int::class.javaPrimitiveType, Util.c)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             return localConstructor.newInstance(
-                id ?: throw Util.g("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 articleDetail,
                 metrics,
                 mask0,
@@ -87,15 +87,15 @@ public class DtoTargetArticleJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         this.idAdapter.toJson(writer, value.id)
         // Emitted under "meta" rather than the property name, mirroring the read side.
-        writer.s("meta")
+        writer.name("meta")
         this.articleDetailAdapter.toJson(writer, value.articleDetail)
-        writer.s("metrics")
+        writer.name("metrics")
         this.metricsAdapter.toJson(writer, value.metrics)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) {

@@ -9,19 +9,19 @@ import com.squareup.moshi.internal.Util
 public class DtoTargetEpaperDetailJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DtoTargetEpaperDetail>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("title")
-    private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "title")
+    private val options: JsonReader.Options = JsonReader.Options.of("title")
+    private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): DtoTargetEpaperDetail {
         var title: String? = null
         // No defaulted parameters here, so the plain constructor always suffices and no mask is
         // kept.
-        reader.c()
-        while (reader.m()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -29,15 +29,15 @@ public class DtoTargetEpaperDetailJsonAdapter(
                     // Rejects an explicit null immediately; an absent title is caught after the
                     // object ends.
                     if (title == null) {
-                        throw Util.m("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Reaching here without a title throws, so the result never holds a null title.
         return DtoTargetEpaperDetail(
-            title = title ?: throw Util.g("title", "title", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
 
@@ -45,10 +45,10 @@ public class DtoTargetEpaperDetailJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("title")
+        writer.beginObject()
+        writer.name("title")
         this.titleAdapter.toJson(writer, value.title)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(43) {

@@ -13,9 +13,9 @@ public class DtoTargetEpaperJsonAdapter(
     /**
      * Index 0 is "id" and 1 is "meta", which fills epaperDetail.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("id", "meta")
-    private val idAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
-    private val epaperDetailAdapter: JsonAdapter<DtoTargetEpaperDetail> = moshi.c(DtoTargetEpaperDetail::class.java, emptySet(), "epaperDetail")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "meta")
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val epaperDetailAdapter: JsonAdapter<DtoTargetEpaperDetail> = moshi.adapter(DtoTargetEpaperDetail::class.java, emptySet(), "epaperDetail")
 
     @Volatile
     private var constructorRef: Constructor<DtoTargetEpaper>? = null
@@ -25,19 +25,19 @@ public class DtoTargetEpaperJsonAdapter(
         var epaperDetail: DtoTargetEpaperDetail? = null
         // Set bits mark parameters left at their default value
         var mask0 = -1
-        reader.c()
-        while (reader.m()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     id = idAdapter.fromJson(reader)
                     // Null id fails at the field; absence fails after the object closes.
                     if (id == null) {
-                        throw Util.m("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -48,12 +48,12 @@ public class DtoTargetEpaperJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffffd is all bits set except bit 1: meta was present, so the direct constructor is
         // used. Without meta the mask stays -1 and the reflective path applies the default.
         if (mask0 == 0xfffffffd.toInt()) {
             return DtoTargetEpaper(
-                id = id ?: throw Util.g("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 epaperDetail = epaperDetail
             )
         } else {
@@ -61,10 +61,10 @@ public class DtoTargetEpaperJsonAdapter(
             // marker that must be null.
             val localConstructor: Constructor<DtoTargetEpaper> = this.constructorRef ?:
                     DtoTargetEpaper::class.java.getDeclaredConstructor(String::class.java,
-                        DtoTargetEpaperDetail::class.java, Int::class.javaPrimitiveType, Util.c)
+                        DtoTargetEpaperDetail::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             return localConstructor.newInstance(
-                id ?: throw Util.g("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 epaperDetail,
                 mask0,
                 null
@@ -76,12 +76,12 @@ public class DtoTargetEpaperJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         this.idAdapter.toJson(writer, value.id)
-        writer.s("meta")
+        writer.name("meta")
         this.epaperDetailAdapter.toJson(writer, value.epaperDetail)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

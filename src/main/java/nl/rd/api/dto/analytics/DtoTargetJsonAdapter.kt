@@ -17,15 +17,15 @@ public class DtoTargetJsonAdapter(
      */
     init {
         // Each subtype registration returns a new factory, so the calls are chained
-        val polymorphicFactory = PolymorphicJsonAdapterFactory(DtoTarget::class.java, "type", emptyList<String>(), emptyList<Class<*>>(), null)
-            .b(DtoTargetArticle::class.java, "article")
-            .b(DtoTargetEpaper::class.java, "epaper")
-            .b(DtoTargetPodcast::class.java, "podcast")
-            .b(DtoTargetPopup::class.java, "popup")
-            .b(DtoTargetPuzzle::class.java, "puzzle")
-            .b(DtoTargetTag::class.java, "tag")
+        val polymorphicFactory = PolymorphicJsonAdapterFactory.of(DtoTarget::class.java, "type")
+            .withSubtype(DtoTargetArticle::class.java, "article")
+            .withSubtype(DtoTargetEpaper::class.java, "epaper")
+            .withSubtype(DtoTargetPodcast::class.java, "podcast")
+            .withSubtype(DtoTargetPopup::class.java, "popup")
+            .withSubtype(DtoTargetPuzzle::class.java, "puzzle")
+            .withSubtype(DtoTargetTag::class.java, "tag")
         @Suppress("UNCHECKED_CAST")
-        adapter = polymorphicFactory.a(DtoTarget::class.java, emptySet(), moshi) as JsonAdapter<DtoTarget>
+        adapter = polymorphicFactory.create(DtoTarget::class.java, emptySet(), moshi) as JsonAdapter<DtoTarget>
     }
 
     /**

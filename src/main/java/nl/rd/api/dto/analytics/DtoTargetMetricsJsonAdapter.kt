@@ -9,21 +9,21 @@ import com.squareup.moshi.internal.Util
 public class DtoTargetMetricsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DtoTargetMetrics>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("readTime", "scrollPercentage")
+    private val options: JsonReader.Options = JsonReader.Options.of("readTime", "scrollPercentage")
     /**
      * Primitive int adapter rejects null, and it serves both readTime and scrollPercentage.
      */
-    private val readTimeAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "readTime")
+    private val readTimeAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "readTime")
 
     override fun fromJson(reader: JsonReader): DtoTargetMetrics {
         var readTime: Int? = null
         var scrollPercentage: Int? = null
-        reader.c()
-        while (reader.m()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.f0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -31,23 +31,23 @@ public class DtoTargetMetricsJsonAdapter(
                     // Both fields are required: an explicit null throws here, an absent key throws
                     // after the loop.
                     if (readTime == null) {
-                        throw Util.m("readTime", "readTime", reader)
+                        throw Util.unexpectedNull("readTime", "readTime", reader)
                     }
                 }
 
                 1 -> {
                     scrollPercentage = readTimeAdapter.fromJson(reader)
                     if (scrollPercentage == null) {
-                        throw Util.m("scrollPercentage", "scrollPercentage", reader)
+                        throw Util.unexpectedNull("scrollPercentage", "scrollPercentage", reader)
                     }
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // No defaults exist, so there is no mask or reflective constructor.
         return DtoTargetMetrics(
-            readTime = readTime ?: throw Util.g("readTime", "readTime", reader),
-            scrollPercentage = scrollPercentage ?: throw Util.g("scrollPercentage", "scrollPercentage", reader)
+            readTime = readTime ?: throw Util.missingProperty("readTime", "readTime", reader),
+            scrollPercentage = scrollPercentage ?: throw Util.missingProperty("scrollPercentage", "scrollPercentage", reader)
         )
     }
 
@@ -55,13 +55,13 @@ public class DtoTargetMetricsJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.s("readTime")
+        writer.beginObject()
+        writer.name("readTime")
         // Boxed because the adapter is typed on Int objects.
         this.readTimeAdapter.toJson(writer, Integer.valueOf(value.readTime))
-        writer.s("scrollPercentage")
+        writer.name("scrollPercentage")
         this.readTimeAdapter.toJson(writer, Integer.valueOf(value.scrollPercentage))
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) {

@@ -23,6 +23,9 @@ data class PageFrame(
      */
     var pageNumber: Int? = null
 
+    /** Read from "order" when the JSON has it. */
+    var order: Int? = null
+
     /**
      * An exact, case-sensitive match, evaluated once on first access.
      */
