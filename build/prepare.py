@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (there is no Android Gradle plugin here).
 
-1. Unpacks every AAR that Maven resolved (target/aars-*.txt) and puts its classes on the class path
-   (target/classes, or target/test-classes for test-only AARs).
+1. Unpacks every AAR that Maven resolved (target/aars-*.txt) and puts its classes on the class path:
+   target/classes (target/test-classes for test-only AARs) is laid anew from them on every build, so
+   no class of a file that has since been left out stays behind.
 2. Copies src/main/java and stubs/ into target/src-main, less the files named in build/left-out.txt.
 3. Compiles the AARs' and the app's resources with Debian's aapt2 against framework-res.apk into
    target/app-resources.ap_ (the APK that Robolectric loads) and target/R.txt.
@@ -48,6 +49,15 @@ def unpack_aar(aar, classes_dir):
                     z.extractall(classes_dir, [n for n in z.namelist() if n != "META-INF/MANIFEST.MF"])
         open(stamp, "w").close()
     return name, dest
+
+
+def lay_classes(unpacked, classes_dir):
+    shutil.rmtree(classes_dir, ignore_errors=True)
+    for d, _, files in os.walk(unpacked):
+        out = os.path.join(classes_dir, os.path.relpath(d, unpacked))
+        os.makedirs(out, exist_ok=True)
+        for fn in files:
+            os.link(os.path.join(d, fn), os.path.join(out, fn))
 
 
 def copy_sources():
@@ -153,10 +163,12 @@ def main():
     libs = []
     main_aars = read_paths("aars-main.txt")
     for aar in main_aars:
-        libs.append(unpack_aar(aar, os.path.join(T, "classes")))
+        libs.append(unpack_aar(aar, os.path.join(T, "aar-classes")))
     for aar in read_paths("aars-test.txt"):
         if aar not in main_aars:
-            unpack_aar(aar, os.path.join(T, "test-classes"))
+            unpack_aar(aar, os.path.join(T, "aar-test-classes"))
+    lay_classes(os.path.join(T, "aar-classes"), os.path.join(T, "classes"))
+    lay_classes(os.path.join(T, "aar-test-classes"), os.path.join(T, "test-classes"))
     copy_sources()
 
     zips = []
