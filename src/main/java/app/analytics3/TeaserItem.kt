@@ -12,4 +12,4 @@ data class TeaserItem (
         val description: String?,
         val url: String?,
         val thumbnailMedia: ImageMedia?
-): ListItem
+): CategoryItem

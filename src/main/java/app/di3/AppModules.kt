@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import nl.rd.api.InterstitialApi
 import nl.rd.api.NewspaperApi
-import article.data.NewspaperSettingsApi
+import article.data.AppPreferences as NewspaperSettingsApi
 import app.contract.ItemSource
 import app.reader3.PositionListener
 import app.di.NewspaperSettings
@@ -22,13 +22,13 @@ object AppModules {
     val module = module {
         // Qualified names must match the qualifiers used at get calls, or resolution fails at
         // runtime.
-        single<Retrofit>(named("cdn_retrofit"), definition = CdnRetrofitFactory)
+        single<Retrofit>(named("cdn_retrofit"), definition = CdnHttpClientDefinition)
 
-        single<Retrofit>(named("interstitial_retrofit"), definition = InterstitialRetrofitFactory)
+        single<Retrofit>(named("interstitial_retrofit"), definition = AdvertHttpClientDefinition)
 
-        single<NewspaperApi>(definition = NewspaperApiFactory)
+        single<NewspaperApi>(definition = ApiServiceDefinition)
 
-        single<InterstitialApi>(definition = InterstitialApiFactory)
+        single<InterstitialApi>(definition = InterstitialApiDefinition)
 
         single<NewspaperSettingsApi>(definition = NewspaperSettingsApiFactory)
 

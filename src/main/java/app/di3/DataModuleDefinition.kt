@@ -38,9 +38,9 @@ object DataModuleDefinition : Function1<cm.a_2, Unit> {
         // SharedPreferences lookup does not match this definition.
         val securePreferenceQualifier = em.b_2("secure_preference")
         com.google.android.gms.internal.cast.i0_2.f(definitions, yl.a_2(scopeQualifier, SharedPreferences::class, securePreferenceQualifier, SecurePreferencesProvider, 1, module.a(false)))
-        // rd.g0_2 is registered here and used by SessionStore, UserStorage and the Pipeline client
+        // Moshi is registered here and used by SessionStore, UserStorage and the Pipeline client
         // converter.
-        com.google.android.gms.internal.cast.i0_2.f(definitions, yl.a_2(scopeQualifier, rd.g0_2::class, null, JsonProvider, 1, module.a(false)))
+        com.google.android.gms.internal.cast.i0_2.f(definitions, yl.a_2(scopeQualifier, com.squareup.moshi.Moshi::class, null, MetadataRetrofitFactory, 1, module.a(false)))
         // The al.v_2 client registered here is shared by the Pipeline builder and
         // AnalyticsClientProvider.
         com.google.android.gms.internal.cast.i0_2.f(definitions, yl.a_2(scopeQualifier, al.v_2::class, null, HttpClientProvider, 1, module.a(false)))

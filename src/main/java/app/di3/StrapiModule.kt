@@ -14,7 +14,7 @@ import newspaper.dao.ContentRepository
 import article.data.TagRepository
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi
-import nl.rd.api.StrapiApi
+import nl.rd.api.ArticleApi as StrapiApi
 import nl.rd.ui.article.ArticleDetailViewModel
 import nl.rd.ui.home.HomeViewModel
 import nl.rd.ui.home.PageTeaserListViewModel

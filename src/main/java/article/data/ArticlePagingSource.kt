@@ -40,7 +40,7 @@ class ArticlePagingSource(
                 is FeedFilter.CategoryFilter ->
                     articleApi.getArticles(categoryId = articleFilter.categoryId, limit = params.loadSize, offset = offset)
                 is FeedFilter.SearchFilter ->
-                    searchApi.search(articleFilter.query, offset).results.map { it.article.toDtoArticle() }
+                    searchApi.search(articleFilter.query, offset).result.map { it.article.toDtoArticle() }
                 // Plain object case, matched by identity without "is".
                 FeedFilter.DefaultFilter ->
                     articleApi.getAllArticles(limit = params.loadSize, offset = offset)
@@ -61,19 +61,19 @@ class ArticlePagingSource(
         id = id,
         title = title,
         type = type,
-        category = DtoArticleCategory(
+        mainCategory = DtoArticleCategory(
             name = this.alternativeCategory ?: this.mainCategory,
             null
         ),
-        media = null,
-        lead = leadText,
+        alternativeCategory = null,
+        leadText = leadText,
         previewLead = previewLead,
         headImages = headImages,
         publishedAt = publishedAt,
-        simpleCastId = simplecastId,
+        simplecastId = simplecastId,
         tags = tags,
-        premium = isPremium,
+        isPremium = isPremium,
         author = author,
-        news = null
+        mediaIconCategory = null
     )
 }

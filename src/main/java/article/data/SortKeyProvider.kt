@@ -1,10 +1,7 @@
 package article.data
 
 interface SortKeyProvider {
-    fun getSortKey(sortKeyRequest: SortKeyRequest): Comparable<*>
-    suspend fun fetchSortKey(): Comparable<*>
-    /**
-     * Nullable, so callers must handle a third, unknown answer.
-     */
-    fun hasSortKey(): Boolean?
+    suspend fun getSortKey(): Any
+    suspend fun fetchSortKey(): Any
+    fun hasSortKey(): Boolean
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Only the article id is read from a bookmark article payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class DtoBookmarkArticle(
+data class DtoBookmarkArticle(
     @Json(name = "id") val id: Int,
 )

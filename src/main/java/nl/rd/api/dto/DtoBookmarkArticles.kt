@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * An empty "articles" array gives an empty list. Only a missing key or null fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class DtoBookmarkArticles(
+data class DtoBookmarkArticles(
     @Json(name = "articles") val articles: List<DtoBookmarkArticle>,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Holds full DtoArticle entries, unlike DtoBookmarkArticles, which holds only ids.
  */
 @JsonClass(generateAdapter = true)
-internal data class DtoBookmarkArticlesFull(
+data class DtoBookmarkArticlesFull(
     @Json(name = "articles") val articles: List<DtoArticle>,
 )

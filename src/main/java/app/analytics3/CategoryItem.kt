@@ -1,0 +1,6 @@
+package app.analytics3
+
+/**
+ * An entry of a category (queue) list: an article or a teaser.
+ */
+interface CategoryItem
