@@ -1,6 +1,6 @@
 package app.model
 
-import order.Comparisons
+import kotlin.jvm.internal.Intrinsics as Comparisons
 
 abstract class OrderedItem : Comparable<OrderedItem> {
 

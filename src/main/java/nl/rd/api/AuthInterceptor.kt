@@ -1,0 +1,21 @@
+package nl.rd.api
+
+import app.domain.TokenStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Signs the account API's requests with the stored login token; without a token the request goes
+ * out unsigned. The store is looked up on the first request, not when the client is built.
+ */
+class AuthInterceptor(private val tokenStore: Lazy<TokenStore>) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val token = runBlocking { tokenStore.value.tokenFlow.first() }
+        val request = chain.request()
+        return chain.proceed(
+            if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build()
+        )
+    }
+}
