@@ -6,5 +6,5 @@ interface ConfigApi {
     /**
      * A successful result may still hold no service message.
      */
-    suspend fun getConfig(): Result<FeedItem.ServiceMessageItem?>
+    suspend fun getServiceMessage(): Result<FeedItem.ServiceMessageItem?>
 }
