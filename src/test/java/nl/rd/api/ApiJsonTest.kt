@@ -9,6 +9,7 @@ import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import nl.rd.api.dto.DtoAccountList
 import nl.rd.api.dto.DtoArticle
+import nl.rd.api.dto.DtoError
 import nl.rd.api.dto.DtoNewspaper
 import nl.rd.api.dto.DtoPage
 import okhttp3.MediaType.Companion.toMediaType
@@ -103,6 +104,15 @@ class ApiJsonTest {
         assertThrows(JsonDataException::class.java) {
             moshi.adapter(DtoArticle::class.java).fromJson(article.replace("2024-03-01T08:30:00.000Z", "gisteren"))
         }
+    }
+
+    @Test
+    fun errorBodiesTakeTheDefaultsOfWhatTheyLeaveOut() {
+        val limit = moshi.adapter(DtoError::class.java).fromJson("""{"errorCode":"SAVE_LIMIT_REACHED","message":"Vol","status":400}""")!!
+        assertEquals(listOf(true, false, ""), listOf(limit.saveLimitReached, limit.notFound, limit.title))
+        val gone = moshi.adapter(DtoError::class.java).fromJson("""{"message":null,"status":404}""")!!
+        assertEquals(listOf(true, "", false), listOf(gone.notFound, gone.errorCode, gone.unverifiedAccount))
+        assertEquals(-1, moshi.adapter(DtoError::class.java).fromJson("{}")!!.status)
     }
 
     @Test
