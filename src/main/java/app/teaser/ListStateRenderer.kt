@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.UnderlineSpan
 import androidx.core.view.isVisible
-import nl.rd.model.BusinessError
+import app.analytics3.ErrorMessage as BusinessError
 import app.ui.ListUiState
 
 internal class ListStateRenderer(private val fragment: TeaserListFragment) : (ListUiState) -> Unit {

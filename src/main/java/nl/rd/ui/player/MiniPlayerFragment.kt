@@ -14,7 +14,7 @@ import extension.showMessage
 import flow.FlowObserver
 import nl.rd.app.R
 import ui.binding.FragmentMiniPlayerBinding
-import nl.rd.model.BusinessError
+import app.analytics3.ErrorMessage as BusinessError
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.player.PlayerViewModel
 
