@@ -1,89 +1,89 @@
 package repository
 
-import analytics.impl.ContentInsightsAnalytics
+import analytics.AnalyticsArticle
+import analytics.TrackingReady
 import nl.rd.model.Article
 import nl.rd.model.PaywallUserAction
 import nl.rd.model.Puzzle
-import reader.ReaderEvent
 import app.reader3.ReaderPosition
 import app.analytics3.ScreenName
 
 /**
- * Every member except getContentInsights suspends and must be called from a coroutine.
+ * Every member except startContentInsights suspends and must be called from a coroutine.
  */
 interface Analytics2 {
     /**
-     * page is passed together with pageCount so the position and the total are recorded in one
-     * call.
+     * The read time and the scroll percentage are recorded in one call.
      */
-    suspend fun trackPositionPage(
-        position: ReaderPosition,
-        label: String,
-        page: Int,
-        pageCount: Int,
+    suspend fun trackClosePodcastDetail(
+        article: AnalyticsArticle,
+        popupName: String?,
+        readTimeInSeconds: Int,
+        scrollPercentage: Int,
     )
 
-    suspend fun markRead(pageId: Int)
+    suspend fun trackPaywall(articleId: Int)
 
-    suspend fun recordPaywallAction(
+    suspend fun trackPaywallAction(
         action: PaywallUserAction,
-        value: Int,
+        articleId: Int,
     )
 
-    suspend fun trackEvent(event: ReaderEvent)
+    suspend fun trackReadingStatus(readerPosition: ReaderPosition)
 
-    suspend fun trackPositionLabel(
-        position: ReaderPosition,
-        label: String,
+    suspend fun trackPodcastDetail(
+        article: AnalyticsArticle,
+        popupName: String?,
     )
 
-    suspend fun recordPuzzleAttempt(
+    suspend fun trackClosePuzzleDetail(
         puzzle: Puzzle,
-        value: Int,
+        readTimeInSecond: Int,
     )
 
     /**
      * Synchronous, unlike the other members, so it can be called without a coroutine.
      */
-    fun getContentInsights(article: Article): ContentInsightsAnalytics
+    fun startContentInsights(article: Article): TrackingReady
 
-    suspend fun trackArticlePage(
+    suspend fun trackCloseArticleDetail(
         article: Article,
-        label: String,
-        page: Int,
-        pageCount: Int,
+        popupName: String?,
+        readTimeInSeconds: Int,
+        scrollPercentage: Int,
     )
 
-    suspend fun trackPuzzle(puzzle: Puzzle)
+    suspend fun trackPuzzleDetail(puzzle: Puzzle)
 
-    suspend fun clearCache()
+    suspend fun trackRegisterSuccess()
 
     /**
-     * time is a Long while value is an Int; they are passed as separate arguments.
+     * The position is a Long in milliseconds while the state is an Int; they are passed as separate
+     * arguments.
      */
-    suspend fun trackPositionTime(
-        position: ReaderPosition,
-        value: Int,
-        time: Long,
+    suspend fun trackPodcastStateChange(
+        article: AnalyticsArticle,
+        state: Int,
+        currentTimeInMillis: Long,
     )
 
-    suspend fun trackArticle(
+    suspend fun trackArticleDetail(
         article: Article,
-        label: String,
+        popupName: String?,
     )
 
     /**
      * All five arguments are nullable, so any subset may be left out.
      */
-    suspend fun saveUserSettings(
-        number: Int?,
-        text: String?,
-        otherNumber: Int?,
-        otherText: String?,
-        extra: String?,
+    suspend fun trackOpenNotification(
+        articleId: Int?,
+        epaperId: String?,
+        tagId: Int?,
+        title: String?,
+        epaperName: String?,
     )
 
-    suspend fun trackScreen(screen: ScreenName)
+    suspend fun trackScreenView(screenName: ScreenName)
 
-    suspend fun reset()
+    suspend fun trackRegister()
 }

@@ -5,6 +5,7 @@ import contentinsights.ContentInsightsClient
 import insights.ContentInsightsSdk
 import logging.Logger
 import tracker.ContentInsightsTracker
+import tracking.ContentInsightsConfig
 
 class ContentInsightsAnalytics(
     contentInsightsSdk: ContentInsightsClient,
@@ -40,5 +41,11 @@ class ContentInsightsAnalytics(
             Logger.Forest.log("Trying to access a flushed ContentInsightsSdk")
         }
         return sdk
+    }
+
+    companion object {
+        // Set once per process by the first RdAnalyticsImpl.
+        var initialized = false
+        var config: ContentInsightsConfig? = null
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import com.comscore.Analytics
 import common.Size
-import common.formatList
+import analytics.TrackingReady as ContentInsightsSession
 import endpoint.Endpoint
 import errors.ContentInsightsException
 import helpers.runCatchingSuspend
@@ -19,7 +19,6 @@ import analytics.impl.ContentInsightsAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mapping.toAnalyticsValue
 import network.ContentInsightsApi
 import network.StartStopPersistence
 import nl.rd.api.EventApi
@@ -71,9 +70,9 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             // including the current level at start.
             appPreferences.getTooltipFlow().collect { consentLevel ->
                 val level = when (consentLevel){
-                    // PARTIAL counts as consent for the Comscore label, while buildBaseEvent sends
+                    // ANALYTIC counts as consent for the Comscore label, while buildBaseEvent sends
                     // analyticsConsent and marketingConsent as true only for FULL.
-                    TrackingLevel.FULL, TrackingLevel.PARTIAL -> "1"
+                    TrackingLevel.FULL, TrackingLevel.ANALYTIC -> "1"
                     TrackingLevel.NONE -> ""
                 }
                 Analytics.getConfiguration().getPublisherConfiguration("YOUR_COMSCORE_PUBLISHER_ID").setPersistentLabel("cs_ucfr", level)
@@ -131,17 +130,17 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         // becomes the empty string, and the same value fills both userId and accountId.
         val userId = loggedInUser?.id.takeIf { trackingLevel == TrackingLevel.FULL } ?: ""
 
-        val category = event.category
-        val action = event.action.toAnalyticsValue()
-        val screenName = event.screen.analyticsName
+        val category = event.eventName
+        val action = event.typeId.toString()
+        val screenName = event.screenName.name
         // Each event gets a fresh random id, so a resent event is seen as a new one.
         val eventId = UUID.randomUUID().toString()
         val loginStatus = if (loggedInUser != null) "Ingelogd" else "Niet ingelogd"
         val analyticsConsent = trackingLevel == TrackingLevel.FULL
         val marketingConsent = trackingLevel == TrackingLevel.FULL
 
-        val deviceId = appPreferences.getDeviceId()
-        val sessionId = appPreferences.getSessionId()
+        val deviceId = appPreferences.getUserName()
+        val sessionId = appPreferences.getLastTooltipId()
 
         // A logged-in user gets all three products, "app,epaper,site"; a logged-out user gets the
         // empty string.
@@ -150,7 +149,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             if (loggedInUser != null) "epaper" else null,
             if (loggedInUser != null) "site" else null
         ).joinToString(",")
-        val siteName = analyticsConfig.siteName
+        val siteName = analyticsConfig.screenResolution
         val deviceType = if (analyticsConfig.isTablet) "tablet" else "mobile"
         val osVersion = Build.VERSION.RELEASE
         val appName = analyticsConfig.appName
@@ -161,29 +160,29 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         val googleAdId = adjustDeviceIdsHelper.getGoogleAdId()
 
         return DtoEvent(
-            eventCategory = category,
-            eventAction = action,
-            eventId = eventId,
-            loginStatus = loginStatus,
-            isApp = true,
+            name = category,
+            type = action,
+            id = eventId,
+            isLoggedIn = loginStatus,
+            functionalConsent = true,
             analyticsConsent = analyticsConsent,
             marketingConsent = marketingConsent,
-            userId = userId,
-            accountId = userId,
+            customerId = userId,
+            customerKSId = userId,
             hashedEmail = hashedEmail,
-            deviceId = deviceId,
-            sessionId = sessionId,
-            products = products,
-            screenName = screenName,
-            url = "https://app.news.example/",
-            siteName = siteName,
+            appUserId = deviceId,
+            oldHarvestUserId = sessionId,
+            subscriptionType = products,
+            screen = screenName,
+            documentLocation = "https://app.news.example/",
+            screenResolution = siteName,
             appName = appName,
             appVersion = "1.8.0",
             deviceType = deviceType,
-            operatingSystem = "Android",
+            osName = "Android",
             osVersion = osVersion,
-            userAgent = userAgent,
-            adjustId = adjustId,
+            ua = userAgent,
+            adId = adjustId,
             googleAdId = googleAdId
         )
     }
@@ -199,21 +198,21 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
     ): DtoEvent {
         val target = DtoTargetArticle(
             id = article.id.toString(),
-            detail = DtoTargetArticleDetail(
+            articleDetail = DtoTargetArticleDetail(
                 title = article.title,
-                subjects = article.subjects.formatList(),
-                authors = article.authors.formatList(),
+                sections = article.subjects,
+                authors = article.authors,
                 isPremium = article.isPremium,
-                publishDate = article.publishDate.formatTimestamp(),
-                isPodcast = true
+                publicationDateTime = article.publishDate.formatTimestamp(),
+                isPodcastArticle = true
             ),
             metrics = metrics
         )
 
-        // The podcast event reuses the referrer field for the track id, and isPodcast marks the
+        // The podcast event reuses the readId field for the track id, and isPodcast marks the
         // article target.
         return buildBaseEvent(event).copy(
-            referrer = podcastTrackId,
+            readId = podcastTrackId,
             target = target
         )
     }
@@ -244,9 +243,10 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
      */
     private suspend fun notifyScreenView(key: ScreenName) {
         // Comscore labels are sent as the strings "1" or "0".
-        val hasAdultContent = if (key is ScreenName.RegisteredPageLike && key.isRestricted) 1 else 0
+        // No screen is marked as adult content.
+        val hasAdultContent = 0
         val isAllowedAnalytics =
-            if (key == ScreenName.Epaper.EpaperPage || key == ScreenName.Epaper.EpaperArticlePage) 1 else 0
+            if (key is ScreenName.EpaperScreen.EpaperPage || key is ScreenName.EpaperScreen.EpaperArticlePage) 1 else 0
 
         val loggedin = userRepository.observeState()
             .first()
@@ -289,7 +289,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
     override suspend fun trackRegisterSuccess() {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.Registration.RegisteredPage)
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.RegisterScreen.RegisteredPage.instance)
                 .let { buildBaseEvent(it).copy(
                     target = DtoTargetPopup("geregistreerd", DtoTargetPopupDetail())
                 ) })
@@ -301,13 +301,13 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             sendEvent(when(action){
                 // Going back and signing in both report a paywall detail view; the chosen action
                 // itself is told apart only by rid in the popup detail.
-                PaywallUserAction.BACK -> AnalyticsEvent.DetailView(ScreenName.PaywallPage)
-                PaywallUserAction.REGISTER -> AnalyticsEvent.RegisterClick()
-                PaywallUserAction.AUTHENTICATE -> AnalyticsEvent.DetailView(ScreenName.PaywallPage)
+                PaywallUserAction.BACK -> AnalyticsEvent.DetailView(ScreenName.PaywallPage.instance)
+                PaywallUserAction.REGISTER -> AnalyticsEvent.DetailClick()
+                PaywallUserAction.AUTHENTICATE -> AnalyticsEvent.DetailView(ScreenName.PaywallPage.instance)
             }.let { event ->
                 buildBaseEvent(event)
                     .copy(target = DtoTargetPopup("paywall",DtoTargetPopupDetail(
-                        rid = action.analyticValue, aid = articleId.toString()
+                        button = action.analyticValue, referringArticleId = articleId.toString()
                     )))
             })
         }.join()
@@ -315,9 +315,9 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
     override suspend fun trackPaywall(articleId: Int) {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.PaywallPage).let { event ->
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.PaywallPage.instance).let { event ->
                 buildBaseEvent(event).copy(
-                    target = DtoTargetPopup("paywall", DtoTargetPopupDetail(aid = articleId.toString()))
+                    target = DtoTargetPopup("paywall", DtoTargetPopupDetail(referringArticleId = articleId.toString()))
                 )
             })
         }.join()
@@ -325,7 +325,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
     override suspend fun trackRegister() {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.Registration.RegisterPage).let { event ->
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.RegisterScreen.RegisterPage.instance).let { event ->
                 buildBaseEvent(event).copy(
                     target = DtoTargetPopup("registreren", DtoTargetPopupDetail())
                 )
@@ -333,12 +333,12 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         }.join()
     }
 
-    override suspend fun trackReadingEPaper(readerPosition: ReaderPosition) {
+    override suspend fun trackReadingStatus(readerPosition: ReaderPosition) {
         appScope.launch {
             val (analyticsEvent, articleId, targetArticle) = when (readerPosition) {
-                is ReaderPosition.Article2 ->
+                is ReaderPosition.Article ->
                     Triple(
-                        AnalyticsEvent.DetailView(ScreenName.Epaper.EpaperArticlePage),
+                        AnalyticsEvent.DetailView(ScreenName.EpaperScreen.EpaperArticlePage.instance),
                         readerPosition.readId,
                         DtoTargetArticle(id = readerPosition.articleId)
                     )
@@ -349,16 +349,16 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
                 }
                 is ReaderPosition.ClosingArticle ->
                     Triple(
-                        AnalyticsEvent.CloseArticle(ScreenName.Epaper.EpaperArticlePage),
+                        AnalyticsEvent.CloseArticle(ScreenName.EpaperScreen.EpaperArticlePage.instance),
                         readerPosition.readId,
                         DtoTargetArticle(id = readerPosition.articleId, metrics = DtoTargetMetrics(
-                            readTimeInSeconds = readerPosition.readTimeInSecond,
+                            readTime = readerPosition.readTimeInSecond,
                             scrollPercentage = readerPosition.scrollPercentage
                         ))
                     )
-                is ReaderPosition.Page2 ->
+                is ReaderPosition.Page ->
                     Triple(
-                        AnalyticsEvent.ScreenView(ScreenName.Epaper.EpaperPage),
+                        AnalyticsEvent.ScreenView(ScreenName.EpaperScreen.EpaperPage.instance),
                         null,
                         null
                     )
@@ -367,11 +367,11 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             sendEvent(analyticsEvent.let { event ->
                 buildBaseEvent(event)
                     .copy(
-                        referrer = articleId,
+                        readId = articleId,
                         target = targetArticle,
-                        pageNumber = readerPosition.getCurrentPageNumber(),
-                        sectionName = readerPosition.getCurrentSectionName(),
-                        issueEdition = readerPosition.getIssueEdition(),
+                        pageNumber = readerPosition.currentPageNumber,
+                        pageSection = readerPosition.currentSectionName,
+                        newsPaperEdition = readerPosition.issueEdition,
                         isEpaper = true,
                     )
             })
@@ -390,12 +390,12 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             // none, no event is sent.
             val (type, target) = when {
                 epaperId != null -> Pair("epaper",
-                    DtoTargetEpaper(epaperId, DtoTargetEpaperDetail(epaperName)))
+                    DtoTargetEpaper(epaperId, DtoTargetEpaperDetail(epaperName.orEmpty())))
                 articleId != null -> Pair("article",
-                    DtoTargetArticle(id = articleId.toString(), detail = DtoTargetArticleDetail(title = title,
+                    DtoTargetArticle(id = articleId.toString(), articleDetail = DtoTargetArticleDetail(title = title.orEmpty(),
                     )))
                 tagId != null -> Pair("tag",
-                    DtoTargetTag(id = tagId.toString(), detail = DtoTargetTagDetail(title)))
+                    DtoTargetTag(id = tagId.toString(), tagDetail = DtoTargetTagDetail(title.orEmpty())))
                 else -> {return@launch }
             }
 
@@ -408,7 +408,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
             sendEvent(AnalyticsEvent.PushNotificationOpen.let { event ->
                 buildBaseEvent(event).copy(
-                    url = uri.toString(),
+                    documentLocation = uri.toString(),
                     target = target
                  )
             })
@@ -420,7 +420,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         popupName: String?
     )  {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.ArticlePage).let { event ->
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.ArticlePage.instance).let { event ->
                 buildArticleEvent(    popupName, article, null, event)
             })
         }.join()
@@ -433,9 +433,9 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         scrollPercentage: Int
     ) {
         appScope.launch {
-            val targetMetrics = DtoTargetMetrics(readTimeInSeconds = readTimeInSeconds, scrollPercentage = scrollPercentage)
+            val targetMetrics = DtoTargetMetrics(readTime = readTimeInSeconds, scrollPercentage = scrollPercentage)
 
-            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.ArticlePage).let { event ->
+            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.ArticlePage.instance).let { event ->
                 buildArticleEvent(popupName, article, targetMetrics, event)
             })
         }.join()
@@ -447,7 +447,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         popupName: String?
     )  {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.PodcastPage).let { event ->
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.PodcastPage.instance).let { event ->
                buildPodcastEvent(popupName, article, null, event)
             })
         }.join()
@@ -457,7 +457,7 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
     override suspend fun trackPuzzleDetail(puzzle: Puzzle) {
         appScope.launch {
-            sendEvent(AnalyticsEvent.DetailView(ScreenName.PuzzleDetailPage).let { event ->
+            sendEvent(AnalyticsEvent.DetailView(ScreenName.PuzzleDetailPage.instance).let { event ->
                 buildPuzzleEvent(puzzle, null, event)
             })
         }.join()
@@ -466,8 +466,8 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
     override suspend fun trackClosePuzzleDetail(puzzle: Puzzle, readTimeInSecond: Int) {
         appScope.launch {
             // Puzzles have no scroll position, so the scroll percentage is always sent as 0.
-            val target = DtoTargetMetrics(readTimeInSeconds = readTimeInSecond, scrollPercentage = 0)
-            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.PuzzleDetailPage).let { event ->
+            val target = DtoTargetMetrics(readTime = readTimeInSecond, scrollPercentage = 0)
+            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.PuzzleDetailPage.instance).let { event ->
                 buildPuzzleEvent(puzzle, target, event)
             })
         }.join()
@@ -480,11 +480,11 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
         scrollPercentage: Int
     ) {
         appScope.launch {
-            val targetMetrics = DtoTargetMetrics(readTimeInSeconds = readTimeInSeconds, scrollPercentage = scrollPercentage)
+            val targetMetrics = DtoTargetMetrics(readTime = readTimeInSeconds, scrollPercentage = scrollPercentage)
 
             // The close event for a podcast is tagged with the article page screen, while the
             // detail view uses the podcast page.
-            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.ArticlePage).let { event ->
+            sendEvent(AnalyticsEvent.CloseArticle(ScreenName.ArticlePage.instance).let { event ->
                 buildPodcastEvent(popupName, article, targetMetrics, event)
             })
         }.join()
@@ -513,10 +513,10 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
 
             val detail = DtoTargetArticleDetail(
                 title = article.title,
-                subjects = article.subjects.formatList(),
-                authors = article.authors.formatList(),
+                sections = article.subjects,
+                authors = article.authors,
                 isPremium = article.isPremium,
-                publishDate = article.publishDate.formatTimestamp(),
+                publicationDateTime = article.publishDate.formatTimestamp(),
             )
 
             val podcast = DtoTargetPodcast(article.id.toString(), detail)
@@ -525,9 +525,9 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
             val event = AnalyticsEvent.PodcastStateChange
             sendEvent(event.let { buildBaseEvent(it).copy(
                 target = podcast,
-                mediaEvent = eventName,
-                mediaDuration = TimeUnit.MILLISECONDS.toSeconds(article.durationInMillis),
-                mediaPosition = TimeUnit.MILLISECONDS.toSeconds(currentTimeInMillis))
+                playerState = eventName,
+                podcastDuration = TimeUnit.MILLISECONDS.toSeconds(article.durationInMillis),
+                playbackPosition = TimeUnit.MILLISECONDS.toSeconds(currentTimeInMillis))
             })
         }.join()
     }
@@ -575,19 +575,19 @@ class RdAnalyticsImpl(private val analyticsConfig: AnalyticsConfig,
     ): DtoEvent {
         val target = DtoTargetArticle(
             id = article.id.toString(),
-            detail = DtoTargetArticleDetail(
+            articleDetail = DtoTargetArticleDetail(
                 title = article.title,
-                subjects = article.subjects.formatList(),
-                authors = article.authors.formatList(),
+                sections = listOfNotNull(article.category),
+                authors = listOfNotNull(article.author),
                 isPremium = article.isPremium,
-                publishDate = article.publishDate.formatTimestamp()
+                publicationDateTime = article.publicationDate.formatTimestamp()
             ),
             metrics = metrics
         )
 
-        // The popup name is sent as the referrer of the article event.
+        // The popup name is sent as the readId of the article event.
         return buildBaseEvent(event).copy(
-            referrer = popupName,
+            readId = popupName,
             target = target
         )
     }

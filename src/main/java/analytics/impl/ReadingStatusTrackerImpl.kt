@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.reader3.PositionListener
 import app.reader3.ReaderPosition
-import tracker.Analytics
+import repository.Analytics2 as Analytics
 
 class ReadingStatusTrackerImpl(
     private val coroutineScope: CoroutineScope,
@@ -19,7 +19,7 @@ class ReadingStatusTrackerImpl(
      * Each status change launches a coroutine first, so the cancel and reassignment of delayedJob
      * run on the scope's dispatcher rather than the caller's thread.
      */
-    override fun onReadingStatusChanged(status: ReaderPosition) {
+    override fun onPageChanged(status: ReaderPosition) {
         coroutineScope.launch {
             if (status is ReaderPosition.Page) {
                 // Page statuses are tracked after a delay; a newer page status cancels the pending one.

@@ -4,7 +4,7 @@ import app.domain.TooltipStore
 import com.adjust.sdk.AdjustInstance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nl.rd.model.ConsentChoice
+import app.analytics3.TrackingLevel as ConsentChoice
 
 class AdjustConsentHelper(
     appScope: CoroutineScope,

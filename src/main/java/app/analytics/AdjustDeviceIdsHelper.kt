@@ -17,6 +17,10 @@ class AdjustDeviceIdsHelper(private val context: Context, private val adjust: Ad
             getGooglePlayServicesId()?.let { put("gps_adid", it) }
         }
 
+    fun getAdid(): String? = adjust.adid
+
+    suspend fun getGoogleAdId(): String? = getGooglePlayServicesId()
+
     private suspend fun getGooglePlayServicesId(): String? =
         suspendCoroutine { continuation ->
             Adjust.getGoogleAdId(context) {

@@ -1,7 +1,7 @@
 package app.analytics
 
 import kotlinx.coroutines.flow.FlowCollector
-import nl.rd.model.ConsentChoice
+import app.analytics3.TrackingLevel as ConsentChoice
 
 /**
  * Each emitted choice is passed straight to the helper.

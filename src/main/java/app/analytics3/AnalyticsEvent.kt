@@ -1,5 +1,9 @@
 package app.analytics3
 
+import app.analytics3.ScreenName.PaywallPage
+import app.analytics3.ScreenName.PodcastPage
+import app.analytics3.ScreenName.PushNotificationPage
+
 /**
  * Each event carries a screen, a numeric type and a wire name; detail, close, push and podcast
  * events use type 1, page views type 2.

@@ -10,17 +10,17 @@ import nl.rd.ui.tooltip.TooltipInfo
  * on the main thread from blocking code.
  */
 interface TooltipStore {
-    val tooltipFlow: Flow<TrackingLevel>
-    val tooltipCountFlow: Flow<Int>
-    val isTooltipEnabled: Flow<Boolean>
+    fun getTooltipFlow(): Flow<TrackingLevel>
+    fun getTooltipCountFlow(): Flow<Int>
+    fun isTooltipEnabled(): Flow<Boolean>
     suspend fun saveTooltip(tooltipInfo: TooltipInfo)
     suspend fun clearTooltips()
     suspend fun getLastTooltipId(): String
     suspend fun isTooltipSeen(): Boolean
     suspend fun updateTooltipState(level: TrackingLevel)
     suspend fun getUserName(): String
-    val isTooltipShown: Flow<Boolean>
-    fun showTooltip(tooltipInfo: TooltipInfo): FeatureSeenFlow
+    fun isTooltipShown(): Flow<Boolean>
+    fun showTooltip(tooltipInfo: TooltipInfo): Flow<Boolean>
     suspend fun hasSeenTooltips(): Boolean
     suspend fun setOnboardingDone(value: Boolean)
     suspend fun isOnboardingDone(): Boolean

@@ -1,0 +1,8 @@
+package tracker
+
+/**
+ * Reports the app install to the attribution SDK.
+ */
+interface InstallTracker {
+    fun trackInstallEvent()
+}
