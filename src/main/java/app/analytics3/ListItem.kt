@@ -1,0 +1,6 @@
+package app.analytics3
+
+/**
+ * An item of a teaser list.
+ */
+interface ListItem
