@@ -8,6 +8,8 @@ object ReportsPolicy {
     private var advertiserIdCollection = false
     var fullyInitialized = false
 
+    fun getAppId(): String? = null
+
     fun setAutoInitEnabled(enabled: Boolean) {
         autoInit = enabled
     }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.bundle.decode.ReportsPolicy
+import reports.ReportsPolicy
 import appevents.AppEvent
 import crashguard.CrashGuard
 import org.json.JSONArray
