@@ -67,7 +67,7 @@ class ConsentViewModel(
 
     fun trackScreenView() {
         viewModelScope.launch {
-            analytics.saveUserSettings(ScreenName.StartScreen.CookiewallPage)
+            analytics.trackScreenView(ScreenName.StartScreen.CookiewallPage.instance)
         }
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import player.AudioPlayer
 import article.data.ArticleRepository
 import article.data.ConfigApi
-import analytics.Analytics
+import repository.Analytics2 as Analytics
 
 internal object HomeViewModelDefinition2 : Function2<Scope, ParametersHolder, PageTeaserListViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageTeaserListViewModel {

@@ -10,6 +10,6 @@ class TrackDownloadsScreenViewCoroutine(
    * Records a view of the e-paper downloads page each time this runs.
    */
   suspend operator fun invoke() {
-    viewModel.analytics.trackScreen(ScreenName.EpaperScreen.EpaperDownloadsPage.instance)
+    viewModel.analytics.trackScreenView(ScreenName.EpaperScreen.EpaperDownloadsPage.instance)
   }
 }

@@ -25,7 +25,7 @@ class NorberexTeaserListViewModel(
      */
     fun trackScreenView() {
         viewModelScope.launch {
-            analytics.trackScreen(ScreenName.NorberexScreen.NorberexOverviewPage)
+            analytics.trackScreenView(ScreenName.NorberexScreen.NorberexOverviewPage.instance)
         }
     }
 }

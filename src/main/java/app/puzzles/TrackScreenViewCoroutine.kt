@@ -6,5 +6,5 @@ import app.analytics3.ScreenName
  * Only the overview screen view is sent; no other event.
  */
 suspend fun PuzzlesOverviewViewModel.trackScreenViewCoroutine() {
-    analytics.trackScreenView(ScreenName.PuzzleOverviewPage)
+    analytics.trackScreenView(ScreenName.PuzzleOverviewPage.instance)
 }

@@ -8,8 +8,8 @@ class TrackSuccessScreenView(private val viewModel: RegisterSuccessViewModel) {
      * Sends the generic screen view first, then the success-specific event.
      */
     suspend fun run() {
-        viewModel.analytics.trackScreenView(ScreenName.RegisterScreen.RegisteredPage)
-        viewModel.analytics.trackRegisterSuccessScreen()
+        viewModel.analytics.trackScreenView(ScreenName.RegisterScreen.RegisteredPage.instance)
+        viewModel.analytics.trackRegisterSuccess()
     }
 
 }

@@ -10,6 +10,6 @@ class TrackSplashScreenViewCoroutine(
    * Records a view of the start page each time this runs.
    */
   suspend operator fun invoke() {
-    viewModel.analytics.trackScreen(ScreenName.StartScreen.StartPage.instance)
+    viewModel.analytics.trackScreenView(ScreenName.StartScreen.StartPage.instance)
   }
 }

@@ -211,7 +211,7 @@ class NewspaperOverviewViewModel(
 
   fun trackScreenView() {
     viewModelScope.launch {
-      analytics.trackScreen(ScreenName.EpaperScreen.EpaperOverviewPage)
+      analytics.trackScreenView(ScreenName.EpaperScreen.EpaperOverviewPage.instance)
     }
   }
 

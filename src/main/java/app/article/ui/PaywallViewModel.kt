@@ -44,8 +44,8 @@ class PaywallViewModel(
 
     fun trackScreenView(article: Article) {
         viewModelScope.launch {
-            analytics.trackScreenView(ScreenName.PaywallPage)
-            analytics.trackPaywallView(article.articleId)
+            analytics.trackScreenView(ScreenName.PaywallPage.instance)
+            analytics.trackPaywall(article.articleId)
         }
     }
 

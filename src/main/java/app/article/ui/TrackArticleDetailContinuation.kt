@@ -4,7 +4,7 @@ import nl.rd.model.Article
 import nl.rd.ui.article.ArticleDetailViewModel
 
 suspend fun ArticleDetailViewModel.trackArticleDetail(article: Article) {
-    analytics.trackArticleView(article, sessionId)
+    analytics.trackArticleDetail(article, sessionId)
     // trackingReady holds whatever startContentInsights returns, after the article view is
     // tracked.
     trackingReady.value = analytics.startContentInsights(article)

@@ -5,5 +5,5 @@ import nl.rd.ui.article.ArticleDetailViewModel
 
 suspend fun ArticleDetailViewModel.trackScreenView() {
     // Reports the article page as the current screen.
-    analytics.trackScreenView(ScreenName.ArticlePage)
+    analytics.trackScreenView(ScreenName.ArticlePage.instance)
 }

@@ -154,7 +154,7 @@ internal class NewspaperPaywallViewModel(
   fun trackScreenView() {
     // Each call launches a separate tracking call, so calling twice records the screen twice.
     t_2.k(this).launch {
-      analytics.trackScreen(ScreenName.EpaperScreen.EpaperPaywallPage)
+      analytics.trackScreenView(ScreenName.EpaperScreen.EpaperPaywallPage.instance)
     }
   }
 }

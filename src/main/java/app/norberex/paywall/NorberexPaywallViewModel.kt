@@ -54,7 +54,7 @@ class NorberexPaywallViewModel(
      */
     fun trackScreenView() {
         viewModelScope.launch {
-            analytics.trackScreen(ScreenName.NorberexScreen.NorberexPaywallPage)
+            analytics.trackScreenView(ScreenName.NorberexScreen.NorberexPaywallPage.instance)
         }
     }
 }

@@ -7,5 +7,5 @@ import nl.rd.ui.readinglist.ReadingTeaserListViewModel
  * Reports the reading list page as viewed to analytics.
  */
 suspend fun ReadingTeaserListViewModel.trackScreenView() {
-    analytics.trackScreen(ScreenName.ReadingListPage)
+    analytics.trackScreenView(ScreenName.ReadingListPage.instance)
 }

@@ -1,6 +1,6 @@
 package nl.rd.ui.article
 
-import analytics.AnalyticsViewModel
+import app.player.PlayerViewModel as AnalyticsViewModel
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Build

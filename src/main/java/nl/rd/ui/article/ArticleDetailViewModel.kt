@@ -1,6 +1,6 @@
 package nl.rd.ui.article
 
-import analytics.Analytics
+import repository.Analytics2 as Analytics
 import analytics.TrackingReady
 import android.net.Uri
 import android.webkit.JavascriptInterface

@@ -72,7 +72,7 @@ class PageTeaserListViewModel(
 
     fun trackScreenView(name: String, home: Boolean) {
         viewModelScope.launch {
-            analytics.track(ScreenName.NewsOverviewScreen(name, home))
+            analytics.trackScreenView(ScreenName.NewsOverviewScreen(name, home))
         }
     }
 

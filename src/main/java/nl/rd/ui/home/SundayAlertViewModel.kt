@@ -12,7 +12,7 @@ class SundayAlertViewModel(
     fun trackScreenView() {
         // Tracking runs in viewModelScope, so it is cancelled if the view model is cleared first.
         viewModelScope.launch {
-            analytics.track(ScreenName.SundayNotificationPage)
+            analytics.trackScreenView(ScreenName.SundayNotificationPage.instance)
         }
     }
 }
