@@ -8,11 +8,10 @@ import app.analytics3.ArticleLabel
 import app.analytics3.ScreenName
 import app.analytics3.TrackingLevel
 import app.analytics3.User
+import app.reader3.ReaderPosition
 import app.domain.TooltipStore
 import article.data.AppRepository
 import com.adjust.sdk.Adjust
-import com.comscore.Analytics
-import com.comscore.PublisherConfiguration
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
@@ -57,11 +56,6 @@ class RdAnalyticsImplTest {
             exchange.close()
         }
         start()
-    }
-
-    init {
-        // As App.onCreate does, so the consent label has a publisher to go to.
-        Analytics.getConfiguration().addClient(PublisherConfiguration.Builder().publisherId("YOUR_COMSCORE_PUBLISHER_ID").build())
     }
 
     @After
@@ -153,5 +147,23 @@ class RdAnalyticsImplTest {
         assertFalse(event.getBoolean("marketingConsent"))
         assertEquals("", event.getString("customerId"))
         assertEquals("", event.getString("hashedEmail"))
+    }
+
+    @Test
+    fun closingAnEpaperArticleIsSentAtOnceWithItsPage() {
+        val analytics = analytics(TrackingLevel.FULL, null)
+
+        ReadingStatusTrackerImpl(scope, analytics)
+            .onPageChanged(ReaderPosition.ClosingArticle("15-01-2024", 3, "Binnenland", "a1", "r1", 60, 45))
+        repeat(2000) { if (posted.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } }
+
+        val event = posted.single()
+        assertEquals("readEnd", event.getString("event_name"))
+        assertEquals(true, event.getBoolean("epaper"))
+        assertEquals(3, event.getInt("pageNumber"))
+        assertEquals("Binnenland", event.getString("pageSection"))
+        assertEquals("15-01-2024", event.getString("newsPaperEdition"))
+        assertEquals("r1", event.getString("readId"))
+        assertEquals(45, event.getJSONObject("target").getJSONObject("metrics").getInt("readTime"))
     }
 }
