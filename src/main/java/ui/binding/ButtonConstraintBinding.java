@@ -25,4 +25,9 @@ public final class ButtonConstraintBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.caption = caption;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -26,4 +26,9 @@ public final class ButtonTextBinding implements ViewBinding {
         this.caption = caption;
         this.button = button;
     }
+
+    @Override
+    public TextView getRoot() {
+        return title;
+    }
 }

@@ -40,4 +40,9 @@ public final class ConstraintLayoutBinding implements ViewBinding {
         this.badge = badge;
         this.status = status;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return layout;
+    }
 }

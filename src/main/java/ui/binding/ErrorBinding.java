@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -17,20 +17,20 @@ import nl.rd.app.R;
 public final class ErrorBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public final TextView button;
+    public final TextView errorButton;
 
-    public final ImageView image;
+    public final ImageView errorImage;
 
-    public final TextView subtitle;
+    public final TextView errorSubtitle;
 
-    public final TextView title;
+    public final TextView errorTitle;
 
     public ErrorBinding(LinearLayout root, TextView button, ImageView image, TextView subtitle, TextView title) {
         this.root = root;
-        this.button = button;
-        this.image = image;
-        this.subtitle = subtitle;
-        this.title = title;
+        this.errorButton = button;
+        this.errorImage = image;
+        this.errorSubtitle = subtitle;
+        this.errorTitle = title;
     }
 
     /**
@@ -40,16 +40,16 @@ public final class ErrorBinding implements ViewBinding {
     public static ErrorBinding bind(View view) {
         // Tracks the id currently being looked up so the exception names the first missing view.
         int id = R.id.error_button;
-        TextView button = (TextView) ViewFinder.find(view, R.id.error_button);
+        TextView button = (TextView) ViewBindings.findChildViewById(view, R.id.error_button);
         if (button != null) {
             id = R.id.error_image;
-            ImageView image = (ImageView) ViewFinder.find(view, R.id.error_image);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.error_image);
             if (image != null) {
                 id = R.id.error_subtitle;
-                TextView subtitle = (TextView) ViewFinder.find(view, R.id.error_subtitle);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.error_subtitle);
                 if (subtitle != null) {
                     id = R.id.error_title;
-                    TextView title = (TextView) ViewFinder.find(view, R.id.error_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.error_title);
                     if (title != null) {
                         return new ErrorBinding((LinearLayout) view, button, image, subtitle, title);
                     }
@@ -58,5 +58,10 @@ public final class ErrorBinding implements ViewBinding {
         }
         // e.g. with only error_title absent, the message gives error_title's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,25 +52,25 @@ public final class ExpandedArticleItemBinding implements ViewBinding {
     public static ExpandedArticleItemBinding bind(View view) {
         // Updated before each lookup so the error names the first missing view.
         int id = R.id.actions_container;
-        ConstraintLayout actionsContainer = (ConstraintLayout) ViewFinder.find(view, R.id.actions_container);
+        ConstraintLayout actionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.actions_container);
         if (actionsContainer != null) {
             id = R.id.description;
-            TextView description = (TextView) ViewFinder.find(view, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 id = R.id.label;
-                TextView labelView = (TextView) ViewFinder.find(view, R.id.label);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                 if (labelView != null) {
                     id = R.id.loading_indicator;
-                    CircularProgressIndicator loadingIndicatorView = (CircularProgressIndicator) ViewFinder.find(view, R.id.loading_indicator);
+                    CircularProgressIndicator loadingIndicatorView = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading_indicator);
                     if (loadingIndicatorView != null) {
                         id = R.id.more_button;
-                        ImageButton moreButtonView = (ImageButton) ViewFinder.find(view, R.id.more_button);
+                        ImageButton moreButtonView = (ImageButton) ViewBindings.findChildViewById(view, R.id.more_button);
                         if (moreButtonView != null) {
                             id = R.id.play_pause_button;
-                            ImageButton playPauseButtonView = (ImageButton) ViewFinder.find(view, R.id.play_pause_button);
+                            ImageButton playPauseButtonView = (ImageButton) ViewBindings.findChildViewById(view, R.id.play_pause_button);
                             if (playPauseButtonView != null) {
                                 id = R.id.title;
-                                TextView titleView = (TextView) ViewFinder.find(view, R.id.title);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleView != null) {
                                     // The cast fails with ClassCastException if view is not a
                                     // ConstraintLayout.
@@ -84,5 +84,10 @@ public final class ExpandedArticleItemBinding implements ViewBinding {
         }
         // Runs only if some required child was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

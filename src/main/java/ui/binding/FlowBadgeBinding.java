@@ -21,4 +21,9 @@ public final class FlowBadgeBinding implements ViewBinding {
         this.badge = badge;
         this.label = label;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return group;
+    }
 }

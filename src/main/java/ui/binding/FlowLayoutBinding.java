@@ -20,4 +20,9 @@ public final class FlowLayoutBinding implements ViewBinding {
         this.container = container;
         this.flow = flow;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -19,16 +19,16 @@ import nl.rd.app.R;
 public final class FontScaleBinding implements ViewBinding {
     public final ViewGroup group;
 
-    public final TextView largerButton;
+    public final TextView label;
 
-    public final View largestButton;
+    public final View largeButton;
 
     public final View normalButton;
 
     public FontScaleBinding(ViewGroup group, TextView largerButton, View largestButton, View normalButton) {
         this.group = group;
-        this.largerButton = largerButton;
-        this.largestButton = largestButton;
+        this.label = largerButton;
+        this.largeButton = largestButton;
         this.normalButton = normalButton;
     }
 
@@ -38,13 +38,13 @@ public final class FontScaleBinding implements ViewBinding {
     public static FontScaleBinding bind(View view) {
         // Lookups go larger, largest, normal; id names the first one not found.
         int id = R.id.font_scale_larger;
-        MaterialButton largerButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_larger);
+        MaterialButton largerButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.font_scale_larger);
         if (largerButton != null) {
             id = R.id.font_scale_largest;
-            MaterialButton largestButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_largest);
+            MaterialButton largestButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.font_scale_largest);
             if (largestButton != null) {
                 id = R.id.font_scale_normal;
-                MaterialButton normalButton = (MaterialButton) ViewFinder.find(view, R.id.font_scale_normal);
+                MaterialButton normalButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.font_scale_normal);
                 if (normalButton != null) {
                     return new FontScaleBinding((MaterialButtonToggleGroup) view, largerButton, largestButton, normalButton);
                 }
@@ -52,5 +52,10 @@ public final class FontScaleBinding implements ViewBinding {
         }
         // Thrown only when one of the three buttons is missing.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return group;
     }
 }

@@ -22,4 +22,9 @@ public final class FragmentInputToolbarBinding implements ViewBinding {
         this.input = input;
         this.toolbar = toolbar;
     }
+
+    @Override
+    public FragmentContainerView getRoot() {
+        return container;
+    }
 }

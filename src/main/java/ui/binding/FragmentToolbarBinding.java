@@ -22,4 +22,9 @@ public final class FragmentToolbarBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.title = title;
     }
+
+    @Override
+    public FragmentContainerView getRoot() {
+        return container;
+    }
 }

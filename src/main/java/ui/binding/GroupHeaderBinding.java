@@ -20,4 +20,9 @@ public final class GroupHeaderBinding implements ViewBinding {
         this.header = header;
         this.content = content;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return group;
+    }
 }

@@ -17,4 +17,9 @@ public final class GroupViewBinding implements ViewBinding {
         this.group = group;
         this.view = view;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return group;
+    }
 }

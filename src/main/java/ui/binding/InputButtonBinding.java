@@ -18,4 +18,9 @@ public final class InputButtonBinding implements ViewBinding {
         this.input = input;
         this.button = button;
     }
+
+    @Override
+    public TextInputEditText getRoot() {
+        return input;
+    }
 }

@@ -25,4 +25,9 @@ public final class LinearButtonsToolbarBinding implements ViewBinding {
         this.container = container;
         this.toolbar = toolbar;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

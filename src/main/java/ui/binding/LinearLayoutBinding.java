@@ -28,4 +28,9 @@ public final class LinearLayoutBinding implements ViewBinding {
         this.badge = badge;
         this.actions = actions;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

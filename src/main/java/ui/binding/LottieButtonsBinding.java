@@ -25,4 +25,9 @@ public final class LottieButtonsBinding implements ViewBinding {
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

@@ -13,4 +13,9 @@ public final class MaterialToolbarBinding implements ViewBinding {
     public MaterialToolbarBinding(MaterialToolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    public MaterialToolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -13,4 +13,9 @@ public final class MaterialToolbarHostBinding implements ViewBinding {
     public MaterialToolbarHostBinding(MaterialToolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    public MaterialToolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -20,4 +20,9 @@ public final class RefreshListBinding implements ViewBinding {
         this.refresh = refresh;
         this.list = list;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refresh;
+    }
 }

@@ -13,4 +13,9 @@ public final class SingleButtonAltBinding implements ViewBinding {
     public SingleButtonAltBinding(Button button) {
         this.button = button;
     }
+
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -13,4 +13,9 @@ public final class SingleButtonBinding implements ViewBinding {
     public SingleButtonBinding(Button button) {
         this.button = button;
     }
+
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -13,4 +13,9 @@ public final class SingleButtonSecondBinding implements ViewBinding {
     public SingleButtonSecondBinding(Button button) {
         this.button = button;
     }
+
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -10,4 +10,9 @@ public final class SingleButtonThirdBinding implements ViewBinding {
     public SingleButtonThirdBinding(Button button) {
         this.button = button;
     }
+
+    @Override
+    public Button getRoot() {
+        return button;
+    }
 }

@@ -22,4 +22,9 @@ public final class SwitchRowBinding implements ViewBinding {
         this.container = container;
         this.switchControl = switchControl;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
+    }
 }

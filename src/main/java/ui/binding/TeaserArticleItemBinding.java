@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,39 +65,39 @@ public final class TeaserArticleItemBinding implements ViewBinding {
         int id = R.id.actions_container;
         // actions_container and description_barrier are only checked for presence and are not
         // kept.
-        if ((ConstraintLayout) ViewFinder.find(view, R.id.actions_container) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.actions_container) != null) {
             id = R.id.date;
-            TextView dateView = (TextView) ViewFinder.find(view, R.id.date);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (dateView != null) {
                 id = R.id.description;
-                TextView descriptionView = (TextView) ViewFinder.find(view, R.id.description);
+                TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                 if (descriptionView != null) {
                     id = R.id.description_barrier;
-                    if ((Barrier) ViewFinder.find(view, R.id.description_barrier) != null) {
+                    if ((Barrier) ViewBindings.findChildViewById(view, R.id.description_barrier) != null) {
                         id = R.id.image;
-                        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                         if (imageView != null) {
                             id = R.id.label;
-                            TextView labelView = (TextView) ViewFinder.find(view, R.id.label);
+                            TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                             if (labelView != null) {
                                 id = R.id.loading_indicator;
-                                CircularProgressIndicator loadingIndicatorView = (CircularProgressIndicator) ViewFinder.find(view, R.id.loading_indicator);
+                                CircularProgressIndicator loadingIndicatorView = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading_indicator);
                                 if (loadingIndicatorView != null) {
                                     id = R.id.media_icon;
-                                    ImageView mediaIconView = (ImageView) ViewFinder.find(view, R.id.media_icon);
+                                    ImageView mediaIconView = (ImageView) ViewBindings.findChildViewById(view, R.id.media_icon);
                                     if (mediaIconView != null) {
                                         id = R.id.more_button;
-                                        ImageButton moreButtonView = (ImageButton) ViewFinder.find(view, R.id.more_button);
+                                        ImageButton moreButtonView = (ImageButton) ViewBindings.findChildViewById(view, R.id.more_button);
                                         if (moreButtonView != null) {
                                             id = R.id.play_pause_button;
-                                            ImageButton playPauseButtonView = (ImageButton) ViewFinder.find(view, R.id.play_pause_button);
+                                            ImageButton playPauseButtonView = (ImageButton) ViewBindings.findChildViewById(view, R.id.play_pause_button);
                                             if (playPauseButtonView != null) {
                                                 // Assumes the inflated root is a ConstraintLayout; a
                                                 // different root type throws ClassCastException here
                                                 // instead.
                                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                                 id = R.id.title;
-                                                TextView titleView = (TextView) ViewFinder.find(view, R.id.title);
+                                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                 if (titleView != null) {
                                                     return new TeaserArticleItemBinding(rootView, dateView, descriptionView, imageView, labelView, loadingIndicatorView, mediaIconView, moreButtonView, playPauseButtonView, titleView);
                                                 }
@@ -116,4 +116,8 @@ public final class TeaserArticleItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

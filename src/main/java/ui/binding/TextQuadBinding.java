@@ -22,4 +22,9 @@ public final class TextQuadBinding implements ViewBinding {
         this.caption = caption;
         this.label = label;
     }
+
+    @Override
+    public TextView getRoot() {
+        return title;
+    }
 }

@@ -19,4 +19,9 @@ public final class TextTripleAltBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.caption = caption;
     }
+
+    @Override
+    public TextView getRoot() {
+        return title;
+    }
 }

@@ -13,4 +13,9 @@ public final class ToolbarAltBinding implements ViewBinding {
     public ToolbarAltBinding(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -13,4 +13,9 @@ public final class ToolbarBinding implements ViewBinding {
     public ToolbarBinding(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -13,4 +13,9 @@ public final class ToolbarHolderBinding implements ViewBinding {
     public ToolbarHolderBinding(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

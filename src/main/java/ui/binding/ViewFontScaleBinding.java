@@ -16,4 +16,9 @@ public final class ViewFontScaleBinding implements ViewBinding {
         this.root = root;
         this.fontScale = fontScale;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -22,4 +22,9 @@ public final class ViewPagerTabsAltBinding implements ViewBinding {
         this.tabs = tabs;
         this.topCard = topCard;
     }
+
+    @Override
+    public ViewPager2 getRoot() {
+        return pager;
+    }
 }

@@ -15,4 +15,9 @@ public final class ViewPairAltBinding implements ViewBinding {
         this.first = first;
         this.second = second;
     }
+
+    @Override
+    public View getRoot() {
+        return first;
+    }
 }

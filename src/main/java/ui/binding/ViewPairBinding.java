@@ -15,4 +15,9 @@ public final class ViewPairBinding implements ViewBinding {
         this.first = first;
         this.second = second;
     }
+
+    @Override
+    public View getRoot() {
+        return first;
+    }
 }

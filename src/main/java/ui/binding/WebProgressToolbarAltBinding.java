@@ -23,4 +23,9 @@ public final class WebProgressToolbarAltBinding implements ViewBinding {
         this.progress = progress;
         this.webView = webView;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -23,4 +23,9 @@ public final class WebProgressToolbarBinding implements ViewBinding {
         this.progress = progress;
         this.webView = webView;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

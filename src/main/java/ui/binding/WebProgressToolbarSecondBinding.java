@@ -23,4 +23,9 @@ public final class WebProgressToolbarSecondBinding implements ViewBinding {
         this.progress = progress;
         this.webView = webView;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -13,4 +13,9 @@ public final class WebViewBinding implements ViewBinding {
     public WebViewBinding(WebView web) {
         this.web = web;
     }
+
+    @Override
+    public WebView getRoot() {
+        return web;
+    }
 }
