@@ -3,7 +3,7 @@ package app.player
 import android.view.View
 import nl.rd.app.R
 import nl.rd.model.ImageMedia
-import ui.binding.PlayerBinding
+import nl.rd.databinding.FragmentPlayerBinding as PlayerBinding
 
 class ImageLayoutListener(private val viewModel: PlayerBinding, private val media: ImageMedia) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {

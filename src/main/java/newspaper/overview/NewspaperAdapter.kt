@@ -30,7 +30,7 @@ import ui.binding.NewspaperHeaderItemBinding
 import ui.binding.NewspaperPreviewItemBinding
 import ui.binding.NewspaperSpotlightPreviewItemBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Paged adapter for the newspaper overview, mapping header, regular preview and spotlight items to

@@ -21,7 +21,7 @@ import insets.InsetSides
 import nl.rd.app.R
 import owners.ViewModelStoreHolder
 import viewmodel.SearchViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Search screen; text typed into the input drives the query of a SearchViewModel scoped to this
@@ -54,7 +54,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
                     val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         view as ConstraintLayout
-                        return@autoCleared FragmentSearchBinding(resultContainer, searchInputText, toolbar)
+                        return@autoCleared FragmentSearchBinding(view, resultContainer, searchInputText, toolbar)
                     }
                 }
             }

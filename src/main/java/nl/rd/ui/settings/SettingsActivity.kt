@@ -14,7 +14,7 @@ import insets.InsetSides
 import navigation.NavigationCallbacks
 import nl.rd.app.R
 import toolbars.addTeaserListToolbarClose
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Contains the NavHostFragment for the settings.
