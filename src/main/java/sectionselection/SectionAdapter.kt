@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.HeaderTeaserBinding
+import ui.binding.HeaderTeaserBinding
 import app.newspaper2.SelectableSection
 import nl.rd.app.R
 import app.section.SectionViewHolder

@@ -22,14 +22,14 @@ import app.feed.Diffable
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
 import nl.rd.ui.teaser.model.Teaser
-import shared.binding.HeaderTeaserBinding
-import shared.binding.MediaTagsHeaderItemBinding
-import ui.binding.MoreButtonItemBinding
-import ui.binding.NewsTeaserBinding
-import ui.binding.QueueTeaserBinding
+import databinding.HeaderTeaserBinding
+import binding.MediaTagsHeaderBinding as MediaTagsHeaderItemBinding
+import ui.binding.ViewPairAltBinding as MoreButtonItemBinding
+import databinding.NewsTeaserBinding
+import databinding.QueueTeaserBinding
 import ui.binding.ServiceMessageItemBinding
-import ui.binding.TagHeaderItemBinding
-import ui.binding.TeaserAdvertisementItemBinding
+import nl.rd.databinding.TeaserHeaderTagBinding as TagHeaderItemBinding
+import ui.binding.ViewPairBinding as TeaserAdvertisementItemBinding
 import ui.binding.TeaserArticleItemBinding
 import ui.binding.TeaserMultiArticleItemBinding
 

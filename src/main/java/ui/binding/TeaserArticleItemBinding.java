@@ -120,4 +120,12 @@ public final class TeaserArticleItemBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return root;
     }
+
+    public static TeaserArticleItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        TeaserArticleItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
+    }
 }

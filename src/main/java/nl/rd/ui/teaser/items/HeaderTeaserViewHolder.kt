@@ -5,7 +5,7 @@ import app.feed.FeedItem
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
 import media.HeaderClickListener
-import ui.header.HeaderTeaserBinding
+import databinding.HeaderTeaserBinding
 
 internal class HeaderTeaserViewHolder(private val binding: HeaderTeaserBinding) :
     TeaserListViewHolder(binding.root) {

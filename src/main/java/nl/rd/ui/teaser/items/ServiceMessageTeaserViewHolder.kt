@@ -1,7 +1,7 @@
 package nl.rd.ui.teaser.items
 
 import androidx.activity.imageLoader
-import ui.binding.GroupHeaderBinding
+import ui.binding.ServiceMessageItemBinding as GroupHeaderBinding
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
