@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ArticleImageItemBinding;
+import nl.selsaren.newspaperreader.databinding.ArticleImageItemBinding;
 
 /**
  * Root layout plus nested bindings for each section; header and footer share the same

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
-import databinding.SingleContentWebBinding
+import databinding.ItemSingleWebviewBinding as SingleContentWebBinding
 import nl.selsaren.newspaperreader.ui.common.LifecycleViewHolder
 import singlecontent.SingleContentData
 import webcontent.SingleContentWebView
