@@ -16,6 +16,6 @@ class FirebaseTokenObserver(val fragment: DebugFragment) : Lambda<Unit>(1), Func
         val visible = if (token == null) View.GONE else View.VISIBLE
         group.setVisibility(visible)
         // The label is updated even when the group is hidden for a null token.
-        this.fragment.binding.label.setText(token)
+        this.fragment.binding.firebaseMessagingToken.setText(token)
     }
 }

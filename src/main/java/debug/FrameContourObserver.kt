@@ -10,6 +10,6 @@ import nl.rd.ui.debug.DebugFragment
 class FrameContourObserver(val fragment: DebugFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         val areEnabled = arg as Boolean
-        fragment.binding.toast.setChecked(areEnabled)
+        fragment.binding.frameContourToggle.setChecked(areEnabled)
     }
 }

@@ -13,7 +13,7 @@ class TextSizeSelectionBinder(private val fragment: SettingsMainFragment) : (Fon
     override fun invoke(size: FontScale)
     {
         // The middle button is named label but stands for FontScale.Larger.
-        fragment.binding.fontScale.apply {
+        fragment.binding.fontScaleButtons.apply {
 
             (normalButton as MaterialButton).isChecked = size == FontScale.Normal
             (label as MaterialButton).isChecked = size == FontScale.Larger

@@ -14,7 +14,7 @@ class NewspaperTabSelector(private val activity: MainActivity) :
         // False leaves the current tab alone, so it never moves the user away from the newspaper
         // tab.
         if (selected) {
-            val nav = activity.binding.caption as BottomNavigationView
+            val nav = activity.binding.bottomNav as BottomNavigationView
             nav.selectedItemId = R.id.newspaper_graph
         }
     }

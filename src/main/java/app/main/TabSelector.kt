@@ -10,7 +10,7 @@ import nl.rd.ui.main.MainActivity
 class TabSelector(private val activity: MainActivity) :
     Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(tabId: Int) {
-        val nav = activity.binding.caption as BottomNavigationView
+        val nav = activity.binding.bottomNav as BottomNavigationView
         nav.selectedItemId = tabId
     }
 }

@@ -9,7 +9,7 @@ class LoadUrlWithHeaders(
      * Loads the fragment's url argument, sending these headers with the request.
      */
     override fun invoke(headersMap: Map<String, String>) {
-        fragment.binding.webView.loadUrl(
+        fragment.binding.webview.loadUrl(
             fragment.args.value.url,
             headersMap
         )

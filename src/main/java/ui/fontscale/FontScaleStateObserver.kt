@@ -11,7 +11,7 @@ class FontScaleStateObserver(
      * mutually exclusive.
      */
     override fun invoke(fontScale: FontScale) {
-        val fontScaleBinding = dialog.binding.fontScale
+        val fontScaleBinding = dialog.binding.fontScaleButtons
         fontScaleBinding.normalButton
             .isChecked = fontScale == FontScale.Normal
         fontScaleBinding.label
