@@ -31,7 +31,7 @@ import ui.binding.ServiceMessageItemBinding
 import nl.rd.databinding.TeaserHeaderTagBinding as TagHeaderItemBinding
 import ui.binding.ViewPairBinding as TeaserAdvertisementItemBinding
 import ui.binding.TeaserArticleItemBinding
-import ui.binding.TeaserMultiArticleItemBinding
+import ui.binding.ActionsBinding as TeaserMultiArticleItemBinding
 
 /**
  * Adapter for the teaser feed: maps each Diffable item to a view type and holder, and applies

@@ -1,0 +1,157 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import nl.rd.app.R;
+
+public final class TeaserMultiArticleFirstItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final LinearLayout mediaIconContainer;
+
+  @NonNull
+  public final ImageView mediaIcon;
+
+  @NonNull
+  public final TextView photoCount;
+
+  @NonNull
+  public final TextView liveblog;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final ImageButton podcastButton;
+
+  @NonNull
+  public final ImageButton moreButton;
+
+  private TeaserMultiArticleFirstItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image, @NonNull LinearLayout mediaIconContainer, @NonNull ImageView mediaIcon, @NonNull TextView photoCount, @NonNull TextView liveblog, @NonNull TextView label, @NonNull TextView title, @NonNull TextView description, @NonNull ImageButton podcastButton, @NonNull ImageButton moreButton) {
+    this.rootView = rootView;
+    this.image = image;
+    this.mediaIconContainer = mediaIconContainer;
+    this.mediaIcon = mediaIcon;
+    this.photoCount = photoCount;
+    this.liveblog = liveblog;
+    this.label = label;
+    this.title = title;
+    this.description = description;
+    this.podcastButton = podcastButton;
+    this.moreButton = moreButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TeaserMultiArticleFirstItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TeaserMultiArticleFirstItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.teaser_multi_article_first_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TeaserMultiArticleFirstItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.media_icon_container;
+      LinearLayout mediaIconContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaIconContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.media_icon;
+      ImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mediaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_count;
+      TextView photoCount = ViewBindings.findChildViewById(rootView, id);
+      if (photoCount == null) {
+        break missingId;
+      }
+
+      id = R.id.liveblog;
+      TextView liveblog = ViewBindings.findChildViewById(rootView, id);
+      if (liveblog == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.podcast_button;
+      ImageButton podcastButton = ViewBindings.findChildViewById(rootView, id);
+      if (podcastButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      return new TeaserMultiArticleFirstItemBinding((ConstraintLayout) rootView, image, mediaIconContainer, mediaIcon, photoCount, liveblog, label, title, description, podcastButton, moreButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
