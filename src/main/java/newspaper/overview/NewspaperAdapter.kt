@@ -26,9 +26,9 @@ import nl.rd.ui.newspaper.items.NewspaperSpotlightPreviewViewHolder
 
 import paging.PagedItemsAdapter
 
-import ui.binding.NewspaperHeaderItemBinding
+import ui.binding.GroupViewBinding as NewspaperHeaderItemBinding
 import ui.binding.NewspaperPreviewItemBinding
-import ui.binding.NewspaperSpotlightPreviewItemBinding
+import ui.binding.FontScaleBinding as NewspaperSpotlightPreviewItemBinding
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 

@@ -4,7 +4,7 @@ import app.reader3.DownloadState
 import app.newspaper.NewspaperListItem
 import nl.rd.app.R
 import ui.binding.CardStateBinding
-import nl.rd.databinding.NewspaperPreviewBinding
+import ui.binding.NewspaperPreviewItemBinding as NewspaperPreviewBinding
 
 class NewspaperPreviewViewHolder(private val binding: NewspaperPreviewBinding) :
     DownloadableViewHolder<NewspaperListItem.NewspaperPreviewItem>(binding.root) {
@@ -26,11 +26,11 @@ class NewspaperPreviewViewHolder(private val binding: NewspaperPreviewBinding) :
             is DownloadState.Downloading -> R.string.cancel_download_newspaper_from
             else -> R.string.download_newspaper_from
         }
-        // This reads the current title and subtitle text, so they must already be set for this
-        // item before bind is called.
+        // This reads the current date and day text, so they must already be set for this item
+        // before bind is called.
         binding.root.contentDescription = itemView.context.getString(
             stringRes,
-            "${binding.title.text} ${binding.subtitle.text}"
+            "${binding.date.text} ${binding.day.text}"
         )
         updateDownloadState(downloadingBinding, downloadState)
     }
