@@ -6,7 +6,7 @@ import nl.rd.app.R
 import ui.binding.CardStateBinding
 import ui.binding.NewspaperPreviewItemBinding as NewspaperPreviewBinding
 
-class NewspaperPreviewViewHolder(private val binding: NewspaperPreviewBinding) :
+class NewspaperPreviewViewHolder(val binding: NewspaperPreviewBinding) :
     DownloadableViewHolder<NewspaperListItem.NewspaperPreviewItem>(binding.root) {
 
     companion object {

@@ -12,7 +12,7 @@ import ui.binding.FontScaleBinding
  * The root must be a ConstraintLayout, and largeButton must be a TextView, otherwise the casts
  * throw.
  */
-class NewspaperSpotlightPreviewViewHolder(private val binding: FontScaleBinding) :
+class NewspaperSpotlightPreviewViewHolder(val binding: FontScaleBinding) :
     DownloadableViewHolder<NewspaperListItem.SpotlightPreviewItem>(binding.root as ConstraintLayout) {
 
     companion object {
