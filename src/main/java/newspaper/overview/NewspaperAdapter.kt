@@ -26,11 +26,11 @@ import nl.rd.ui.newspaper.items.NewspaperSpotlightPreviewViewHolder
 
 import paging.PagedItemsAdapter
 
-import ui.binding.NewspaperHeaderItemBinding
+import ui.binding.GroupViewBinding as NewspaperHeaderItemBinding
 import ui.binding.NewspaperPreviewItemBinding
-import ui.binding.NewspaperSpotlightPreviewItemBinding
+import ui.binding.FontScaleBinding as NewspaperSpotlightPreviewItemBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Paged adapter for the newspaper overview, mapping header, regular preview and spotlight items to
