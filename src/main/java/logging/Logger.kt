@@ -10,5 +10,25 @@ class Logger {
         fun log(message: String) {
             Timber.d(message)
         }
+
+        fun debug(message: String) {
+            Timber.d(message)
+        }
+
+        fun warn(message: String) {
+            Timber.w(message)
+        }
+
+        fun error(message: String) {
+            Timber.e(message)
+        }
+
+        fun error(throwable: Throwable, message: String) {
+            Timber.e(throwable, message)
+        }
+
+        fun e(throwable: Throwable, message: String) {
+            Timber.e(throwable, message)
+        }
     }
 }

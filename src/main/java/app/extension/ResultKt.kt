@@ -1,6 +1,6 @@
 package app.extension
 
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 /**

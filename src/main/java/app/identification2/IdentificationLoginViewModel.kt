@@ -12,7 +12,7 @@ import app.analytics3.ErrorMessage.SimpleMessageError
 import app.analytics3.ErrorMessage.UnverifiedAccountError
 import app.auth.LoginErrorType
 import app.auth.handleResult
-import app.logging.Logger
+import logging.Logger
 import article.data.AuthRepository
 import article.data.ConfigurationRepository
 import article.data.UserRepository

@@ -7,7 +7,7 @@ import app.domain.TokenStore
 import app.domain.UserStore
 import app.error.toDtoError
 import app.extension.suspendRunCatching
-import app.logging.Logger
+import logging.Logger
 import app.mapper.toBusinessException
 import app.mapper.toPersistence
 import app.mapper.withAuthorizations
