@@ -1,5 +1,7 @@
 package app.ads
 
+import nl.rd.api.Hosts
+
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -29,7 +31,7 @@ class AdWebView(context: Context) : WebView(context) {
         if (lastAd == ad) return
 
         val url =
-            Uri.parse("https://ads.example/api/").buildUpon()
+            Uri.parse(Hosts.url("https://ads.example/api/")).buildUpon()
                 .appendPath("deliver-app")
                 .also {
                     val type = ad.type

@@ -1,5 +1,7 @@
 package app.di3
 
+import nl.rd.api.Hosts
+
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,7 +16,7 @@ internal object AdvertHttpClientDefinition : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit =
         Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(scope.get()))
-            .baseUrl("https://ads.newsapp.example/api/")
+            .baseUrl(Hosts.url("https://ads.newsapp.example/api/"))
             .client(scope.get())
             .build()
 }

@@ -1,5 +1,7 @@
 package app.di3
 
+import nl.rd.api.Hosts
+
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
@@ -15,7 +17,7 @@ object ApiRetrofitFactory : (Scope, ParametersHolder) -> Any {
         val moshi = scope.get<Moshi>()
         return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .baseUrl("https://api.publisher.example")
+            .baseUrl(Hosts.url("https://api.publisher.example"))
             .client(scope.get())
             .build()
     }

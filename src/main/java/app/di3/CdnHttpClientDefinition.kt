@@ -1,5 +1,7 @@
 package app.di3
 
+import nl.rd.api.Hosts
+
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -15,7 +17,7 @@ internal object CdnHttpClientDefinition : Function2<Scope, ParametersHolder, Ret
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit =
         Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(scope.get()))
-            .baseUrl("https://cdn.newsapp.example")
+            .baseUrl(Hosts.url("https://cdn.newsapp.example"))
             .client(scope.get(named("cdn_http_client")))
             .build()
 }

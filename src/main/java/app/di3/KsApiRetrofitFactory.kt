@@ -1,5 +1,7 @@
 package app.di3
 
+import nl.rd.api.Hosts
+
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -16,7 +18,7 @@ object KsApiRetrofitFactory : (Scope, ParametersHolder) -> Any {
         val moshi = scope.get<Moshi>()
         return Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .baseUrl("https://ksapi.newsdesk.example/v2/")
+            .baseUrl(Hosts.url("https://ksapi.newsdesk.example/v2/"))
             .client(scope.get(qualifier = named("ksapi_http_client")))
             .build()
     }

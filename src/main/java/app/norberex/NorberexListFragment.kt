@@ -1,5 +1,7 @@
 package app.norberex
 
+import nl.rd.api.Hosts
+
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -47,7 +49,7 @@ class NorberexListFragment : Fragment(R.layout.fragment_norberex_list) {
         // The page loads only after the auth headers arrive, so the first request already carries
         // them.
         viewModel.authenticationHeaders.observe(viewLifecycleOwner) { headers ->
-            binding.webview.loadUrl("https://cdn.newspaper.example/paper/vervolgverhaal/", headers)
+            binding.webview.loadUrl(Hosts.url("https://cdn.newspaper.example/paper/vervolgverhaal/"), headers)
         }
     }
 

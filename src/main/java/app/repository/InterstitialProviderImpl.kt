@@ -1,5 +1,7 @@
 package app.repository
 
+import nl.rd.api.Hosts
+
 import androidx.core.net.toUri
 import app.contract.ItemSource
 import app.reader3.Interstitial
@@ -22,7 +24,7 @@ class InterstitialProviderImpl(
             // Only the index of each item is used; for index 3 the URL ends in
             // "deliver-interstitial?cookie=false&page=3".
             response.data.map { interstitial ->
-                val parsedUrl = "https://adverteren.newspaper.example/api/".toUri().buildUpon()
+                val parsedUrl = Hosts.url("https://adverteren.newspaper.example/api/").toUri().buildUpon()
                     .appendPath("deliver-interstitial")
                     .appendQueryParameter("cookie", "false")
                     .appendQueryParameter("page", interstitial.index.toString())

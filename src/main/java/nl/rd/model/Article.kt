@@ -1,5 +1,7 @@
 package nl.rd.model
 
+import nl.rd.api.Hosts
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -32,7 +34,7 @@ data class Article(
      */
     fun buildUrl(): String =
         Uri.parse(
-            "https://www.newspaper.example/appview",
+            Hosts.url("https://www.newspaper.example/appview"),
         )
             .buildUpon()
             .appendPath(id.toString())

@@ -1,5 +1,7 @@
 package nl.rd.model
 
+import nl.rd.api.Hosts
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -25,7 +27,7 @@ data class ImageMedia(
         // Segments are added with appendEncodedPath, so the colons stay as written; url is added
         // with appendPath and is percent-encoded, slashes included, into one segment. For width
         // 300, height 200 and crop "ce", the path starts /pr:sharp/rs:fill:300:200/g:ce/plain/.
-        return Uri.parse("https://images.newspaper.example").buildUpon()
+        return Uri.parse(Hosts.url("https://images.newspaper.example")).buildUpon()
             .appendEncodedPath("pr:sharp")
             .appendEncodedPath("rs:fill:$width:$height")
             .appendEncodedPath("g:$crop")

@@ -1,17 +1,19 @@
 package nl.rd.model
 
+import nl.rd.api.Hosts
+
 import android.os.Parcel
 import android.os.Parcelable
 
 enum class Puzzle(val url: String) : Parcelable {
-    KOPROL("https://cdn.42puzzles.com/iframe/rd/Dq2yiIOwxM1Yk1RaqyaE-cdn-file.html"),
-    WORDLE("https://cdn.42puzzles.com/iframe/rd/15OVbbZSpRWwtXdWF6sZ-cdn-file.html"),
-    SUDOKU("https://cdn.42puzzles.com/iframe/rd/sPC1INERh4tKPp0aZA2O-cdn-file.html"),
+    KOPROL(Hosts.url("https://cdn.42puzzles.com/iframe/rd/Dq2yiIOwxM1Yk1RaqyaE-cdn-file.html")),
+    WORDLE(Hosts.url("https://cdn.42puzzles.com/iframe/rd/15OVbbZSpRWwtXdWF6sZ-cdn-file.html")),
+    SUDOKU(Hosts.url("https://cdn.42puzzles.com/iframe/rd/sPC1INERh4tKPp0aZA2O-cdn-file.html")),
     /**
      * QUENTO and CINCO URLs end with a space inside the string, unlike the others.
      */
-    QUENTO("https://cdn.42puzzles.com/iframe/rd/Qa3U79H4ZuowaGvzmSxA-cdn-file.html "),
-    CINCO("https://cdn.42puzzles.com/iframe/rd/bRKMmCiBdg5Dpty4x79Z-cdn-file.html ")
+    QUENTO(Hosts.url("https://cdn.42puzzles.com/iframe/rd/Qa3U79H4ZuowaGvzmSxA-cdn-file.html ")),
+    CINCO(Hosts.url("https://cdn.42puzzles.com/iframe/rd/bRKMmCiBdg5Dpty4x79Z-cdn-file.html "))
     ;
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package nl.rd.ui.article
 
+import nl.rd.api.Hosts
+
 import repository.Analytics2 as Analytics
 import analytics.TrackingReady
 import android.net.Uri
@@ -118,7 +120,7 @@ class ArticleDetailViewModel(
 
     // Article view URL with the device ids as query parameters
     private suspend fun buildArticleUrl(): String {
-        val builder = Uri.parse("https://www.news.example/appview").buildUpon()
+        val builder = Uri.parse(Hosts.url("https://www.news.example/appview")).buildUpon()
         builder.appendPath(articleId.toString())
         val deviceIds = adjustDeviceIdsHelper.getDeviceIds()
         for ((key, value) in deviceIds) {
@@ -137,7 +139,7 @@ class ArticleDetailViewModel(
             is Destination.Tag -> ArticleRoute.Tag(destination.id)
             is Destination.Section -> ArticleRoute.Section(destination.name)
             is Destination.Unknown -> {
-                val url = Uri.parse("https://www.news.example/appview").buildUpon()
+                val url = Uri.parse(Hosts.url("https://www.news.example/appview")).buildUpon()
                         .appendEncodedPath(path.substring(1))
                         .build()
                 ArticleRoute.External(url)
