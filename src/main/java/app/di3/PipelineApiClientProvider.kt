@@ -1,5 +1,7 @@
 package app.di3
 
+import nl.rd.api.Hosts
+
 import al.v_2
 
 /**
@@ -17,7 +19,7 @@ object PipelineApiClientProvider : Function2<gm.b_2, dm.a_2, Any> {
         // The converter is based on the shared rd.g0_2 instance, so this client and SessionStore
         // use the same one.
         builder.a(jm.a_2.c((scope.a(null, rd.g0_2::class, null) as rd.g0_2)))
-        builder.c("https://backend.example")
+        builder.c(Hosts.url("https://backend.example"))
         builder.e((scope.a(null, v_2::class, null) as v_2))
         return builder.d()
     }

@@ -1,5 +1,7 @@
 package app.article.ui
 
+import nl.rd.api.Hosts
+
 import android.webkit.CookieManager
 import java.net.HttpCookie
 import nl.rd.ui.article.ArticleDetailFragment
@@ -17,7 +19,7 @@ class CookieSyncHandler(
         // Every cookie is stored under one fixed url, whatever url is loaded below; an empty list
         // only loads the page.
         cookies.forEach { cookie: HttpCookie ->
-            cookieManager.setCookie("https://www.newspaper.example/appview", cookie.toString())
+            cookieManager.setCookie(Hosts.url("https://www.newspaper.example/appview"), cookie.toString())
         }
         with(fragment.binding) {
             // A null url means nothing has loaded yet, so later emissions do not reload or reset
