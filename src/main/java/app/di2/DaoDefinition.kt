@@ -12,7 +12,7 @@ class DaoDefinition : Function2<Scope, ParametersHolder, Any> {
 
     // Needs the NewspaperDatabase from DatabaseDefinition; returns its dao.
     return p1.get<NewspaperDatabase>()
-        .dao()
+        .getIssueDao()
   }
 
   companion object {

@@ -6,12 +6,12 @@ import java.util.Date
  * lastPageSeen and unzipAttemptCount are plain Ints with no range check here.
  */
 data class IssueEntity(
-    val id: String,
-    val thumbnailUrl: String,
-    val publicationDate: Date,
-    val downloadedDate: Date?,
-    val isZipFileDownloaded: Boolean,
-    val unzipAttemptCount: Int,
-    val packageDirectory: String?,
-    val lastPageSeen: Int
+    @JvmField val id: String,
+    @JvmField val thumbnailUrl: String,
+    @JvmField val publicationDate: Date,
+    @JvmField val downloadedDate: Date?,
+    @JvmField val isZipFileDownloaded: Boolean,
+    @JvmField val unzipAttemptCount: Int,
+    @JvmField val packageDirectory: String?,
+    @JvmField val lastPageSeen: Int
 )

@@ -2,6 +2,11 @@ package newspaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import androidx.datastore.preferences.protobuf.i1_2;
 
 import app.issue.IssueEntity;
@@ -9,33 +14,31 @@ import app.issue.IssueEntity;
 import java.util.ArrayList;
 import java.util.Date;
 
-import y1.q_2;
-import y1.x_2;
 
 /**
  * Live query over downloaded issues; the base class re-runs the statement and passes each fresh
  * cursor to e().
  */
-public final class DownloadedNewspapersLiveQuery extends a2.c_2<IssueEntity> {
+public final class DownloadedNewspapersLiveQuery extends LimitOffsetDataSource<IssueEntity> {
 
     public final NewspaperDao dao;
 
-    public DownloadedNewspapersLiveQuery(NewspaperDao dao, x_2 query, q_2 db, String... tableNames) {
-        super(query, db, tableNames);
+    public DownloadedNewspapersLiveQuery(NewspaperDao dao, RoomSQLiteQuery query, RoomDatabase db, String... tableNames) {
+        super(db, query, false, tableNames);
         this.dao = dao;
     }
 
     @Override
-    public final ArrayList e(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         // Column indexes are found by name, so SELECT * may return columns in any order.
-        int columnIndexOrThrow = b2.b_2.b(cursor, "id");
-        int columnIndexOrThrow2 = b2.b_2.b(cursor, "thumbnailUrl");
-        int columnIndexOrThrow3 = b2.b_2.b(cursor, "publicationDate");
-        int columnIndexOrThrow4 = b2.b_2.b(cursor, "downloadedDate");
-        int columnIndexOrThrow5 = b2.b_2.b(cursor, "isZipFileDownloaded");
-        int columnIndexOrThrow6 = b2.b_2.b(cursor, "unzipAttemptCount");
-        int columnIndexOrThrow7 = b2.b_2.b(cursor, "packageDirectory");
-        int columnIndexOrThrow8 = b2.b_2.b(cursor, "lastPageSeen");
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedDate");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isZipFileDownloaded");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "unzipAttemptCount");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "packageDirectory");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "lastPageSeen");
         ArrayList arrayList = new ArrayList(cursor.getCount());
 
         while(cursor.moveToNext()) {

@@ -2,6 +2,11 @@ package newspaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import androidx.datastore.preferences.protobuf.i1_2;
 
 import app.issue.IssueEntity;
@@ -11,7 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y1.x_2;
 
 /**
  * Callable behind the downloaded-newspapers flow; it runs again on each change of newspaper_table.
@@ -19,9 +23,9 @@ import y1.x_2;
 public final class DownloadedNewspapersQuery implements Callable{
     public final NewspaperDao dao;
 
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DownloadedNewspapersQuery(NewspaperDao dao, x_2 statement) {
+    public DownloadedNewspapersQuery(NewspaperDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -29,17 +33,17 @@ public final class DownloadedNewspapersQuery implements Callable{
     @Override
     public final Object call() {
         // The cursor is opened against the shared statement, which stays bound between runs.
-        Cursor cursor = b2.c_2.b(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         try {
-            int columnIndexOrThrow = b2.b_2.b(cursor, "id");
-            int columnIndexOrThrow2 = b2.b_2.b(cursor, "thumbnailUrl");
-            int columnIndexOrThrow3 = b2.b_2.b(cursor, "publicationDate");
-            int columnIndexOrThrow4 = b2.b_2.b(cursor, "downloadedDate");
-            int columnIndexOrThrow5 = b2.b_2.b(cursor, "isZipFileDownloaded");
-            int columnIndexOrThrow6 = b2.b_2.b(cursor, "unzipAttemptCount");
-            int columnIndexOrThrow7 = b2.b_2.b(cursor, "packageDirectory");
-            int columnIndexOrThrow8 = b2.b_2.b(cursor, "lastPageSeen");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedDate");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isZipFileDownloaded");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "unzipAttemptCount");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "packageDirectory");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "lastPageSeen");
             // The list is sized from the current result so each run builds a fresh list for that
             // run alone.
             List arrayList = new ArrayList(cursor.getCount());
@@ -76,7 +80,7 @@ public final class DownloadedNewspapersQuery implements Callable{
     // The query is reused by the flow, so it is only released when this callable is collected
     @Override
     public final void finalize() {
-        statement.h();
+        statement.release();
     }
 
 }

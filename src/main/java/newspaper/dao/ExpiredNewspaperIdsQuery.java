@@ -2,11 +2,15 @@ package newspaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y1.x_2;
 
 /**
  * Returns the ids selected by the expiry query in its publicationDate order, newest first.
@@ -14,16 +18,16 @@ import y1.x_2;
 public final class ExpiredNewspaperIdsQuery implements Callable {
     public final NewspaperDao dao;
 
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ExpiredNewspaperIdsQuery(NewspaperDao dao, x_2 statement) {
+    public ExpiredNewspaperIdsQuery(NewspaperDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = b2.c_2.b(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             List arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -36,7 +40,7 @@ public final class ExpiredNewspaperIdsQuery implements Callable {
             // Closes the cursor and releases the statement even on failure, so the callable runs
             // once only.
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

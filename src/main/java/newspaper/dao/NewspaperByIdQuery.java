@@ -2,6 +2,11 @@ package newspaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import androidx.datastore.preferences.protobuf.i1_2;
 
 import app.issue.IssueEntity;
@@ -9,8 +14,6 @@ import app.issue.IssueEntity;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import y1.q_2;
-import y1.x_2;
 
 /**
  * Loads at most one IssueEntity from a single-row query; returns null when no row matches.
@@ -18,29 +21,29 @@ import y1.x_2;
 public final class NewspaperByIdQuery implements Callable {
     public final NewspaperDao dao;
 
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-   public NewspaperByIdQuery(NewspaperDao dao, x_2 statement) {
+   public NewspaperByIdQuery(NewspaperDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        q_2 roomDatabase = dao.database;
-        x_2 query = statement;
+        RoomDatabase roomDatabase = dao.database;
+        RoomSQLiteQuery query = statement;
         // Column indexes are looked up by name once, so the query may return its columns in any
         // order.
-        Cursor cursor = b2.c_2.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int columnIndexOrThrow = b2.b_2.b(cursor, "id");
-            int columnIndexOrThrow2 = b2.b_2.b(cursor, "thumbnailUrl");
-            int columnIndexOrThrow3 = b2.b_2.b(cursor, "publicationDate");
-            int columnIndexOrThrow4 = b2.b_2.b(cursor, "downloadedDate");
-            int columnIndexOrThrow5 = b2.b_2.b(cursor, "isZipFileDownloaded");
-            int columnIndexOrThrow6 = b2.b_2.b(cursor, "unzipAttemptCount");
-            int columnIndexOrThrow7 = b2.b_2.b(cursor, "packageDirectory");
-            int columnIndexOrThrow8 = b2.b_2.b(cursor, "lastPageSeen");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedDate");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isZipFileDownloaded");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "unzipAttemptCount");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "packageDirectory");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "lastPageSeen");
             IssueEntity entity = null;
             // Only the first row is read; the query already limits the result to one.
             if (cursor.moveToFirst()) {
@@ -65,7 +68,7 @@ public final class NewspaperByIdQuery implements Callable {
             // The cursor is closed and the statement released even if mapping throws, so this
             // callable cannot be run twice.
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 }

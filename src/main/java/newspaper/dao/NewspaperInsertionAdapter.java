@@ -3,6 +3,9 @@ package newspaper.dao;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.issue.IssueEntity;
 
 import nl.selsaren.newspaperreader.data.NewspaperDatabase;
@@ -11,7 +14,7 @@ import nl.selsaren.newspaperreader.data.NewspaperDatabase;
  * Writes an IssueEntity into the eight columns in the order of the column list in b(); positions 1
  * to 8 must match that list.
  */
-public final class NewspaperInsertionAdapter extends y1.h_2 {
+public final class NewspaperInsertionAdapter extends EntityInsertionAdapter {
    public final NewspaperDao dao;
 
     public NewspaperInsertionAdapter(NewspaperDao dao, NewspaperDatabase database) {
@@ -20,24 +23,24 @@ public final class NewspaperInsertionAdapter extends y1.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // REPLACE means an existing row with the same id is overwritten, not duplicated.
         return "INSERT OR REPLACE INTO `newspaper_table` (`id`,`thumbnailUrl`,`publicationDate`,`downloadedDate`,`isZipFileDownloaded`,`unzipAttemptCount`,`packageDirectory`,`lastPageSeen`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(e2.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         IssueEntity value1 = (IssueEntity) value;
         if (value1.id == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.E(value1.id, 1);
+            statement.bindString(1, value1.id);
         }
 
         if (value1.thumbnailUrl == null) {
-            statement.V(2);
+            statement.bindNull(2);
         } else {
-            statement.E(value1.thumbnailUrl, 2);
+            statement.bindString(2, value1.thumbnailUrl);
         }
 
         // Dates are stored as formatted strings; a failed format is stored as NULL
@@ -54,9 +57,9 @@ public final class NewspaperInsertionAdapter extends y1.h_2 {
             }
         }
         if (converted == null) {
-            statement.V(3);
+            statement.bindNull(3);
         } else {
-            statement.E(converted, 3);
+            statement.bindString(3, converted);
         }
 
         this.dao.converters.getClass();
@@ -69,22 +72,22 @@ public final class NewspaperInsertionAdapter extends y1.h_2 {
             }
         }
         if (converted2 == null) {
-            statement.V(4);
+            statement.bindNull(4);
         } else {
-            statement.E(converted2, 4);
+            statement.bindString(4, converted2);
         }
 
         // Booleans are stored as 1 or 0; the readers treat any non-zero value as true.
         long i1 = (long) (value1.isZipFileDownloaded ? 1 : 0);
-        statement.x(5, i1);
-        statement.x(6, (long) value1.unzipAttemptCount);
+        statement.bindLong(5, i1);
+        statement.bindLong(6, (long) value1.unzipAttemptCount);
         if (value1.packageDirectory == null) {
-            statement.V(7);
+            statement.bindNull(7);
         } else {
-            statement.E(value1.packageDirectory, 7);
+            statement.bindString(7, value1.packageDirectory);
         }
 
         // lastPageSeen is an int widened to long for binding; it can never be null.
-        statement.x(8, (long) value1.lastPageSeen);
+        statement.bindLong(8, (long) value1.lastPageSeen);
     }
 }

@@ -2,6 +2,11 @@ package newspaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import androidx.datastore.preferences.protobuf.i1_2;
 
 import app.issue.IssueEntity;
@@ -11,8 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y1.q_2;
-import y1.x_2;
 
 /**
  * Maps every row of the by-ids query into an IssueEntity list; an empty result gives an empty
@@ -21,9 +24,9 @@ import y1.x_2;
 public final class NewspapersByIdsQuery implements Callable {
     public final NewspaperDao dao;
 
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NewspapersByIdsQuery(NewspaperDao dao, x_2 statement) {
+    public NewspapersByIdsQuery(NewspaperDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,21 +35,21 @@ public final class NewspapersByIdsQuery implements Callable {
     public final Object call() {
         List list = null;
 
-        q_2 roomDatabase=dao.database;
-        x_2 query = statement;
-        Cursor cursor = b2.c_2.b(roomDatabase, query, false);
+        RoomDatabase roomDatabase=dao.database;
+        RoomSQLiteQuery query = statement;
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
 
         try {
             // Indexes are resolved by name before the loop so each row reuses them instead of
             // searching per row.
-            int columnIndexOrThrow = b2.b_2.b(cursor, "id");
-            int columnIndexOrThrow2 = b2.b_2.b(cursor, "thumbnailUrl");
-            int columnIndexOrThrow3 = b2.b_2.b(cursor, "publicationDate");
-            int columnIndexOrThrow4 = b2.b_2.b(cursor, "downloadedDate");
-            int columnIndexOrThrow5 = b2.b_2.b(cursor, "isZipFileDownloaded");
-            int columnIndexOrThrow6 = b2.b_2.b(cursor, "unzipAttemptCount");
-            int columnIndexOrThrow7 = b2.b_2.b(cursor, "packageDirectory");
-            int columnIndexOrThrow8 = b2.b_2.b(cursor, "lastPageSeen");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedDate");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isZipFileDownloaded");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "unzipAttemptCount");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "packageDirectory");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "lastPageSeen");
             // Presized to the row count so the list does not grow while filling.
             List arrayList = new ArrayList(cursor.getCount());
 
@@ -77,7 +80,7 @@ public final class NewspapersByIdsQuery implements Callable {
             // Close and release always happen, even when a row fails to map; the statement is
             // single-use after this.
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 }

@@ -2,9 +2,18 @@ package nl.selsaren.newspaperreader.data;
 
 import android.content.Context;
 
-import b2.e_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.IssueDao;
+import newspaper.dao.IssueDao;
 import newspaper.dao.NewspaperDao;
 
 import java.util.Arrays;
@@ -17,41 +26,37 @@ import java.util.Set;
 
 import migrations.NewspaperAutoMigration;
 
-import y1.f_2;
-import y1.k_2;
-import y1.q_2;
-import y1.w_2;
 
 public final class NewspaperDatabase_Impl extends NewspaperDatabase {
     public volatile NewspaperDao issueDao;
 
     @Override
-    public k_2 e() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-        return new k_2(this, shadowTablesMap, viewTables, "newspaper_table");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "newspaper_table");
     }
 
     @Override
-    public e2.c_2 f(f_2 configuration) {
-        w_2 _openCallback = new w_2(configuration, new w_2.a_2(2) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(f2.a_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // lastPageSeen carries DEFAULT 0 so rows added by a migration get a value; the
-                // check in g() expects that same default.
-                _db.l("CREATE TABLE IF NOT EXISTS `newspaper_table` (`id` TEXT NOT NULL, `thumbnailUrl` TEXT NOT NULL, `publicationDate` TEXT NOT NULL, `downloadedDate` TEXT, `isZipFileDownloaded` INTEGER NOT NULL, `unzipAttemptCount` INTEGER NOT NULL, `packageDirectory` TEXT, `lastPageSeen` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
-                _db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // check in onValidateSchema() expects that same default.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `newspaper_table` (`id` TEXT NOT NULL, `thumbnailUrl` TEXT NOT NULL, `publicationDate` TEXT NOT NULL, `downloadedDate` TEXT, `isZipFileDownloaded` INTEGER NOT NULL, `unzipAttemptCount` INTEGER NOT NULL, `packageDirectory` TEXT, `lastPageSeen` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash written here must match the first hash passed to the open
                 // callback below, or the schema is treated as changed.
-                _db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2aa87ce7e5971fa39ec3cf382698c78')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2aa87ce7e5971fa39ec3cf382698c78')");
             }
 
             @Override
-            public void b(f2.a_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Destructive path: the whole table is dropped, so all stored issue rows are lost.
-                _db.l("DROP TABLE IF EXISTS `newspaper_table`");
+                _db.execSQL("DROP TABLE IF EXISTS `newspaper_table`");
 
-                List<q_2.b_2> _callbacks = NewspaperDatabase_Impl.this.g;
+                List<? extends RoomDatabase.Callback> _callbacks = NewspaperDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -61,8 +66,8 @@ public final class NewspaperDatabase_Impl extends NewspaperDatabase {
             }
 
             @Override
-            public void c() {
-                List<q_2.b_2> _callbacks = NewspaperDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<? extends RoomDatabase.Callback> _callbacks = NewspaperDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -72,82 +77,99 @@ public final class NewspaperDatabase_Impl extends NewspaperDatabase {
             }
 
             @Override
-            public void d(f2.a_2 _db) {
-                // The open database is stored before l() and the callbacks run, so both see it as
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The open database is stored before internalInitInvalidationTracker() and the callbacks run, so both see it as
                 // current.
-                NewspaperDatabase_Impl.this.a = _db;
-                NewspaperDatabase_Impl.this.l(_db);
-                List<q_2.b_2> _callbacks = NewspaperDatabase_Impl.this.g;
+                NewspaperDatabase_Impl.this.mDatabase = _db;
+                NewspaperDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> _callbacks = NewspaperDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        _callbacks.get(_i).a(_db);
+                        _callbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
 
             }
 
             @Override
-            public void f(f2.a_2 _db) {
-                b2.c_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public w_2.b_2 g(f2.a_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // This expected schema must mirror the CREATE statement column for column; any
                 // drift in type, nullability or default makes the check fail.
-                final HashMap<String, e_2.a_2> _columnsNewspaperTableList = new HashMap<String, e_2.a_2>(8);
+                final HashMap<String, TableInfo.Column> _columnsNewspaperTableList = new HashMap<String, TableInfo.Column>(8);
                 // Only id is flagged as primary key, matching PRIMARY KEY(`id`) in the CREATE
                 // statement.
-                _columnsNewspaperTableList.put("id", new e_2.a_2(1, 1, "id", "TEXT", (String) null, true));
-                _columnsNewspaperTableList.put("thumbnailUrl", new e_2.a_2(0, 1, "thumbnailUrl", "TEXT", (String) null, true));
-                _columnsNewspaperTableList.put("publicationDate", new e_2.a_2(0, 1, "publicationDate", "TEXT", (String) null, true));
-                _columnsNewspaperTableList.put("downloadedDate", new e_2.a_2(0, 1, "downloadedDate", "TEXT", (String) null, false));
-                _columnsNewspaperTableList.put("isZipFileDownloaded", new e_2.a_2(0, 1, "isZipFileDownloaded", "INTEGER", (String) null, true));
-                _columnsNewspaperTableList.put("unzipAttemptCount", new e_2.a_2(0, 1, "unzipAttemptCount", "INTEGER", (String) null, true));
-                _columnsNewspaperTableList.put("packageDirectory", new e_2.a_2(0, 1, "packageDirectory", "TEXT", (String) null, false));
-                _columnsNewspaperTableList.put("lastPageSeen", new e_2.a_2(0, 1, "lastPageSeen", "INTEGER", "0", true));
-                final HashSet<e_2.c_2> _foreignKeysNewspaperTableList = new HashSet<e_2.c_2>(0);
-                final HashSet<e_2.d_2> _indicesNewspaperTableList = new HashSet<e_2.d_2>(0);
-                final e_2 _infoNewspaperTableList = new e_2("newspaper_table", _columnsNewspaperTableList, _foreignKeysNewspaperTableList, _indicesNewspaperTableList);
-                final e_2 _existingNewspaperTableList = e_2.a(_db, "newspaper_table");
+                _columnsNewspaperTableList.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", true, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("publicationDate", new TableInfo.Column("publicationDate", "TEXT", true, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("downloadedDate", new TableInfo.Column("downloadedDate", "TEXT", false, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("isZipFileDownloaded", new TableInfo.Column("isZipFileDownloaded", "INTEGER", true, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("unzipAttemptCount", new TableInfo.Column("unzipAttemptCount", "INTEGER", true, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("packageDirectory", new TableInfo.Column("packageDirectory", "TEXT", false, 0, (String) null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNewspaperTableList.put("lastPageSeen", new TableInfo.Column("lastPageSeen", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysNewspaperTableList = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesNewspaperTableList = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNewspaperTableList = new TableInfo("newspaper_table", _columnsNewspaperTableList, _foreignKeysNewspaperTableList, _indicesNewspaperTableList);
+                final TableInfo _existingNewspaperTableList = TableInfo.read(_db, "newspaper_table");
                 // On mismatch the result carries both expected and found layouts and a false flag,
                 // so the open is rejected instead of using a table of the wrong shape.
                 if (!_infoNewspaperTableList.equals(_existingNewspaperTableList)) {
-                    return new w_2.b_2("newspaper_table(nl.selsaren.newspaperreader.data.dto.IssueEntity).\n Expected:\n" + _infoNewspaperTableList + "\n" + " Found:\n" + _existingNewspaperTableList, false);
+                    return new RoomOpenHelper.ValidationResult(false, "newspaper_table(nl.selsaren.newspaperreader.data.dto.IssueEntity).\n Expected:\n" + _infoNewspaperTableList + "\n" + " Found:\n" + _existingNewspaperTableList);
                 }
-                return new w_2.b_2((String) null, true);
+                return new RoomOpenHelper.ValidationResult(true, (String) null);
             }
         }, "b2aa87ce7e5971fa39ec3cf382698c78", "0466430ec755adb23e714202fa48f1ff");
-        final Context _context = configuration.b;
+        final Context _context = configuration.context;
         // No helper can be built without a context, so this throws before the SQLite configuration
         // is made.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final e2.c_2.b_2 _sqliteConfig = new e2.c_2.b_2(_context, configuration.c, _openCallback, false);
-        final e2.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false, false);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<z1.b_2> g() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `newspaper_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The single auto-migration supplied for moving older schemas forward.
         return Arrays.asList(new NewspaperAutoMigration());
     }
 
     @Override
-    public Set<Class<? extends z1.a_2>> h() {
-        final HashSet<Class<? extends z1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends z1.a_2>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> i() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // IssueDao is registered with no type converters.
         _typeConvertersMap.put(IssueDao.class, Collections.emptyList());
