@@ -3,10 +3,10 @@ package app.domain
 import kotlinx.coroutines.flow.Flow
 
 /**
- * tokenFlow emits null when no token is stored, including after clearToken.
+ * getTokenFlow emits null when no token is stored, including after clearToken.
  */
 interface TokenStore {
-    val tokenFlow: Flow<String?>
+    fun getTokenFlow(): Flow<String?>
 
     suspend fun saveToken(token: String)
     suspend fun clearToken()

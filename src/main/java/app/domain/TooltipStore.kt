@@ -1,7 +1,6 @@
 package app.domain
 
 import app.analytics3.TrackingLevel
-import app.ui.FeatureSeenFlow
 import kotlinx.coroutines.flow.Flow
 import nl.rd.ui.tooltip.TooltipInfo
 
@@ -10,17 +9,17 @@ import nl.rd.ui.tooltip.TooltipInfo
  * on the main thread from blocking code.
  */
 interface TooltipStore {
-    val tooltipFlow: Flow<TrackingLevel>
-    val tooltipCountFlow: Flow<Int>
-    val isTooltipEnabled: Flow<Boolean>
+    fun getTooltipFlow(): Flow<TrackingLevel>
+    fun getTooltipCountFlow(): Flow<Int>
+    fun isTooltipEnabled(): Flow<Boolean>
     suspend fun saveTooltip(tooltipInfo: TooltipInfo)
     suspend fun clearTooltips()
     suspend fun getLastTooltipId(): String
     suspend fun isTooltipSeen(): Boolean
     suspend fun updateTooltipState(level: TrackingLevel)
     suspend fun getUserName(): String
-    val isTooltipShown: Flow<Boolean>
-    fun showTooltip(tooltipInfo: TooltipInfo): FeatureSeenFlow
+    fun isTooltipShown(): Flow<Boolean>
+    fun showTooltip(tooltipInfo: TooltipInfo): Flow<Boolean>
     suspend fun hasSeenTooltips(): Boolean
     suspend fun setOnboardingDone(value: Boolean)
     suspend fun isOnboardingDone(): Boolean

@@ -4,16 +4,17 @@ import kotlinx.coroutines.flow.Flow
 import nl.rd.data.dto.UserPersistence
 
 /**
- * userFlow and loadUser yield null when no user is saved, for example after deleteUser.
+ * getUserFlow yields null when no user is saved, for example after deleteUser. loadUser clears
+ * the stored bookmark ids.
  */
 interface UserStore {
-    val userFlow: Flow<UserPersistence?>
-    suspend fun loadUser(): UserPersistence?
+    fun getUserFlow(): Flow<UserPersistence?>
+    suspend fun loadUser()
     suspend fun saveUser(user: UserPersistence)
     suspend fun deleteUser()
     suspend fun saveFavoriteIds(ids: Set<Int>)
     /**
      * Null when no user is stored.
      */
-    suspend fun getSettings(): UserPersistence.UserSettings?
+    suspend fun getFavoriteIds(): Set<Int>
 }

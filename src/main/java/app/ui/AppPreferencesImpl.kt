@@ -182,10 +182,10 @@ class AppPreferencesImpl(private val dataStore: DataStore<Preferences>)
          * unset; an unset key reads as false.
          */
         private fun keyForFeature(info: TooltipInfo) = when (info) {
-            TooltipInfo.Newspaper -> newspaperSectionSeenKey
-            TooltipInfo.Puzzles -> puzzlesSectionSeenKey
-            TooltipInfo.Media -> mediaSectionSeenKey
-            TooltipInfo.Player -> playerSectionSeenKey
+            TooltipInfo.NewsPaperTooltip -> newspaperSectionSeenKey
+            TooltipInfo.PuzzlesTooltip -> puzzlesSectionSeenKey
+            TooltipInfo.MediaTooltip -> mediaSectionSeenKey
+            TooltipInfo.MiniPlayerTooltip -> playerSectionSeenKey
         }
     }
 

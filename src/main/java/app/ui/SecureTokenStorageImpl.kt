@@ -20,7 +20,7 @@ class SecureTokenStorageImpl(
     private val tokenEvents = MutableSharedFlow<String?>(replay = 1)
 
     // Emits the stored token first, then every later change.
-    override val userToken: Flow<String?> = tokenEvents.onStart {
+    override fun getTokenFlow(): Flow<String?> = tokenEvents.onStart {
         // SharedPreferences reads can hit disk, so they run on the IO dispatcher.
         val storedToken = withContext(ioDispatcher) {
             prefs.getString(TOKEN_KEY, null as String?)
@@ -30,7 +30,7 @@ class SecureTokenStorageImpl(
         emit(storedToken)
     }.distinctUntilChanged()
 
-    override suspend fun setUserToken(token: String?) {
+    override suspend fun saveToken(token: String) {
         withContext(ioDispatcher) {
             // A synchronous commit ensures the write is stored before collectors are notified
             // below.
@@ -39,7 +39,7 @@ class SecureTokenStorageImpl(
         tokenEvents.emit(token)
     }
 
-    override suspend fun deleteUserToken() {
+    override suspend fun clearToken() {
         withContext(ioDispatcher) { prefs.edit(commit = true) { remove(TOKEN_KEY) } }
         tokenEvents.emit(null)
     }

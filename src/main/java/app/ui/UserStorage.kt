@@ -3,13 +3,13 @@ package app.ui
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import util.MathUtils.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import app.domain.UserStore
-import com.google.android.gms.internal.cast.i0_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import nl.rd.data.dto.UserPersistence
@@ -31,9 +31,9 @@ class UserStorage(
      * The mapped user flow is wrapped once and shared by every getUserFlow caller; a missing key
      * or a null parse emits null.
      */
-    private val userFlow: Flow<UserPersistence?> = i0_2.m(dataStore.data.map { preferences ->
+    private val userFlow: Flow<UserPersistence?> = dataStore.data.map { preferences ->
         preferences[USER_KEY]?.let { userAdapter.fromJson(it) }
-    })
+    }.distinctUntilChanged()
 
     override fun getUserFlow(): Flow<UserPersistence?> = userFlow
 
@@ -51,7 +51,7 @@ class UserStorage(
         }
     }
 
-    override suspend fun getSettings(): Set<Int> {
+    override suspend fun getFavoriteIds(): Set<Int> {
         // Takes only the current snapshot, so later bookmark changes are not observed here.
         return BookmarkedIdsFlow(dataStore.data, this).first()
     }
