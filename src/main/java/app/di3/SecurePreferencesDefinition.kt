@@ -1,27 +1,27 @@
 package app.di3
 
 import android.content.SharedPreferences
-import app.ui.TokenStorage
-import dispatchers.DispatcherProvider
+import app.reader2.AppDispatchers
+import app.ui.SecureTokenStorageImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object SecurePreferencesDefinition : Function2<Scope, ParametersHolder, TokenStorage> {
+object SecurePreferencesDefinition : Function2<Scope, ParametersHolder, SecureTokenStorageImpl> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): TokenStorage {
+    ): SecureTokenStorageImpl {
 
         // The qualifier picks the "secure_preference" SharedPreferences rather than any other
         // SharedPreferences binding in the graph.
         val qualifier: Qualifier = named("secure_preference")
 
-        // TokenStorage gets the io dispatcher from DispatcherProvider, not the provider itself.
-        return TokenStorage(
-            securePrefs = scope.get<SharedPreferences>(qualifier),
-            dispatcher = scope.get<DispatcherProvider>().io,
+        // The token storage gets the io dispatcher from AppDispatchers, not the provider itself.
+        return SecureTokenStorageImpl(
+            prefs = scope.get<SharedPreferences>(qualifier),
+            ioDispatcher = scope.get<AppDispatchers>().ioDispatcher,
         )
     }
 }

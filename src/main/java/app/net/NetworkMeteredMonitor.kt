@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.datastore.preferences.protobuf.i1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class NetworkMeteredMonitor(
@@ -13,7 +13,7 @@ class NetworkMeteredMonitor(
     /**
      * Seeded from the active network, so the flow holds a value before any callback.
      */
-    private val metered = i1_2.f(connectivityManager.isActiveNetworkMetered)
+    private val metered = MutableStateFlow(connectivityManager.isActiveNetworkMetered)
     private val meteredFlow: StateFlow<Boolean> = metered
 
     override fun getMeteredFlow(): StateFlow<Boolean> = meteredFlow

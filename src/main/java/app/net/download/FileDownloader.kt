@@ -1,16 +1,16 @@
 package app.net.download
 
-import app.common.UnitValue
-import app.net.api.HttpMethod
-import app.net.api.Path2
-import app.net.api.Url
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface FileDownloader {
 
     /**
      * The whole request address comes from the fileUrl argument.
      */
-    @HttpMethod
-    @Url
-    suspend fun download(@Path2 fileUrl: String): UnitValue
+    @GET
+    @Streaming
+    suspend fun download(@Url fileUrl: String): ResponseBody
 }
