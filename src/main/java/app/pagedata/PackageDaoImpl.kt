@@ -1,5 +1,7 @@
 package app.pagedata
 
+import android.graphics.BitmapFactory
+import android.graphics.Point
 import app.error.StorageException
 import app.newspaper2.IssuePage
 import com.squareup.moshi.Moshi
@@ -82,20 +84,20 @@ class PackageDaoImpl(
                 // landscape, portrait.
                 pageNumber += if (isLandscape) 2 else 1
                 val readerPage = when {
-                    isSectionBegin -> IssuePage.SectionStart(
+                    isSectionBegin -> IssuePage.ReaderSectionPage(
                         readerSection,
                         page,
                         imageFile,
                         pageNumber,
                         isLandscape
                     )
-                    isLandscape -> IssuePage.LandscapePage(
+                    isLandscape -> IssuePage.ReaderSpreadPage(
                         readerSection,
                         page,
                         imageFile,
                         pageNumber
                     )
-                    else -> IssuePage.PortraitPage(readerSection, page, imageFile, pageNumber)
+                    else -> IssuePage.ReaderSinglePage(readerSection, page, imageFile, pageNumber)
                 }
                 readerPages.add(readerPage)
             }
@@ -110,5 +112,12 @@ class PackageDaoImpl(
             }
             readerPages
         }
+    }
+
+    // Reads only the image header: the width and height of the page image.
+    private fun getImageSize(file: File): Point {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, options)
+        return Point(options.outWidth, options.outHeight)
     }
 }
