@@ -39,7 +39,7 @@ val appModule = module {
     // One Room instance for the process; building a second one on the same file would open
     // competing connections.
     single<NewspaperDatabase> {
-        Room.databaseBuilder(androidContext(), NewspaperDatabase::class.java, "newspaper.db").build()
+        Room.databaseBuilder(androidContext(), NewspaperDatabase::class.java, "newspaper_database").build()
     }
     single<ImageRequestBuilder> { ImageRequestBuilder(androidContext()) }
     single<EditionService> { EditionService(get()) }
