@@ -2,10 +2,14 @@ package app.ui
 
 import android.app.Application
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.analytics3.TrackingLevel
+import app.di3.PreferencesStoreDefinition
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Date
@@ -81,5 +88,18 @@ class PreferenceStoresTest {
         assertEquals("t1", SecureTokenStorageImpl(prefs, Dispatchers.IO).getTokenFlow().first())
         tokens.clearToken()
         assertNull(tokens.getTokenFlow().first())
+    }
+
+    @Test
+    fun appStoreTakesOverSharedPreferencesAndDropsOldSectionFlags() = runBlocking {
+        context.getSharedPreferences("rd_preferences", Context.MODE_PRIVATE).edit()
+            .putInt("preference_consent_given", 1).putInt("preference_consent_version", 1)
+            .putBoolean("preference_video_section_seen", true).commit()
+        val store = koinApplication {
+            androidContext(context)
+            modules(module { single { PreferencesStoreDefinition.invoke(this, it) } })
+        }.koin.get<DataStore<Preferences>>()
+        assertEquals(TrackingLevel.FULL, AppPreferencesImpl(store).getTooltipFlow().first())
+        assertNull(store.data.first()[booleanPreferencesKey("preference_video_section_seen")])
     }
 }
