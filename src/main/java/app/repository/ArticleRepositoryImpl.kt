@@ -16,7 +16,7 @@ import app.mapper.ImageMapper
 import app.mapper.TeaserLayoutMapper
 import article.data.ArticlePagingSource
 import article.data.ArticleRepository
-import failure.mapException
+import app.error.mapException
 import kotlinx.coroutines.flow.Flow
 import nl.rd.api.ArticleApi
 import nl.rd.api.SearchApi

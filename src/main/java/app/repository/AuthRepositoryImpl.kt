@@ -2,7 +2,7 @@ package app.repository
 
 import app.extension.suspendRunCatching
 import article.data.UserApi
-import errors.toDtoError
+import app.error.toDtoError
 import lm.a_2
 import nl.rd.api.AccountApi
 import nl.rd.api.dto.DtoLoginInfo

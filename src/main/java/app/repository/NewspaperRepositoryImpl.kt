@@ -2,7 +2,7 @@ package app.repository
 
 import app.di.NewspaperSettings
 import app.domain.TooltipStore
-import app.extension.mapException
+import app.error.mapException
 import app.extension.suspendRunCatching
 import app.reader3.DownloadState
 import article.data.AppPreferences
