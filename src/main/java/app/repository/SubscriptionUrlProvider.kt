@@ -14,9 +14,9 @@ class SubscriptionUrlProvider(
     private val adjustDeviceIdsHelper: AdjustDeviceIdsHelper,
 ) : SortKeyProvider {
     /**
-     * Returns the podcast subscription URL, built as a Uri even though the declared type is Any.
+     * Returns the podcast subscription URL.
      */
-    override suspend fun getSortKey(): Any {
+    override suspend fun getSortKey(): Uri {
         val baseUrl = "https://abonnement.newspaper.example/abonnementen/podcast"
         return buildUrlWithDeviceIds(baseUrl)
     }
@@ -25,7 +25,7 @@ class SubscriptionUrlProvider(
      * Returns the app registration URL with the same device-ID query parameters as the podcast
      * URL.
      */
-    override suspend fun fetchSortKey(): Any {
+    override suspend fun fetchSortKey(): Uri {
         val baseUrl = "https://abonnement.newspaper.example/abonnementen/registreren-app"
         return buildUrlWithDeviceIds(baseUrl)
     }
@@ -41,7 +41,7 @@ class SubscriptionUrlProvider(
         val builder = baseUrl.toUri().buildUpon()
         // Each device-ID pair becomes one query parameter; with an empty map the base URL is
         // returned unchanged.
-        adjustDeviceIdsHelper.getDeviceIds().forEach { (key, value) ->
+        adjustDeviceIdsHelper.getAdjustServerToServerQueryParameters().forEach { (key, value) ->
                 builder.appendQueryParameter(key, value)
         }
         return builder.build()

@@ -1,10 +1,9 @@
 package article.data
 
+import android.net.Uri
+
 interface SortKeyProvider {
-    fun getSortKey(sortKeyRequest: SortKeyRequest): Comparable<*>
-    suspend fun fetchSortKey(): Comparable<*>
-    /**
-     * Nullable, so callers must handle a third, unknown answer.
-     */
-    fun hasSortKey(): Boolean?
+    suspend fun getSortKey(): Uri
+    suspend fun fetchSortKey(): Uri
+    fun hasSortKey(): Boolean
 }
