@@ -15,7 +15,7 @@ import java.util.Date
  * The three calendars are lazy and shared across calls; subscriptionDate is overwritten for each
  * subscriber code, so one instance must not be read by two invocations at once.
  */
-class PaywallArticleLambda(
+internal class PaywallArticleLambda(
     private val repository: UserRepositoryImpl,
     private val article: Article,
     private val extraParams: Map<String, Any?>,

@@ -19,7 +19,7 @@ class UserAuthorizationRefresher(
      * Only the most recent response is kept, whatever token requested it; a later call with
      * another token still gets this one unless forceRefresh is set.
      */
-    private var cachedAuthorizations: DtoAuthorizationsWrapper? = null
+    internal var cachedAuthorizations: DtoAuthorizationsWrapper? = null
 
     /**
      * The mutex serialises callers, so concurrent requests share one fetch instead of each calling

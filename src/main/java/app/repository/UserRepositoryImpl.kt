@@ -2,7 +2,8 @@ package app.repository
 
 import app.analytics3.SubscriberCode
 import app.analytics3.User
-import app.repository.UserRepository
+import article.data.AppRepository
+import app.analytics3.PaywallContent
 import app.domain.TokenStore
 import app.domain.UserStore
 import app.error.toDtoError
@@ -27,15 +28,16 @@ import nl.rd.api.dto.DtoBookmarkArticle
 import nl.rd.api.dto.DtoLoginInfo
 import nl.rd.model.Article
 import nl.rd.model.exception.BusinessException
+import java.util.Calendar
 
 internal class UserRepositoryImpl(
     private val authApi: AccountApi,
     private val userApi: UserDataApi,
-    private val pianoApi: ContentFlowSource,
+    internal val pianoApi: ContentFlowSource,
     private val tokenStorage: TokenStore,
     private val userStorage: UserStore,
     private val userAuthorizationRefresher: UserAuthorizationRefresher,
-) : UserRepository {
+) : AppRepository {
     override suspend fun login(email: String, password: String): Result<User> {
         return suspendRunCatching("Failed to evaluate a suspendRunCatchingBlock. Returning failure Result",) {
             val accounts = authApi.login(DtoLoginInfo(email, password))
@@ -75,7 +77,7 @@ internal class UserRepositoryImpl(
             // Any failure after the token and user were saved, for example while fetching
             // authorizations, clears the stored token, user and cached bookmarks again, so a
             // half-finished login is never left behind.
-            logOut()
+            logout()
         }.recoverCatching {
             val e = it.toDtoError()
             // Error codes handed to callers: 3 means invalid credentials, 2 means an unverified
@@ -101,7 +103,7 @@ internal class UserRepositoryImpl(
         refreshUserAuthorizations(true)
     }
 
-    override suspend fun logOut() {
+    override suspend fun logout() {
         tokenStorage.clearToken()
         userStorage.deleteUser()
         userStorage.loadUser()
@@ -109,11 +111,13 @@ internal class UserRepositoryImpl(
         updateBookmarkedIds(null)
     }
 
-    override suspend fun bookmarkArticle(id: Int): Result<Unit> {
+    override suspend fun clearCache() = logout()
+
+    override suspend fun markAsRead(id: Int): Result<Unit> {
         // Code 5 means no user is logged in; the api is not called in that case.
         val user = getCurrentUser() ?: return Result.failure(BusinessException(5))
         return suspendRunCatching("An error occurred while bookmarking an article $id for user ${user.id}", ) {
-            val body = DtoBookmark(id = id, userId = user.id)
+            val body = DtoBookmark(articleId = id, accountId = user.id)
             userApi.saveBookmark(user.id, id, body)
 
             // The bookmark is saved on the server first; the local set, storage and state flow are
@@ -131,7 +135,7 @@ internal class UserRepositoryImpl(
         }
     }
 
-    override suspend fun deleteBookmarkedArticle(id: Int): Result<Unit> {
+    override suspend fun removeFromHistory(id: Int): Result<Unit> {
         val user = getCurrentUser() ?: return Result.failure(BusinessException(5))
         return suspendRunCatching("An error occurred while deleting a bookmarked article $id for user ${user.id}", ) {
             userApi.deleteBookmark(user.id, id)
@@ -176,19 +180,14 @@ internal class UserRepositoryImpl(
     override fun createArticleView(
         article: Article,
         advertisementTrackParams: Map<String, Any>,
-    ): Flow<ArticleView> {
-        val userParams = lazy { mutableMapOf<String, List<String>>() }
-        val articleParams = lazy { mutableMapOf<String, List<String>>() }
-        val advertisementParams = lazy { mutableMapOf<String, List<String>>() }
+    ): Flow<PaywallContent?> {
+        val subscriptionDate = lazy { Calendar.getInstance() }
+        val nowCalendar = lazy { Calendar.getInstance() }
+        val endsSoonLimit = lazy { Calendar.getInstance().apply { add(Calendar.MONTH, 1) } }
         // transformLatest cancels work for an outdated user, so only the latest login state leads
-        // to an ArticleView. The advertisement parameters are written into the same map each time,
-        // so a key simply replaces its earlier value.
-        return user.transformLatest { currentUser ->
-            advertisementTrackParams.forEach { (key, value) ->
-                advertisementParams.value.putStringParam(key, value)
-            }
-            emit(ArticleView(article, currentUser, articleParams.value, userParams.value, advertisementParams.value))
-        }
+        // to a paywall.
+        val paywall = PaywallArticleLambda(this, article, advertisementTrackParams, subscriptionDate, nowCalendar, endsSoonLimit)
+        return user.transformLatest { currentUser -> paywall.invoke(this, currentUser) }
     }
 
     // Loads the ids once, then hands out a copy the caller may change
@@ -223,11 +222,11 @@ internal class UserRepositoryImpl(
         User(user.id, user.email, token, user.isWebsiteSubscriber, user.isEPaperSubscriber, user.isAppSubscriber, isSequelSubscriber, subscriberCodes, user.preferences ?: emptyList())
     }
 
-    override suspend fun refreshUserIdentityToken(): Result<Unit> {
+    override suspend fun sync(): Result<Unit> {
         return suspendRunCatching("An error occurred while refreshing the user identity token") {
             val user = getCurrentUser() ?: run {
                 Logger.warn("No user stored in the app therefore we were unable to refresh the token")
-                throw BusinessException(code = 5)
+                throw BusinessException(errorCode = 5)
             }
 
             val body = DtoAccountInfo(id = user.id)
@@ -256,7 +255,7 @@ internal class UserRepositoryImpl(
         bookmarkedArticleIds = ids
     }
 
-    private fun MutableMap<String, List<String>>.putStringParam(key: String, any: Any?) {
-        put(key, any.toString().toSingletonList())
+    internal fun putStringParam(params: MutableMap<String, List<String>>, key: String, any: Any?) {
+        params.put(key, any.toString().toSingletonList())
     }
 }

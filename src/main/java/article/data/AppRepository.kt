@@ -1,20 +1,19 @@
 package article.data
 
 import app.analytics3.User
-import flow.ArticleView
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
+import app.analytics3.PaywallContent
+import kotlinx.coroutines.flow.Flow
 import nl.rd.model.Article
 
 interface AppRepository {
     /**
      * Null user means no one is logged in.
      */
-    fun observeState(): StateFlow<User?>
+    fun observeState(): Flow<User?>
     /**
-     * Shared events are not replayed to late collectors unless configured so.
+     * The ids of the bookmarked articles; the first collector loads them.
      */
-    fun observeEvents(): SharedFlow<FeedUpdateEvent>
+    fun observeEvents(): Flow<Set<Int>>
     suspend fun login(email: String, password: String): Result<User>
     suspend fun logout()
     suspend fun isLoggedIn(): Boolean
@@ -22,8 +21,9 @@ interface AppRepository {
     suspend fun removeFromHistory(articleId: Int): Result<Unit>
     suspend fun markAsRead(articleId: Int): Result<Unit>
     suspend fun sync(): Result<Unit>
+    suspend fun forceRefreshUserAuthorizations()
     /**
-     * Not suspending, so building the view does no network work here.
+     * The paywall for the article, asked again whenever the user changes; null while it loads.
      */
-    fun createArticleView(article: Article, params: Map<String, String>): ArticleView
+    fun createArticleView(article: Article, params: Map<String, Any>): Flow<PaywallContent?>
 }

@@ -1,0 +1,3 @@
+package app.util
+
+fun <T> T.toSingletonList(): List<T> = listOf(this)
