@@ -41,7 +41,7 @@ internal class PaywallArticleLambda(
         repository.putStringParam(extraParams, "appAccess", user?.isAppSubscriber == true)
         repository.putStringParam(extraParams, "sequelAccess", user?.isSequelSubscriber == true)
         extraParams["isLoggedIn"] = listOf(repository.isLoggedIn().toString())
-        extraParams["articleId"] = listOf("${article.articleId}")
+        extraParams["articleId"] = listOf("${article.id}")
         extraParams["contentSection"] = listOf(article.category ?: "")
         extraParams["contentAuthor"] = listOf(article.author ?: "")
         extraParams["contentCreated"] = listOf(article.publicationDate.formatIso8601())
