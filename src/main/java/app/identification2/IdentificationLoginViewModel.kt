@@ -13,8 +13,8 @@ import app.analytics3.ErrorMessage.UnverifiedAccountError
 import app.auth.LoginErrorType
 import app.auth.handleResult
 import app.logging.Logger
-import article.data.AuthRepository
-import article.data.ConfigurationRepository
+import article.data.UserApi
+import article.data.SortKeyProvider
 import article.data.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -26,8 +26,8 @@ import app.ui.ListUiState
 
 class IdentificationLoginViewModel(
     private val userRepository: UserRepository,
-    private val authRepository: AuthRepository,
-    private val configurationsRepository: ConfigurationRepository,
+    private val authRepository: UserApi,
+    private val configurationsRepository: SortKeyProvider,
     private val analytics: Analytics,
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.repository
 import app.extension.suspendRunCatching
 import article.data.UserApi
 import app.error.toDtoError
-import lm.a_2
+import timber.log.Timber
 import nl.rd.api.AccountApi
 import nl.rd.api.dto.DtoLoginInfo
 import nl.rd.api.dto.DtoNewAccount
@@ -13,7 +13,7 @@ import nl.rd.model.exception.BusinessException
 
 internal class AuthRepositoryImpl(private val authApi: AccountApi) :
     UserApi {
-    override suspend fun registerAccount(
+    override suspend fun updateAccount(
         firstName: String,
         lastName: String,
         email: String,
@@ -32,7 +32,7 @@ internal class AuthRepositoryImpl(private val authApi: AccountApi) :
         throw BusinessException(message = it.toDtoError().message)
     }
 
-    override suspend fun requestPasswordResetEmail(email: String) =
+    override suspend fun removeFavorite(email: String) =
         suspendRunCatching("An error occurred while calling the reset password api") {
             authApi.sendPasswordResetLink(DtoPasswordReset(email = email))
         }.recoverCatching {
@@ -40,7 +40,7 @@ internal class AuthRepositoryImpl(private val authApi: AccountApi) :
         }
 
 
-    override suspend fun checkIfUserExists(email: String) =
+    override suspend fun isFavorite(email: String) =
         suspendRunCatching("Failed to evaluate a suspendRunCatchingBlock. Returning failure Result") {
             authApi.getAccount(email = email).accounts.isNotEmpty()
         }.recoverCatching {
@@ -51,11 +51,13 @@ internal class AuthRepositoryImpl(private val authApi: AccountApi) :
             // instead of a failure.
             if (!dtoError.notFound) {
                 // Only unexpected errors are logged; a missing account is normal and stays silent.
-                a_2.a.c(it, "An error occurred while checking the user identity")
+                Timber.e(it, "An error occurred while checking the user identity")
                 throw BusinessException(message = dtoError.message)
             }
             return@recoverCatching false
         }
+
+    override suspend fun addFavorite(email: String) = sendVerificationEmail(email)
 
     override suspend fun sendVerificationEmail(email: String) =
         suspendRunCatching("An error occurred while sending a verification email to $email") {

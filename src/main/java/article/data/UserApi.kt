@@ -5,19 +5,22 @@ interface UserApi {
      * Both password fields are passed as given; nothing here checks that they match.
      */
     suspend fun updateAccount(
-        accessToken: String,
         firstName: String,
         lastName: String,
+        email: String,
         password1: String,
         password2: String,
         tos: Boolean
     ): Result<Unit>
 
-    suspend fun addFavorite(accessToken: String): Result<Unit>
-    suspend fun removeFavorite(accessToken: String): Result<Unit>
+    /** Sends the e-mail that verifies a new account. */
+    suspend fun addFavorite(email: String): Result<Unit>
+    /** Sends the e-mail that resets the password. */
+    suspend fun removeFavorite(email: String): Result<Unit>
+    suspend fun sendVerificationEmail(email: String): Result<Unit>
 
     /**
-     * Keyed by a String id, unlike the Int article ids elsewhere.
+     * Whether an account exists for the e-mail address.
      */
-    suspend fun isFavorite(articleId: String): Result<Boolean>
+    suspend fun isFavorite(email: String): Result<Boolean>
 }
