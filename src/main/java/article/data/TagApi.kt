@@ -6,7 +6,7 @@ import nl.rd.model.Tag
 interface TagApi {
     suspend fun getTags(): Result<List<Tag>>
     /**
-     * Tag details come back as Article2, not Tag.
+     * The podcast episode with the given article id, with its audio.
      */
     suspend fun getTagDetails(tagId: Int): Result<Article2>
 }
