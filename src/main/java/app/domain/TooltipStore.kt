@@ -1,7 +1,6 @@
 package app.domain
 
 import app.analytics3.TrackingLevel
-import app.ui.FeatureSeenFlow
 import kotlinx.coroutines.flow.Flow
 import nl.rd.ui.tooltip.TooltipInfo
 

@@ -15,7 +15,7 @@ import java.util.Date
  * The three calendars are lazy and shared across calls; subscriptionDate is overwritten for each
  * subscriber code, so one instance must not be read by two invocations at once.
  */
-class PaywallArticleLambda(
+internal class PaywallArticleLambda(
     private val repository: UserRepositoryImpl,
     private val article: Article,
     private val extraParams: Map<String, Any?>,
@@ -41,7 +41,7 @@ class PaywallArticleLambda(
         repository.putStringParam(extraParams, "appAccess", user?.isAppSubscriber == true)
         repository.putStringParam(extraParams, "sequelAccess", user?.isSequelSubscriber == true)
         extraParams["isLoggedIn"] = listOf(repository.isLoggedIn().toString())
-        extraParams["articleId"] = listOf("${article.articleId}")
+        extraParams["articleId"] = listOf("${article.id}")
         extraParams["contentSection"] = listOf(article.category ?: "")
         extraParams["contentAuthor"] = listOf(article.author ?: "")
         extraParams["contentCreated"] = listOf(article.publicationDate.formatIso8601())

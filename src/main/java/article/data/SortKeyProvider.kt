@@ -1,7 +1,9 @@
 package article.data
 
+import android.net.Uri
+
 interface SortKeyProvider {
-    suspend fun getSortKey(): Any
-    suspend fun fetchSortKey(): Any
+    suspend fun getSortKey(): Uri
+    suspend fun fetchSortKey(): Uri
     fun hasSortKey(): Boolean
 }

@@ -12,7 +12,7 @@ import okhttp3.Response
  */
 class AuthInterceptor(private val tokenStore: Lazy<TokenStore>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = runBlocking { tokenStore.value.tokenFlow.first() }
+        val token = runBlocking { tokenStore.value.getTokenFlow().first() }
         val request = chain.request()
         return chain.proceed(
             if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build()

@@ -1,11 +1,11 @@
 package nl.rd.ui.tooltip
 
 /**
- * The app sections whose tooltip is shown once; each has its own "seen" flag in the preferences.
+ * The features that get a one-time tooltip; AppPreferencesImpl keeps a "seen" flag for each.
  */
 enum class TooltipInfo {
-    Newspaper,
-    Puzzles,
-    Media,
-    Player,
+    NewsPaperTooltip,
+    PuzzlesTooltip,
+    MediaTooltip,
+    MiniPlayerTooltip,
 }
