@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.di3.SectionSeenMigration as MigrationDefault
 
 /**
  * Creates the preferences DataStore backed by the file that PreferencesFileProducer supplies for
