@@ -1,12 +1,15 @@
 package app.di3
 
 import analytics.impl.AnalyticsContext
+import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.di2.KoinSetup
 import app.domain.TooltipStore
 import app.ui.AppPreferencesImpl
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -26,6 +29,11 @@ object AllModules {
         single<DataStore<Preferences>> { PreferencesStoreDefinition(this, it) }
         single<TooltipStore> { AppPreferencesImpl(get()) }
         single { AnalyticsContext(get(), androidContext(), get(named("APP_SCOPE"))) }
+        // DataModuleDefinition's registrations whose roles the tree's definitions fill (that file
+        // stays out: its view models and most providers are of packages that the app doesn't hold).
+        single<Moshi> { MetadataRetrofitFactory(this, it) }
+        single<OkHttpClient> { AppNameClientFactory(this, it) }
+        single<SharedPreferences>(named("secure_preference")) { EncryptedPreferencesFactory(this, it) }
     }
 
     val modules = listOf(KoinSetup.koin, appModule)

@@ -3,7 +3,10 @@ package app.di3
 import analytics.impl.AnalyticsContext
 import android.app.Application
 import kotlinx.coroutines.CoroutineScope
+import nl.rd.api.UserAgentInterceptor
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -25,5 +28,6 @@ class AllModulesTest {
             modules(AllModules.modules)
         }.koin
         assertSame(koin.get<CoroutineScope>(named("APP_SCOPE")), koin.get<AnalyticsContext>().appScope)
+        assertTrue(koin.get<OkHttpClient>().interceptors.single() is UserAgentInterceptor)
     }
 }
