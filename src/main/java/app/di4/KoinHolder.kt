@@ -1,6 +1,6 @@
 package app.di4
 
-import com.google.android.gms.internal.cast.e0_2
+import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 
 /**
@@ -9,9 +9,9 @@ import org.koin.core.Koin
 interface KoinHolder {
     /**
      * The [Koin] that can be used for creating/injecting dependencies.
-     * Gets (or fails) the global instance held by [e0_2].
+     * Gets (or fails) the global instance held by [GlobalContext].
      */
     val koin: Koin
-        get() = e0_2.N
+        get() = GlobalContext.getOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
 }
