@@ -4,7 +4,6 @@ import analytics.impl.AnalyticsContext
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.di2.KoinSetup
 import app.domain.TooltipStore
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
@@ -16,8 +15,10 @@ import org.koin.dsl.module
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (app/di2's appModule, AppModules, CoreModule, DataModule, DomainModule, ksApiModule,
- * strapiModule) join this list as they come into the build.
+ * yet (AppModules, CoreModule, DomainModule, ksApiModule, strapiModule) join this list as they
+ * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
+ * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
+ * NewspaperInitializer keeps on KoinInternalBridge.
  */
 object AllModules {
     /**
@@ -36,5 +37,5 @@ object AllModules {
         single<SharedPreferences>(named("secure_preference")) { EncryptedPreferencesFactory(this, it) }
     }
 
-    val modules = listOf(KoinSetup.koin, appModule)
+    val modules = listOf(appModule)
 }

@@ -2,11 +2,11 @@ package nl.selsaren.newspaperreader
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.di3.AppModules
+import app.di2.appModule
 import app.di2.KoinSetup
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
-import util.MathUtils
+import app.koin.KoinInternalBridge
 
 class NewspaperInitializer : Initializer<Unit> {
 
@@ -19,10 +19,10 @@ class NewspaperInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Creates a separate Koin application without starting the global one. It is stored on
-        // MathUtils.koinApplication.
+        // KoinInternalBridge.application.
         val app = KoinApplication.init()
         app.androidContext(context)
-        app.modules(listOf(AppModules.appModule, KoinSetup.koin))
-        MathUtils.koinApplication = app
+        app.modules(listOf(appModule, KoinSetup.koin))
+        KoinInternalBridge.application = app
     }
 }
