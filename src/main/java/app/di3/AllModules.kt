@@ -1,0 +1,41 @@
+package app.di3
+
+import analytics.impl.AnalyticsContext
+import android.content.SharedPreferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.domain.TooltipStore
+import app.ui.AppPreferencesImpl
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
+ * yet (AppModules, CoreModule, DomainModule, ksApiModule, strapiModule) join this list as they
+ * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
+ * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
+ * NewspaperInitializer keeps on KoinInternalBridge.
+ */
+object AllModules {
+    /**
+     * Definitions that App and the analytics setup get and that no module file registers.
+     */
+    private val appModule = module {
+        // The process lifecycle's scope: work launched on it lives as long as the app.
+        single<CoroutineScope>(named("APP_SCOPE"), definition = LifecycleAwareDefinition)
+        single<DataStore<Preferences>> { PreferencesStoreDefinition(this, it) }
+        single<TooltipStore> { AppPreferencesImpl(get()) }
+        single { AnalyticsContext(get(), androidContext(), get(named("APP_SCOPE"))) }
+        // DataModuleDefinition's registrations whose roles the tree's definitions fill (that file
+        // stays out: its view models and most providers are of packages that the app doesn't hold).
+        single<Moshi> { MetadataRetrofitFactory(this, it) }
+        single<OkHttpClient> { AppNameClientFactory(this, it) }
+        single<SharedPreferences>(named("secure_preference")) { EncryptedPreferencesFactory(this, it) }
+    }
+
+    val modules = listOf(appModule)
+}
