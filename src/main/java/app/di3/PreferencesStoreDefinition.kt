@@ -22,7 +22,7 @@ internal object PreferencesStoreDefinition : Function2<Scope, ParametersHolder, 
         // Migrations run in list order before the first read completes.
         return PreferenceDataStoreFactory.create(
             // Existing SharedPreferences values are carried over before the other migration runs.
-            migrations = listOf(SharedPreferencesMigration(context, SHARED_PREFERENCES_NAME), SectionSeenMigration()),
+            migrations = listOf(SharedPreferencesMigration(context, SHARED_PREFERENCES_NAME), MigrationDefault()),
             produceFile = PreferencesFileProducer(context)
         )
     }
