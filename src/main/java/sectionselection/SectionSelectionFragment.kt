@@ -17,14 +17,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentNewspaperSectionSelectionBinding
-import extensions.FragmentViewBindings
+import viewbinding.FragmentViewBindings
 import app.di.AppComponent
 import app.newspaper2.PagePosition
 import app.newspaper2.SelectableSection
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import pager.NewspaperObserver
 import app.reader.FullscreenObserver
 import app.reader.ReaderCommand

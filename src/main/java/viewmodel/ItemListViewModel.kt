@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.retryWhen
 import nl.rd.app.R
 import player.PlayerState
 import app.player.PlayerViewModel
-import uistate.ListUiState
+import app.ui.ListUiState
 
 abstract class ItemListViewModel<T>(
     val player: PlayerViewModel,

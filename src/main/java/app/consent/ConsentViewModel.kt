@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.ScreenName
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
-import common.DialogData
+import app.analytics3.DialogData
 import app.reader2.Event
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.model.BusinessError
 import app.newspaper.NewspaperListItem
 import app.newspaper.SelectableNewspaperItem
 import app.reader2.Event
-import app.state.ListUiState
+import app.ui.ListUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map

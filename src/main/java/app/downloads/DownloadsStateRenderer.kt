@@ -6,7 +6,7 @@ import android.text.SpannedString
 import android.text.style.UnderlineSpan
 import androidx.core.view.isVisible
 import app.model.BusinessError
-import app.state.ListUiState
+import app.ui.ListUiState
 import nl.rd.ui.downloads.DownloadsOverviewFragment
 
 /**

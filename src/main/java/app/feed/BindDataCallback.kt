@@ -1,6 +1,6 @@
 package app.feed
 
-import app.dialog.DialogData
+import app.analytics3.DialogData
 import app.teaser.TeaserListFragment
 
 class BindDataCallback(private val fragment: TeaserListFragment) : (DialogData) -> Unit {

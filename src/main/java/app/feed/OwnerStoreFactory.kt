@@ -1,6 +1,6 @@
 package app.feed
 
-import app.owner.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 import app.teaser.TeaserListFragment
 
 class OwnerStoreFactory(private val owner: TeaserListFragment) : () -> ViewModelStoreProvider {

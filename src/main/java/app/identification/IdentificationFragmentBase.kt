@@ -6,10 +6,10 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.autoclear.ClearMode
-import app.common.FragmentViewBindings
+import viewbinding.ClearMode
+import viewbinding.FragmentViewBindings
 import app.events.FlowObserver
-import app.lifecycle.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 import app.lifecycle.resolveViewModel
 import nl.rd.app.R
 import nl.rd.ui.auth.Identity

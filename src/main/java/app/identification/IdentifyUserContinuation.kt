@@ -3,7 +3,7 @@ package app.identification
 import androidx.lifecycle.viewModelScope
 import app.analytics3.ErrorMessage
 import app.events.Event
-import app.events.ListUiState
+import app.ui.ListUiState
 import kotlinx.coroutines.launch
 import nl.rd.app.R
 import nl.rd.ui.auth.Identity

@@ -1,7 +1,7 @@
 package app.identification
 
 import android.view.View
-import app.events.ListUiState
+import app.ui.ListUiState
 import nl.rd.ui.auth.Identity
 
 internal class StateRenderer(private val fragment: IdentificationFragmentBase) : (ListUiState<Identity>) -> Unit {

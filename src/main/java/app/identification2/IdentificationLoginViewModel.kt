@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import nl.rd.app.R
-import app.ui.DialogData
+import app.analytics3.DialogData
 import app.reader2.Event
 import app.ui.ListUiState
 

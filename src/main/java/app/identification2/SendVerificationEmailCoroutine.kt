@@ -2,7 +2,7 @@ package app.identification2
 
 import app.analytics3.ErrorMessage
 import nl.rd.app.R
-import ui.common.ListUiState
+import app.ui.ListUiState
 
 /**
  * Coroutine for sendVerificationEmail method.

@@ -6,7 +6,7 @@ import app.article.ui.ActionArticleDetailFragmentToAuthGraph
 import app.extension.ColorResolver
 import app.snackbar.ProgressTimer
 import app.snackbar.UndoSnackbar
-import app.state.ListUiState
+import app.ui.ListUiState
 import kotlin.jvm.internal.Lambda
 import nl.rd.app.R
 import nl.rd.ui.home.HomeFragmentDirections

@@ -5,11 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.binding.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import app.extension.applyDarkMode
 import app.extension.getScrollPercent
 import app.navigation.ReselectHandlerOwner
-import app.util.autoCleared
+import viewbinding.viewBinding as autoCleared
 import nl.rd.app.R
 import nl.rd.databinding.FragmentNorberexListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,8 +1,8 @@
 package app.player
 
 import app.analytics3.ErrorMessage
-import app.common.DialogData
-import app.common.ListUiState
+import app.analytics3.DialogData
+import app.ui.ListUiState
 import app.extension.ColorResolver
 import app.snackbar.ProgressTimer
 import app.snackbar.UndoSnackbar

@@ -1,6 +1,6 @@
 package app.player
 
-import app.common.DialogData
+import app.analytics3.DialogData
 import kotlin.jvm.internal.Lambda
 import nl.rd.ui.player.PlayerActivity
 

@@ -19,7 +19,7 @@ import app.newspaper2.ArticleTarget
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
 import app.ui.bindings.ArticlePagerFragment
-import app.util.autoCleared
+import viewbinding.viewBinding as autoCleared
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import nl.selsaren.newspaperreader.data.dto.PageFrame

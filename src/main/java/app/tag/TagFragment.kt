@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.injection.inject
 import viewmodel.ItemListViewModel
 import app.teaser.TeaserListFragment
-import app.viewmodel.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 

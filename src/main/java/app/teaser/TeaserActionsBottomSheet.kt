@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ui.bindings.viewBinding
-import app.ui.lifecycle.ClearOnDestroyView
+import viewbinding.viewBinding
+import viewbinding.ArticlePagerBindingFactory as ClearOnDestroyView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import nl.rd.app.R

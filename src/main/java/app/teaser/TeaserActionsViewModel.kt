@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.ErrorCode
 import app.analytics3.ErrorMessage
 import app.analytics3.toErrorCode
-import app.result.DialogData
+import app.analytics3.DialogData
 import app.reader2.Event
-import app.result.ListUiState
+import app.ui.ListUiState
 import article.data.AppRepository
 import kotlinx.coroutines.launch
 import nl.rd.app.R

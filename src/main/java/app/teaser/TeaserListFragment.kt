@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import nl.selsaren.autoclearedvalue.viewBinding
+import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentTeaserListBinding
 import app.ui.ScrollToTopProvider

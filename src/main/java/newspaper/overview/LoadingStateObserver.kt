@@ -7,7 +7,7 @@ import app.newspaper.StatefulNewspaperItem
 
 import nl.rd.ui.newspaper.NewspaperOverviewFragment
 
-import uistate.ListUiState
+import app.ui.ListUiState
 
 /**
  * Maps the list UI state onto the swipe-refresh spinner, the error view and the list.

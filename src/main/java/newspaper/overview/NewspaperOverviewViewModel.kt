@@ -9,7 +9,7 @@ import repository.Analytics2
 import app.analytics3.ErrorMessage
 import app.analytics3.ScreenName
 import app.reader2.Event
-import app.common.ListUiState
+import app.ui.ListUiState
 import app.di.NewspaperSettings
 import app.extension.DUTCH_LOCALE
 import app.extension.capitalizeFirst

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import dialog.DialogData
+import app.analytics3.DialogData
 import nl.rd.ui.article.ArticleDetailFragment
 
 class DataConsumer(

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import app.contract.Resolver
 import app.reader.PageNavigationMode
 import app.newspaper2.ArticleTarget

@@ -16,7 +16,7 @@ import app.analytics3.FontScale;
 import ui.binding.OnBoardingAuthBinding;
 
 import app.reader2.Event;
-import common.ListUiState;
+import app.ui.ListUiState;
 
 import debug.DebugViewModel;
 

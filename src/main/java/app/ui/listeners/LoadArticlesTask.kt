@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.analytics3.User
 import nl.rd.ui.readinglist.ReadingTeaserListViewModel
-import uistate.ListUiState
+import app.ui.ListUiState
 
 suspend fun ReadingTeaserListViewModel.loadArticles(
     refresh: Boolean,

@@ -8,7 +8,7 @@ import launcher.CoroutineLauncher
 import nl.rd.app.R
 import nl.rd.ui.readinglist.ReadingTeaserListViewModel
 import t.g_2
-import uistate.ListUiState
+import app.ui.ListUiState
 
 class ReadingListErrorHandler(
     private val viewModel: ReadingTeaserListViewModel

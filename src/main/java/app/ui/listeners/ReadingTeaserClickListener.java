@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.activity.t_2;
 
-import dialogs.DialogData;
+import app.analytics3.DialogData;
 
 import nl.rd.app.R;
 import nl.rd.ui.readinglist.ReadingListDirections;

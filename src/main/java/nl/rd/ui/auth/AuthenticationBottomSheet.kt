@@ -9,7 +9,7 @@ import androidx.lifecycle.p
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthenticationBottomSheetArgs
 import app.auth.AuthenticationViewModel
-import bindings.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -16,10 +16,10 @@ import flows.collectWhenStarted
 import nl.rd.app.R
 import nl.rd.databinding.FragmentConsentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import toolbar.ToolbarHelper
 import toolbar.ToolbarSettings
-import viewbinding.autoClearedValue
+import viewbinding.viewBinding as autoClearedValue
 
 /**
  * Displays the consent text to the user.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import debug.DebugViewModel
-import delegates.autoCleared
+import viewbinding.viewBinding as autoCleared
 import nl.rd.app.R
 import nl.rd.databinding.FragmentDebugBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.internal.cast.f0_2
 import common.ScreenState
 import common.observeEvent
-import delegates.autoCleared
+import viewbinding.viewBinding as autoCleared
 import app.downloads.DownloadsOverviewViewModel
 import app.downloads.NewspaperPreviewAdapter
 import newspaper.overview.NewspaperSpanSizeLookup

@@ -14,7 +14,7 @@ import fontscale.FontScaleViewModel
 import nl.rd.app.R
 import nl.rd.databinding.FragmentFontScaleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.autoClearedValue
+import viewbinding.viewBinding as autoClearedValue
 
 /**
  * Small dialog shown as a popup hanging below the toolbar view whose id is passed as anchorViewId,

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
-import util.ListUiState
+import app.ui.ListUiState
 
 /**
  * Installed in a coroutine context, it catches uncaught failures from article loading.

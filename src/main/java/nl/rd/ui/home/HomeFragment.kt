@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import paywall.setUpPodcastPaywall
 import toolbar.ToolbarConfig
 import toolbar.ToolbarItems
-import util.autoClearedValue
+import viewbinding.viewBinding as autoClearedValue
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
 	private val binding by autoClearedValue { FragmentHomeBinding.bind(requireView()) }

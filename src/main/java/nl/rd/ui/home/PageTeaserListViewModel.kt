@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import nl.rd.model.Article
 import player.AudioPlayer
 import app.domain.TooltipStore
-import state.ListUiState
+import app.ui.ListUiState
 import viewmodel.TeaserListViewModel
 
 class PageTeaserListViewModel(

@@ -14,6 +14,7 @@ import nl.rd.databinding.FragmentSundayBinding
 import ui.binding.TeaserArticleItemBinding
 import nl.rd.ui.teaser.items.ArticleTeaserViewHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewbinding.viewBinding
 
 class SundayAlertFragment : Fragment(R.layout.fragment_sunday) {
 

@@ -12,6 +12,7 @@ import media.MediaFragmentArgs
 import media.MediaPagerAdapter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentMediaBinding
+import viewbinding.viewBinding
 
 class MediaFragment : Fragment(R.layout.fragment_media) {
 

@@ -24,6 +24,7 @@ import newspaper.overview.NewspaperSpanSizeLookup
 import newspaper.overview.NewspapersObserver
 import newspaper.overview.PaywallNavigator
 import newspaper.overview.SpacingDecoration
+import viewbinding.viewBinding
 
 /**
  * Fragment for displaying newspaper overview list

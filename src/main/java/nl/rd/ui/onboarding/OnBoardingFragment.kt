@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
-import delegates.viewBinding
+import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentOnboardingBinding
 import observers.FlowObserver

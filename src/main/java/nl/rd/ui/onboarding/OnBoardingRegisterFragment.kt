@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import delegates.viewBinding
+import viewbinding.viewBinding
 import app.identification.IdentificationFragmentArgs
 import nl.rd.app.R
 import nl.rd.databinding.FragmentRegisterOnboardingBinding

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.article.ui.PaywallViewModel
 import dev.chrisbanes.insetter.applyInsetter
 import flow.collectWhenStarted
-import nl.selsaren.autoclearedvalue.viewBinding
+import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPaywallBinding
 import nl.rd.model.PaywallUserAction

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
-import nl.selsaren.autoclearedvalue.viewBinding
+import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPaywallPodcastBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

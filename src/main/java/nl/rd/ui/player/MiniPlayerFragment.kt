@@ -7,7 +7,7 @@ import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import article.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import ce.m_2
 import app.extension.setupMarquee
 import extension.showMessage

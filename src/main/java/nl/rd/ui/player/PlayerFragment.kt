@@ -19,6 +19,7 @@ import nl.rd.app.R
 import nl.rd.databinding.FragmentPlayerBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.player.PlayerViewModel
+import viewbinding.viewBinding
 
 class PlayerFragment : Fragment(R.layout.fragment_player) {
 

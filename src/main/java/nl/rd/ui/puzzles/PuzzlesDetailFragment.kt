@@ -16,6 +16,7 @@ import org.koin.core.parameter.parametersOf
 import app.puzzles.PuzzleDetailFragmentArgs
 import app.puzzles.PuzzleWebChromeClient
 import app.puzzles.PuzzlesDetailViewModel
+import viewbinding.viewBinding
 
 class PuzzlesDetailFragment : Fragment(R.layout.fragment_puzzles_detail) {
 

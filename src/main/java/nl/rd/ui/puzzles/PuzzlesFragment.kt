@@ -8,6 +8,7 @@ import androidx.navigation.ui.NavigationUI
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPuzzlesBinding
+import viewbinding.viewBinding
 
 class PuzzlesFragment : Fragment(R.layout.fragment_puzzles) {
 

@@ -11,6 +11,7 @@ import nl.rd.model.Puzzle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.puzzles.PuzzleDetailFragmentArgs
 import app.puzzles.PuzzlesOverviewViewModel
+import viewbinding.viewBinding
 
 class PuzzlesOverviewFragment : Fragment(R.layout.fragment_puzzles_overview) {
 

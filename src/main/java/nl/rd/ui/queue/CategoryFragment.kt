@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import binding.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import app.ui.category.CategoryFragmentArgs
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import binding.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentReadingListBinding

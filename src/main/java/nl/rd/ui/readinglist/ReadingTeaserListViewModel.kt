@@ -28,7 +28,7 @@ import repository.Analytics2
 import player.AudioPlayer
 import viewmodel.ItemListViewModel
 import app.reader2.Event
-import common.ListUiState
+import app.ui.ListUiState
 import domain.ErrorState.ListError
 
 class ReadingTeaserListViewModel(

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import bindings.autoCleared
-import callbacks.BindingCleanup
+import viewbinding.FragmentViewBindings.autoCleared
+import viewbinding.ArticlePagerBindingFactory as BindingCleanup
 import com.google.android.gms.internal.cast.f0_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

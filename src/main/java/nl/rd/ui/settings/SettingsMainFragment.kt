@@ -12,7 +12,7 @@ import nl.rd.databinding.FragmentSettingsMainBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.FontScaleSetting
 import settings.SettingsMainViewModel
-import viewbinding.fragmentBinding
+import viewbinding.viewBinding as fragmentBinding
 
 /**
  * Fragment for displaying settings options like login, logout, font scale, etc.

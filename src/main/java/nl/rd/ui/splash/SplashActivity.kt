@@ -11,7 +11,7 @@ import app.splash.SplashViewModel
 import deeplink.SessionViewModel
 import nl.rd.app.R
 import nl.rd.databinding.ActivitySplashBinding
-import viewmodel.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 
 class SplashActivity : AppCompatActivity() {
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.splash.ErrorStateVisibilityBinder
 import app.splash.NavigateToDownloadsHandler
 import app.splash.SplashViewModel
-import bindings.ClearAction
-import bindings.FragmentViewBindings
+import viewbinding.ArticlePagerBindingFactory as ClearAction
+import viewbinding.FragmentViewBindings
 import com.google.android.gms.internal.cast.f0_2
 import events.listen
 import nl.rd.app.R
@@ -17,7 +17,7 @@ import nl.rd.databinding.FragmentSplashBinding
 import ud.ToolbarHelper
 import ud.ToolbarSettings
 import viewmodel.FragmentViewModels
-import viewmodel.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 
 class SplashFragment : Fragment(R.layout.fragment_splash) {
 

@@ -14,6 +14,7 @@ import app.ui.bindings.ToolbarSettings
 import com.google.android.gms.internal.cast.f0_2
 import nl.rd.app.R
 import nl.rd.databinding.FragmentTagsBinding
+import viewbinding.viewBinding
 
 class TagFragment : Fragment(R.layout.fragment_tags) {
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import bindings.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import databinding.FragmentForgotEmailAddressBinding
 import nl.rd.app.R
 

@@ -15,6 +15,7 @@ import app.newspaper.paywall.NewspaperPaywallFragmentArgs
 import app.newspaper.paywall.NewspaperPaywallViewModel
 import app.newspaper.paywall.PaywallActionHandler
 import app.newspaper.paywall.PaywallStateRenderer
+import viewbinding.viewBinding
 
 class NewspaperPaywallFragment : Fragment(R.layout.fragment_newspaper_paywall) {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extension.WebViewHelper
-import app.ui.bindings.viewBinding
+import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import norberex.detail.NorberexDetailState
 import norberex.detail.NorberexDetailViewModel

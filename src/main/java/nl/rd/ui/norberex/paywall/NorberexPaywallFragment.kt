@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.bindings.viewBinding
+import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.norberex.paywall.ActionHandler
 import app.norberex.paywall.BackNavigationHandler

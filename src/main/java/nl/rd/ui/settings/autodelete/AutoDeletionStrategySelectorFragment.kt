@@ -7,14 +7,14 @@ import autodelete.AutoDeletionChangedMessage
 import autodelete.AutoDeletionSelectorState
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import autodelete.AutoDeletionViewModel
-import bindings.ClearAction
-import bindings.FragmentViewBindings
+import viewbinding.ArticlePagerBindingFactory as ClearAction
+import viewbinding.FragmentViewBindings
 import events.listen
 import nl.rd.app.R
 import nl.rd.databinding.AutoDeletionStrategySelectorFragmentBinding
 import timber.log.Timber
 import viewmodel.FragmentViewModels
-import viewmodel.ViewModelStoreProvider
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 
 /**
  * A [Fragment] containing a list of [AutoDeletionStrategy] to choose from. It contains the logic to
