@@ -2,7 +2,7 @@ package paywall
 
 import androidx.activity.t_2
 import app.article.ui.PaywallWithUrls
-import extension.openUri
+import app.extension.openUri
 import nl.rd.model.PaywallActionButton
 import nl.rd.model.PaywallUserAction
 import nl.rd.ui.paywall.PaywallFragment

@@ -2,7 +2,7 @@ package paywall
 
 import androidx.activity.t_2
 import androidx.core.net.toUri
-import extension.openUri
+import app.extension.openUri
 import nl.rd.app.R
 import nl.rd.model.PaywallActionButton
 import nl.rd.model.PaywallUserAction

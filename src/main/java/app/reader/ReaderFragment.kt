@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import app.event.observeEvent
+import app.reader2.observeEvent
 import app.reader3.ReaderPosition
 import app.newspaper2.ArticleTarget
 import app.newspaper2.IssuePage

@@ -14,7 +14,7 @@ class Event<out T>(private val content: T) {
      * configuration change does not fire twice.
      */
     class EventObserver<T>(private val handler: (T) -> Unit) : Observer<Event<T>> {
-        override fun onChanged(eventData: Event<T>?) {
+        override fun onChanged(eventData: Event<T>) {
             eventData?.getContentIfNotHandled()?.let {
                 //returns value only if it was not yet handled
                 handler(it)

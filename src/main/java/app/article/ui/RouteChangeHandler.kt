@@ -2,7 +2,7 @@ package app.article.ui
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import extension.openUri
+import app.extension.openUri
 import kotlin.jvm.internal.FunctionReference
 import nl.rd.ui.article.ArticleDetailFragment
 import nl.rd.ui.article.RouteChange

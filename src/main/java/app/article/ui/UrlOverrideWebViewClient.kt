@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import extension.openUrl
+import app.extension.openUrl
 
 /**
  * Hands network urls to [openUrl] instead of loading them in the WebView.

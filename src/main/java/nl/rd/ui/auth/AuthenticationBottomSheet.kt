@@ -1,11 +1,11 @@
 package nl.rd.ui.auth
 
-import ag.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.p
+import org.koin.core.parameter.parametersOf
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthenticationBottomSheetArgs
 import app.auth.AuthenticationViewModel
@@ -18,19 +18,16 @@ import flow.FlowObserver
 import navigation.ToolbarNavigationListener
 import nl.rd.app.R
 import nav.lifecycle.g_2
-import sl.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class AuthenticationBottomSheet : BottomSheetDialogFragment() {
 
   // The view model receives a value from the navigation arguments as parameter
   private val viewModel: AuthenticationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    e_2.u(
-        this,
-        null,
+    getViewModel<AuthenticationViewModel>(
         null,
         { a_2(viewModelStore, this) },
-        AuthenticationViewModel::class,
-        { p.F(navArgs.viewModelParameter) }
+        { parametersOf(navArgs.viewModelParameter) }
     )
   }
 

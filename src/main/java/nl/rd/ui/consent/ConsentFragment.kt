@@ -12,7 +12,7 @@ import com.google.android.gms.internal.cast.f0_2
 import consent.ConsentArgs
 import consent.ConsentUIState
 import app.consent.ConsentViewModel
-import flows.collectWhenStarted
+import flow.collectWhenStarted
 import nl.rd.app.R
 import nl.rd.databinding.FragmentConsentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.internal.cast.f0_2
 import common.ScreenState
-import common.observeEvent
+import app.reader2.observeEvent
 import viewbinding.viewBinding as autoCleared
 import app.downloads.DownloadsOverviewViewModel
 import app.downloads.NewspaperPreviewAdapter

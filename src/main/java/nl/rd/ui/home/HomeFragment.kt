@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navArgs
 import androidx.navigation.ui.onNavDestinationSelected
 import com.google.android.gms.internal.cast.iconItem
-import events.observeEventAndCallAction
+import app.reader2.observeEvent as observeEventAndCallAction
 import app.main.MainActivityArgs
 import nl.rd.app.R
 import nl.rd.databinding.FragmentHomeBinding

@@ -1,7 +1,7 @@
 package nl.rd.ui.home
 
 import android.net.Uri
-import extension.openUri
+import app.extension.openUri
 import app.feed.FragmentAction
 
 internal class OpenLinkLambda(

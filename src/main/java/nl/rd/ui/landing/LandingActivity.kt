@@ -6,7 +6,7 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import common.LandingListener
-import common.observeEvent
+import app.reader2.observeEvent
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import landing.GraphNavigator

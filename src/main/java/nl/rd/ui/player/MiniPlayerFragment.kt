@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import viewbinding.ArticlePagerBindingFactory
 import ce.m_2
 import app.extension.setupMarquee
-import extension.showMessage
+import app.extension.showMessage
 import flow.FlowObserver
 import nl.rd.app.R
 import ui.binding.FragmentMiniPlayerBinding

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.slider.Slider
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.applyInsetter
-import events.observeEvent
+import app.reader2.observeEvent
 import kotlin.math.roundToInt
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPlayerBinding

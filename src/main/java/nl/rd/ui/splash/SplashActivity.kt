@@ -3,7 +3,8 @@ package nl.rd.ui.splash
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.p
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import androidx.navigation.fragment.NavHostFragment
 import app.extension.combinePair
 import app.splash.NavigateAndFinishHandler
@@ -16,15 +17,15 @@ import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 class SplashActivity : AppCompatActivity() {
 
     private val splashViewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        p.z(this, null, null, { ViewModelStoreProvider(viewModelStore, this) }, SplashViewModel::class, null)
+        getViewModel<SplashViewModel>(null, { ViewModelStoreProvider(viewModelStore, this) })
     }
 
     // The launch intent is handed to the view model as its parameter.
     private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Unlike the splash view model, this one is given the launch intent as its parameter.
-        p.z(
-            this, null, null, { ViewModelStoreProvider(viewModelStore, this) },
-            SessionViewModel::class, { p.F(intent) }
+        getViewModel<SessionViewModel>(
+            null, { ViewModelStoreProvider(viewModelStore, this) },
+            { parametersOf(intent) }
         )
     }
 
