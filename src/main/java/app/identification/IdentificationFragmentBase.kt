@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import viewbinding.ClearMode
 import viewbinding.FragmentViewBindings
-import app.events.FlowObserver
+import flow.FlowObserver
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 import app.lifecycle.resolveViewModel
 import nl.rd.app.R

@@ -28,7 +28,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.OnBalloonClickListener
-import common.FlowObserver
+import flow.FlowObserver
 import common.TooltipEvents
 import common.TooltipHost
 import kotlinx.coroutines.launch

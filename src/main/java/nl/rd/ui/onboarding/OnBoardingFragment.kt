@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentOnboardingBinding
-import observers.FlowObserver
+import flow.FlowObserver
 import onboarding.ActionOnBoardingFragmentToMain
 import onboarding.OnBoardingFinishHandler
 import onboarding.OnBoardingStateObserver

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import events.FlowObserver
+import flow.FlowObserver
 import identificationlogin.EmailMessageEvent
 import app.identification2.IdentificationLoginViewModel
 import identificationlogin.LoginState.Error

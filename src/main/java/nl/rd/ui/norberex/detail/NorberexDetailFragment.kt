@@ -18,7 +18,7 @@ import norberex.detail.PaywallLinkHandler
 import norberex.detail.ProgressChromeClient
 import nl.rd.app.R
 import nl.rd.databinding.FragmentNorberexDetailBinding
-import observers.FlowObserver
+import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -15,7 +15,7 @@ import app.norberex.paywall.NorberexPaywallViewModel
 import app.norberex.paywall.InitContentFunction
 import nl.rd.app.R
 import ui.binding.FragmentNorberexPaywallBinding
-import observers.FlowObserver
+import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
