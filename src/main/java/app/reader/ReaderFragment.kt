@@ -13,13 +13,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import app.event.observeEvent
+import app.reader2.observeEvent
 import app.reader3.ReaderPosition
 import app.newspaper2.ArticleTarget
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
 import app.ui.bindings.ArticlePagerFragment
-import app.util.autoCleared
+import viewbinding.viewBinding as autoCleared
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import nl.selsaren.newspaperreader.data.dto.PageFrame

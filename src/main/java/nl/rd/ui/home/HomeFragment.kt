@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navArgs
 import androidx.navigation.ui.onNavDestinationSelected
 import com.google.android.gms.internal.cast.iconItem
-import events.observeEventAndCallAction
+import app.reader2.observeEvent as observeEventAndCallAction
 import app.main.MainActivityArgs
 import nl.rd.app.R
 import nl.rd.databinding.FragmentHomeBinding
@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import paywall.setUpPodcastPaywall
 import toolbar.ToolbarConfig
 import toolbar.ToolbarItems
-import util.autoClearedValue
+import viewbinding.viewBinding as autoClearedValue
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
 	private val binding by autoClearedValue { FragmentHomeBinding.bind(requireView()) }

@@ -7,10 +7,10 @@ import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import article.ArticlePagerBindingFactory
+import viewbinding.ArticlePagerBindingFactory
 import ce.m_2
 import app.extension.setupMarquee
-import extension.showMessage
+import app.extension.showMessage
 import flow.FlowObserver
 import nl.rd.app.R
 import ui.binding.FragmentMiniPlayerBinding

@@ -13,12 +13,13 @@ import com.bumptech.glide.Glide
 import com.google.android.material.slider.Slider
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.applyInsetter
-import events.observeEvent
+import app.reader2.observeEvent
 import kotlin.math.roundToInt
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPlayerBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.player.PlayerViewModel
+import viewbinding.viewBinding
 
 class PlayerFragment : Fragment(R.layout.fragment_player) {
 

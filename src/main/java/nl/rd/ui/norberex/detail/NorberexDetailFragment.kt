@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extension.WebViewHelper
-import app.ui.bindings.viewBinding
+import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import norberex.detail.NorberexDetailState
 import norberex.detail.NorberexDetailViewModel
@@ -18,7 +18,7 @@ import norberex.detail.PaywallLinkHandler
 import norberex.detail.ProgressChromeClient
 import nl.rd.app.R
 import nl.rd.databinding.FragmentNorberexDetailBinding
-import observers.FlowObserver
+import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

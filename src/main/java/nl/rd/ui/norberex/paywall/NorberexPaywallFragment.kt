@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.bindings.viewBinding
+import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.norberex.paywall.ActionHandler
 import app.norberex.paywall.BackNavigationHandler
@@ -15,7 +15,7 @@ import app.norberex.paywall.NorberexPaywallViewModel
 import app.norberex.paywall.InitContentFunction
 import nl.rd.app.R
 import ui.binding.FragmentNorberexPaywallBinding
-import observers.FlowObserver
+import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
