@@ -48,10 +48,10 @@ internal suspend fun MainActivity.initObserverCoroutine() {
                 } else {
                     if (balloon != null) {
                         val listener = BalloonDismissListener(balloon, null)
-                        balloon.d.setOnDismissListener(listener)
+                        balloon.bodyWindow.setOnDismissListener(listener)
                     }
                     if (balloon != null) {
-                        balloon.h()
+                        balloon.dismiss()
                     }
                     // The entry is removed even when no balloon was present, so a later true value
                     // shows a new tooltip.

@@ -82,11 +82,11 @@ class MainActivity : AppCompatActivity(), TooltipHost {
 
     private fun showTooltip(tooltipInfo: TooltipInfo) {
         val anchorView: View? = when (tooltipInfo) {
-            TooltipInfo.TAB_CONTENTS, TooltipInfo.TAB_ACCOUNT, TooltipInfo.TAB_SUBSCRIBE -> {
+            TooltipInfo.NewsPaperTooltip, TooltipInfo.PuzzlesTooltip, TooltipInfo.MediaTooltip -> {
                 binding.bottomNav.findViewById(tooltipInfo.anchorId)
             }
 
-            TooltipInfo.MINI_PLAYER -> {
+            TooltipInfo.MiniPlayerTooltip -> {
                 binding.miniPlayerContainer
             }
         }
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
             })
             .setDismissWhenTouchOutside(true)
 
-        val balloon = Balloon(this, builder)
+        val balloon = builder.build()
 
         // Kept under its TooltipInfo so a configuration change can find and re-show it; a second
         // tooltip of the same kind replaces the first entry.
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
         // Balloon measures and positions itself from the anchor's size and location, so it is
         // shown immediately only when the anchor has a finished layout with no pending pass.
         if (ViewCompat.isLaidOut(anchorView) && !anchorView.isLayoutRequested) {
-            balloon.show(anchorView)
+            balloon.showAlignTop(anchorView)
         } else {
             // View not laid out yet, wait until it is and then show
             anchorView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
                     // Removing the listener first makes the balloon show once, on the first layout
                     // pass, and not again on every later change of the anchor's bounds.
                     v.removeOnLayoutChangeListener(this)
-                    balloon.show(v)
+                    balloon.showAlignTop(v)
                 }
             })
         }
