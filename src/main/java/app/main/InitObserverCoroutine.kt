@@ -2,7 +2,7 @@ package app.main
 
 import androidx.lifecycle.whenStarted
 import app.player.PlayerViewModel
-import app.tooltip.BalloonDismissListener
+import com.skydoves.balloon.OnBalloonDismissListener
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal suspend fun MainActivity.initObserverCoroutine() {
         launch {
             val viewModel = sharedViewModel.value as MainViewModel
             // A true value asks for an in-app review; false values are ignored.
-            viewModel.game4UpvoteAppBarTooltipVisible.collect { requestReview ->
+            viewModel.appBarTooltipVisible.collect { requestReview ->
                 if (requestReview) {
                     try {
                         val reviewManager = ReviewManagerFactory.create(this@initObserverCoroutine)
@@ -28,7 +28,7 @@ internal suspend fun MainActivity.initObserverCoroutine() {
                         reviewManager.launchReviewFlow(this@initObserverCoroutine, reviewInfo).await()
                         // Runs only when both steps finish without a ReviewException; other
                         // exceptions are not caught here.
-                        viewModel.onReviewCompleted()
+                        viewModel.reviewLaunched()
                     } catch (e: ReviewException) {
                         Timber.e(e, "Error when requesting review")
                     }
@@ -47,8 +47,7 @@ internal suspend fun MainActivity.initObserverCoroutine() {
                     }
                 } else {
                     if (balloon != null) {
-                        val listener = BalloonDismissListener(balloon, null)
-                        balloon.bodyWindow.setOnDismissListener(listener)
+                        balloon.setOnBalloonDismissListener(null as OnBalloonDismissListener?)
                     }
                     if (balloon != null) {
                         balloon.dismiss()

@@ -28,6 +28,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.OnBalloonClickListener
+import com.skydoves.balloon.OnBalloonDismissListener
 import flow.FlowObserver
 import common.TooltipEvents
 import common.TooltipHost
@@ -154,7 +155,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
         // and shown again against its new anchor position. Clearing the dismiss listener first
         // keeps this dismiss from being reported as a user dismissal.
         activeTooltips.forEach { (info, balloon) ->
-            balloon.setOnBalloonDismissListener(null)
+            balloon.setOnBalloonDismissListener(null as OnBalloonDismissListener?)
 
             balloon.dismiss()
 
