@@ -1,6 +1,6 @@
 package app.consent
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +9,9 @@ import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
 import app.analytics3.DialogData
 import app.reader2.Event
+import consent.ConsentUIState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.rd.app.R
@@ -25,7 +28,37 @@ class ConsentViewModel(
     private val mutableResult = MutableLiveData<Event<Unit>>()
     val result: MutableLiveData<Event<Unit>> = mutableResult
 
-    fun checkConsent(coroutineScope: LifecycleCoroutineScopeImpl, onAccept: Function0<Unit>, callback: Function1<DialogData, Unit>) {
+    private val mutableValue = MutableStateFlow<ConsentUIState>(ConsentUIState.Default)
+    val value: StateFlow<ConsentUIState> = mutableValue
+
+    var acceptAnalytics = false
+    var acceptAdvertising = false
+
+    /**
+     * Sets the choices from the stored level: FULL is all, ANALYTIC is analytics only.
+     */
+    fun loadConsent() {
+        viewModelScope.launch {
+            val level = appPreferences.getTooltipFlow().first()
+            acceptAnalytics = level != TrackingLevel.NONE
+            acceptAdvertising = level == TrackingLevel.FULL
+        }
+    }
+
+    /**
+     * Saves the chosen level through persistUserChoice.
+     */
+    fun completeConsent() {
+        persistUserChoice(
+            when {
+                acceptAdvertising -> TrackingLevel.FULL
+                acceptAnalytics -> TrackingLevel.ANALYTIC
+                else -> TrackingLevel.NONE
+            }
+        )
+    }
+
+    fun checkConsent(coroutineScope: LifecycleCoroutineScope, onAccept: Function0<Unit>, callback: Function1<DialogData, Unit>) {
         val requiredConsent = ConsentState.DEFAULT
 
         coroutineScope.launch {
@@ -42,14 +75,14 @@ class ConsentViewModel(
                 // listener, so onAccept never runs.
                 callback(
                     DialogData(
-                        titleRes = R.string.cookie_preference,
-                        messageRes = R.string.insufficient_consent_message,
-                        positiveRes = R.string.accept_all,
-                        positiveListener = {
+                        titleResId = R.string.cookie_preference,
+                        messageResId = R.string.insufficient_consent_message,
+                        positiveButtonResId = R.string.accept_all,
+                        positiveAction = {
                             persistUserChoice(requiredConsent.level)
                             onAccept()
                         },
-                        negativeRes = R.string.cancel
+                        negativeButtonResId = R.string.cancel
                     )
                 )
             }
@@ -62,6 +95,7 @@ class ConsentViewModel(
             // Set after the update returns, so observers see the result only after the level has
             // been saved.
             mutableResult.value = Event(Unit)
+            mutableValue.value = ConsentUIState.Accepted
         }
     }
 

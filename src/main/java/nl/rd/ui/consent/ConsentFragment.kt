@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.text.util.Linkify
 import android.view.View
-import androidx.activity.r_2
+import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.cast.f0_2
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import consent.ConsentArgs
 import consent.ConsentUIState
 import app.consent.ConsentViewModel
@@ -75,15 +75,15 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
 		if (!args.hideToolbar) {
 			val portrait = ToolbarSettings()
 			val landscape = ToolbarSettings()
-			val bottomNavActions = arrayListOf<ToolbarSettings>()
-			portrait.setFlags(f0_2.Y(false, true, true, 249), 8)
+			val bottomNavActions = arrayListOf<View>()
+			portrait.setFlags(windowInsetTypesOf(navigationBars = true, statusBars = true), 8)
 			// Apply the helper on the fragment's root view
 			val frameLayout = binding.root
 			val toolbarHelper = ToolbarHelper(portrait, landscape, null, 0, bottomNavActions)
 			toolbarHelper.attach(frameLayout)
 
 			// Fixed top padding
-			val padding = r_2.x0(8)
+			val padding = (8 * Resources.getSystem().displayMetrics.density).toInt()
 			// Only the top padding is replaced; the other sides keep their current values.
 			frameLayout.setPadding(
 				/* left   = */ frameLayout.paddingLeft,
