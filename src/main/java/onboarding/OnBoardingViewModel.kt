@@ -14,7 +14,7 @@ import app.reader2.Event
 
 class OnBoardingViewModel(
     private val appPreferences: TooltipStore,
-    private val analytics: Analytics2
+    val analytics: Analytics2
 ) : ViewModel() {
     enum class SlideNavigation {
         ForwardBackward, // prev & next button
@@ -23,12 +23,12 @@ class OnBoardingViewModel(
     }
 
     val slideLayouts: List<Pair<Int, ScreenName.OnboardingScreen>> = listOf(
-        Pair(R.layout.fragment_onboarding_slide_intro, ScreenName.OnboardingScreen.WelcomePage),
-        Pair(R.layout.fragment_onboarding_slide_readinglist, ScreenName.OnboardingScreen.SharePage),
-        Pair(R.layout.fragment_onboarding_slide_puzzles, ScreenName.OnboardingScreen.PuzzlesPage),
-        Pair(R.layout.fragment_onboarding_slide_media, ScreenName.OnboardingScreen.MediaPage),
-        Pair(R.layout.fragment_onboarding_slide_notifications, ScreenName.OnboardingScreen.PushNotificationsPage),
-        Pair(R.layout.fragment_onboarding_slide_newspaper, ScreenName.OnboardingScreen.NewspaperPage)
+        Pair(R.layout.fragment_onboarding_slide_intro, ScreenName.OnboardingScreen.WelcomePage.instance),
+        Pair(R.layout.fragment_onboarding_slide_readinglist, ScreenName.OnboardingScreen.SharePage.instance),
+        Pair(R.layout.fragment_onboarding_slide_puzzles, ScreenName.OnboardingScreen.PuzzlesPage.instance),
+        Pair(R.layout.fragment_onboarding_slide_media, ScreenName.OnboardingScreen.MediaPage.instance),
+        Pair(R.layout.fragment_onboarding_slide_notifications, ScreenName.OnboardingScreen.PushNotificationsPage.instance),
+        Pair(R.layout.fragment_onboarding_slide_newspaper, ScreenName.OnboardingScreen.NewspaperPage.instance)
     )
 
     /**
@@ -39,7 +39,7 @@ class OnBoardingViewModel(
     private val mutableNavigationState = MutableLiveData<SlideNavigation>()
     val navigationState: LiveData<SlideNavigation> = mutableNavigationState
 
-    private val mutableNextEvent: MutableLiveData<ui.common.Event<Unit>> = MutableLiveData<ui.common.Event<Unit>>()
+    private val mutableNextEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val nextEvent: LiveData<Event<Unit>> = mutableNextEvent
 
     val pageChangeListener: ViewPager2.OnPageChangeCallback = OnBoardingPageChangeListener(this)

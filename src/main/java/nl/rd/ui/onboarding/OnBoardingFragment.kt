@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
 
     private val viewModel: OnBoardingViewModel by viewModel()
-    private val binding by viewBinding(::onBindingCleared) { FragmentOnboardingBinding.bind(requireView()) }
+    val binding by viewBinding(::onBindingCleared) { FragmentOnboardingBinding.bind(requireView()) }
 
     /**
      * Lazy so the adapter is built once per fragment instance and survives view recreation; it
