@@ -11,9 +11,9 @@ class GraphFinishedLoader(
         // finished event is posted.
         val hasSeenTooltips = viewModel.appPreferences.hasSeenTooltips()
         if (!hasSeenTooltips) {
-            viewModel._graphId.k(R.navigation.onboarding_graph)
+            viewModel._graphId.value = R.navigation.onboarding_graph
         } else {
-            viewModel._finishedEvent.k(Event(Unit))
+            viewModel._finishedEvent.value = Event(Unit)
         }
     }
 }

@@ -1,7 +1,7 @@
 package landing
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
@@ -11,11 +11,11 @@ import nl.rd.app.R
 import app.reader2.Event
 
 class LandingViewModel(val appPreferences: TooltipStore) : ViewModel() {
-    val _graphId = h0_2<Int>()
-    val graphId: h0_2<Int> = _graphId
+    val _graphId = MutableLiveData<Int>()
+    val graphId: MutableLiveData<Int> = _graphId
 
-    val _finishedEvent = h0_2<Event<Unit>>()
-    val finishedEvent: h0_2<Event<Unit>> = _finishedEvent
+    val _finishedEvent = MutableLiveData<Event<Unit>>()
+    val finishedEvent: MutableLiveData<Event<Unit>> = _finishedEvent
 
     init {
         viewModelScope.launch {
@@ -29,7 +29,7 @@ class LandingViewModel(val appPreferences: TooltipStore) : ViewModel() {
             } else {
                 R.navigation.onboarding_graph
             }
-            _graphId.k(graphId)
+            _graphId.value = graphId
         }
     }
 }
