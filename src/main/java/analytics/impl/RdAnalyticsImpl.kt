@@ -14,7 +14,7 @@ import common.Size
 import analytics.TrackingReady as ContentInsightsSession
 import endpoint.Endpoint
 import errors.ContentInsightsException
-import helpers.runCatchingSuspend
+import app.extension.suspendRunCatching as runCatchingSuspend
 import analytics.impl.ContentInsightsAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
