@@ -12,8 +12,8 @@ data class ConsentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ConsentArgs {
             bundle.classLoader = ConsentArgs::class.java.classLoader
-            // Optional: without the key the toolbar is shown.
-            return ConsentArgs(bundle.getBoolean("hideToolbar", false))
+            // The graphs pass "isCard" (true by default, false from settings): a card has no toolbar.
+            return ConsentArgs(bundle.getBoolean("isCard", true))
         }
     }
 }
