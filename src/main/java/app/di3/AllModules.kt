@@ -5,19 +5,28 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.di2.DefaultSettingsDefinition
+import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.reader2.AppDispatchers
+import app.repository.ArticleRepositoryImpl
+import app.repository.ServiceMessageRepositoryImpl
 import app.repository.UserAuthorizationRefresher
+import app.ui.ItemListStore
 import app.ui.UserStorage
+import article.data.ArticleRepository
+import article.data.ConfigApi
 import article.data.AppRepository
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import nl.rd.api.AccountApi
+import nl.rd.api.ArticleApi
 import nl.rd.api.AuthInterceptor
 import nl.rd.api.ContentFlowSource
+import nl.rd.api.SearchApi
+import nl.rd.api.ServiceNotificationApi
 import nl.rd.api.UserDataApi
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
 import okhttp3.OkHttpClient
@@ -62,6 +71,16 @@ object AllModules {
         single<UserAuthorizationRefresher>(definition = UserAuthorizationRefresherDefinition)
         single<AppRepository>(definition = AppRepositoryDefinition)
         single<AppDefaultLifecycleObserver>(definition = LifecycleObserverDefinition)
+        // repos: the content API that strapiModule registers (that module file stays out: its view
+        // models don't compile yet), the page cache and the repositories on them.
+        single<Retrofit>(named("strapi_retrofit")) { ApiRetrofitFactory(this, it) }
+        single<Retrofit>(named("search_retrofit")) { SearchRetrofitFactory(this, it) }
+        single<ArticleApi>(definition = StrapiApiDefinition)
+        single<SearchApi>(definition = SearchApiDefinition)
+        single<ServiceNotificationApi> { get<Retrofit>(named("strapi_retrofit")).create(ServiceNotificationApi::class.java) }
+        single<ItemSource> { ItemListStore() }
+        single<ArticleRepository> { ArticleRepositoryImpl(get(), get(), get(), get()) }
+        single<ConfigApi> { ServiceMessageRepositoryImpl(get()) }
     }
 
     val modules = listOf(appModule)

@@ -3,7 +3,7 @@ package app.domain
 /**
  * Items are untyped; callers must cast each element themselves.
  */
-interface Feed {
+interface ItemSource {
     fun getItems(): ArrayList<Any>
-    fun setItems(items: ArrayList<Any>)
+    fun setItems(items: ArrayList<*>)
 }

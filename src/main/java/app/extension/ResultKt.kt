@@ -22,3 +22,10 @@ suspend fun <T> suspendRunCatching(tag: String, block: suspend () -> T): Result<
         Logger.error(e, tag)
         Result.failure(e)
     }
+
+/**
+ * Replaces the exception of a failed Result with the one [transform] makes of it; a success
+ * passes through unchanged.
+ */
+inline fun <T> Result<T>.mapFailure(transform: (Throwable) -> Throwable): Result<T> =
+    exceptionOrNull()?.let { Result.failure(transform(it)) } ?: this

@@ -1,11 +1,9 @@
 package app.feed
 
-import androidx.fragment.app.a1_2
-import app.ads.toAdTypeString
 import app.analytics3.ArticleLabel
-import app.analytics3.PageItem
-import app.enums.toQueuetypeString
+import app.analytics3.QueueItem as PageItem
 import nl.rd.model.ImageMedia
+import nl.rd.model.MediaIcon
 import java.util.Date
 
 /**
@@ -46,7 +44,7 @@ sealed class FeedItem(open val id: Int) {
         val isPodcast: Boolean,
         val isPremium: Boolean,
         val date: Date?,
-        val mediaIcon: Int,
+        val mediaIcon: MediaIcon?,
         val photoCount: Int
     ) : FeedItem(id = id) {
         /**
@@ -68,7 +66,7 @@ sealed class FeedItem(open val id: Int) {
                 isPodcast = false,
                 isPremium = false,
                 date = null,
-                mediaIcon = 0,
+                mediaIcon = null,
                 photoCount = 0)
 
         /**
@@ -105,12 +103,11 @@ sealed class FeedItem(open val id: Int) {
                         (if (isPodcast) 1 else 0)) * 31 +
                         (if (isPremium) 1 else 0)) * 31 +
                         (date?.hashCode() ?: 0)) * 31 +
-                        mediaIcon) * 31 +
+                        (mediaIcon?.hashCode() ?: 0)) * 31 +
                         photoCount
 
         override fun toString(): String {
-            // mediaIcon is printed through a1_2.i rather than as a raw number.
-            return "Article(id=$id, title=$title, category=$category, description=$description, thumbnailUrl=$thumbnailUrl, hasTagStyle=$hasTagStyle, type=$type, isPodcast=$isPodcast, isPremium=$isPremium, date=$date, mediaIcon=${a1_2.i(mediaIcon)}, photoCount=$photoCount)"
+            return "Article(id=$id, title=$title, category=$category, description=$description, thumbnailUrl=$thumbnailUrl, hasTagStyle=$hasTagStyle, type=$type, isPodcast=$isPodcast, isPremium=$isPremium, date=$date, mediaIcon=$mediaIcon, photoCount=$photoCount)"
         }
     }
 
@@ -196,7 +193,7 @@ sealed class FeedItem(open val id: Int) {
                         (url?.hashCode() ?: 0)
 
         override fun toString(): String =
-                "Queue(id=$id, type=${type.toQueuetypeString()}, title=$title, description=$description, thumbnailUrl=$thumbnailUrl, url=$url)"
+                "Queue(id=$id, type=$type, title=$title, description=$description, thumbnailUrl=$thumbnailUrl, url=$url)"
     }
 
     class AdvertisementItem(
@@ -224,7 +221,7 @@ sealed class FeedItem(open val id: Int) {
                         (if (trackingEnabled) 1 else 0)
 
         override fun toString(): String {
-            return "Advertisement(id=$id, type=${type.toAdTypeString()}, category=$category, trackingEnabled=$trackingEnabled)"
+            return "Advertisement(id=$id, type=$type, category=$category, trackingEnabled=$trackingEnabled)"
         }
     }
 

@@ -3,7 +3,7 @@ package app.repository
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import apierror.ViewBackground
+import app.error.toDtoError
 import app.analytics3.CategoryItem
 import app.analytics3.FeedFilter
 import app.analytics3.QueueItem
@@ -22,7 +22,7 @@ import nl.rd.api.ArticleApi
 import nl.rd.api.SearchApi
 import nl.rd.api.UserDataApi
 import nl.rd.model.Article
-import nl.selsaren.newspaperreader.data.dto.Page
+import app.analytics3.SectionTitle as Page
 import nl.rd.model.Tag
 import nl.rd.model.exception.BusinessException
 import tags.TagMapper
@@ -40,24 +40,24 @@ class ArticleRepositoryImpl(
             pagingSourceFactory = { ArticlePagingSource(articleApi, searchApi, filter) },
         ).flow
 
-    override suspend fun getArticles(queueItem: QueueItem): Result<List<CategoryItem>> =
+    override suspend fun getCategoryItems(queueItem: QueueItem): Result<List<CategoryItem>> =
         suspendRunCatching("An error occurred while retrieving the article from $queueItem") {
             when (queueItem) {
                 is QueueItem.Queue -> {
                     val queueArticles = articleApi.getQueueItem(queueItem.id)
                         .articles
-                        .take(queueItem.maxArticles)
+                        .take(queueItem.maxArticle)
                         .map { ArticleMapper.toArticle(it.article) }
                     queueArticles
                 }
-                is QueueItem.Tag2 -> {
+                is QueueItem.Tag -> {
                     // The limit goes to the API call here instead of trimming the result, with
                     // offset 0 so only the first page of tag articles is fetched.
                     val articleTags = articleApi.getArticles(
                         queueItem.id,
                         null,
                         null,
-                        queueItem.maxArticles,
+                        queueItem.maxArticle,
                         0,
                     )
                     val articleTag = articleTags.map {
@@ -81,7 +81,7 @@ class ArticleRepositoryImpl(
                                 title = it.title,
                                 description = it.description,
                                 url = it.url,
-                                thumbnailMedia = it.media?.let { image ->
+                                thumbnailMedia = it.dtoMedia?.let { image ->
                                     ImageMapper.toImageMedia(
                                         image,
                                         it.crop,
@@ -92,17 +92,17 @@ class ArticleRepositoryImpl(
                 }
                 // The single LatestNewsItem instance is matched by equality and ignores the queue
                 // item's limits.
-                QueueItem.LatestNewsItem.instance -> {
+                QueueItem.LatestNewsItem -> {
                     articleApi.getLatestArticles().map { ArticleMapper.toArticle(it) }
                 }
             }
         }.mapFailure { mapException(it) }
 
-    override suspend fun getPages(): Result<List<Page>> =
+    override suspend fun getNewspaperItems(): Result<List<Page>> =
         suspendRunCatching("An error occurred while calling the page api") {
             // A non-empty stored list is returned as is, so the page API is called only when
             // storage is empty; the stored list already holds the added title pages.
-            val sectionTitles = articleStorage.getItems()
+            val sectionTitles = articleStorage.getItems().map { it as Page }
             if (sectionTitles.isNotEmpty()) {
                 sectionTitles
             } else {
@@ -127,16 +127,16 @@ class ArticleRepositoryImpl(
                                             title = item.title ?: item.queue.title,
                                             type = TeaserLayoutMapper.toLayoutType(item.queue.type),
                                             categoryId = item.queue.category,
-                                            maxArticles = amount,
+                                            maxArticle = amount,
                                         )
                                     }
                                     item.tag != null -> {
-                                        QueueItem.Tag2(
+                                        QueueItem.Tag(
                                             id = item.tag.id,
                                             title = item.title ?: item.tag.title,
                                             type = TeaserLayoutMapper.toLayoutType(item.type),
                                             description = item.tag.leadText,
-                                            maxArticles = amount,
+                                            maxArticle = amount,
                                         )
                                     }
                                     // TeaserQueue items take their title only from the teaser
@@ -159,7 +159,7 @@ class ArticleRepositoryImpl(
                         val tileShowingLatestNews = mapped.take(1)
                         // With one item the result is the latest news item followed by that same
                         // item; with no items mapped, only the latest news item remains.
-                        mapped = mapped.drop(1) + (listOf<QueueItem>(QueueItem.LatestNewsItem.instance) + tileShowingLatestNews)
+                        mapped = mapped.drop(1) + (listOf<QueueItem>(QueueItem.LatestNewsItem) + tileShowingLatestNews)
                     }
 
                     val teaserItemQueue =
@@ -194,7 +194,7 @@ class ArticleRepositoryImpl(
             }
         }.mapFailure { mapException(it) }
 
-    override suspend fun getArticle(id: Int): Result<Article> =
+    override suspend fun getArticleById(id: Int): Result<Article> =
         suspendRunCatching("An error occurred while retrieving article detail with id: $id") {
             ArticleMapper.toArticle(articleApi.getArticle(id))
         }.mapFailure { mapException(it) }
@@ -207,7 +207,7 @@ class ArticleRepositoryImpl(
         }.mapFailure {
             // Bookmark failures skip mapException; not-found becomes code 4 and every other error
             // code 1, keeping the parsed message.
-            val error = ViewBackground.parseError(it)
+            val error = it.toDtoError()
             val code = if (error.notFound) {
                 4
             } else {
@@ -216,7 +216,7 @@ class ArticleRepositoryImpl(
             BusinessException(code, error.message)
         }
 
-    override suspend fun getTag(tagId: Int): Result<Tag> =
+    override suspend fun getTagById(tagId: Int): Result<Tag> =
         suspendRunCatching("An error occurred while retrieving tag detail with id: $tagId") {
             TagMapper.toTag(articleApi.getTag(tagId))
         }.mapFailure { mapException(it) }
@@ -232,7 +232,7 @@ class ArticleRepositoryImpl(
         suspendRunCatching("An error occurred while retrieving the page items for id: $pageDtoId") {
             // This goes through getPages, so it reads from storage when filled and only fetches
             // when empty.
-            getPages().getOrThrow().also {
+            getNewspaperItems().getOrThrow().also {
                 if (it.isEmpty()) {
                     throw BusinessException(4)
                 }

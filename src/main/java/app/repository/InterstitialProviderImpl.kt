@@ -29,7 +29,7 @@ class InterstitialProviderImpl(
                     .appendQueryParameter("cookie", "false")
                     .appendQueryParameter("page", interstitial.index.toString())
                     .toString()
-                Interstitial(url = parsedUrl, index = interstitial.index)
+                Interstitial(pageIndex = interstitial.index, contentUrl = parsedUrl)
             }
         }
     }

@@ -29,10 +29,10 @@ class ServiceMessageRepositoryImpl(
                 .let { message ->
                     with(mapper) {
                         FeedItem.ServiceMessageItem(
-                            id = message.id,
-                            message = message.text,
+                            messageId = message.id,
+                            text = message.text,
                             imageUrl = message.media?.url,
-                        ).takeUnless { it.message.isNullOrEmpty() }
+                        ).takeUnless { it.text.isNullOrEmpty() }
                     }
                 }
         }.recoverCatching { throw mapException(it) }

@@ -13,7 +13,7 @@ interface ArticleRepository {
     /**
      * Failures come back as Result rather than thrown.
      */
-    suspend fun getFilters(limit: Int): Result<List<QueueItem>>
+    suspend fun getPageItems(pageDtoId: Int): Result<List<QueueItem>>
     /**
      * Returns a paging stream, not a single result, so it is collected rather than awaited.
      */
@@ -24,7 +24,7 @@ interface ArticleRepository {
      * Failures, including a missing id, come back inside the Result.
      */
     suspend fun getArticleById(articleId: Int): Result<Article>
-    suspend fun searchArticles(query: String): Result<List<Article>>
-    suspend fun getTags(limit: Int): Result<List<Tag>>
+    suspend fun getBookmarkedArticles(userId: String): Result<List<Article>>
+    suspend fun getTagPages(tagPageId: Int): Result<List<Tag>>
     suspend fun getTagById(tagId: Int): Result<Tag>
 }
