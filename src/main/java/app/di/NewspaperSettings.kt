@@ -1,6 +1,6 @@
 package app.di
 
-import nl.selsaren.newspaperreader.data.dto.Page
+import androidx.paging.PagingData
 import app.reader3.DownloadState
 import app.reader3.Issue
 import kotlinx.coroutines.flow.Flow
@@ -88,7 +88,7 @@ interface NewspaperSettings {
      * @param pageSize Size of a page
      * @return Flow emitting paged newspaper data
      */
-    fun getNewspapersPage(pageSize: Int): Flow<Page<Issue>>
+    fun getNewspapersPage(pageSize: Int): Flow<PagingData<Issue>>
 
     /**
      * Waits until the metered state source is ready.

@@ -27,10 +27,10 @@ class NewspaperRepositoryImpl(
      */
     val downloadOnWifiOnlyFlow: Flow<Boolean> = appPreferences.isTooltipShown()
 
-    val newspapersFlow: Flow<List<DownloadState>> = newspaperReader.getNewspapers()
+    val newspapersFlow: Flow<List<DownloadState>> = newspaperReader.downloads
 
 
-    override suspend fun getAuthToken(): String? = appPreferences.getLastTooltipId()
+    override suspend fun getAuthToken(): String = appPreferences.getLastTooltipId()
 
     override fun observeFavorites(): Flow<List<DownloadState>> = newspapersFlow
 
@@ -60,7 +60,7 @@ class NewspaperRepositoryImpl(
      */
     override suspend fun getNewspapers(): Result<List<Newspaper>> {
         return suspendRunCatching(
-            errorMessage = "An error occurred while retrieving the newspaper overview"
+            tag = "An error occurred while retrieving the newspaper overview"
         ) {
             val newspapers = newspaperApi.getNewspapers()
             // An empty list counts as a failure and becomes BusinessException(4) rather than an
@@ -74,8 +74,8 @@ class NewspaperRepositoryImpl(
                 Newspaper(
                     id = newspaper.id,
                     thumbnailUrl = newspaper.frontPage.url,
-                    publishDate = newspaper.publicationDate,
-                    issueUrl = newspaper.url
+                    publicationDate = newspaper.publicationDate,
+                    downloadUrl = newspaper.url
                 )
             }
         }.recoverCatching { throw mapException(it) }
