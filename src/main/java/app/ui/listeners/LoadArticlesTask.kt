@@ -12,7 +12,7 @@ suspend fun ReadingTeaserListViewModel.loadArticles(
     if (!refresh) stateFlow.value = ListUiState.Loading
     user?.run {
         // A failed fetch throws here, so the coroutine exception handler decides the error state.
-        stateFlow.value = ListUiState.Content(articleRepository.getArticles(id).getOrThrow())
+        stateFlow.value = ListUiState.Content(articleRepository.getBookmarkedArticles(id).getOrThrow())
     } ?: run {
         // Without a user, the teaser config is shown instead of loading.
         stateFlow.value = ListUiState.Error(teaserConfig)
