@@ -1,9 +1,9 @@
 package analytics.impl
 
 import app.analytics3.TrackingLevel
-import events.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import kotlinx.coroutines.flow.FlowCollector
-import reports.ReportsPolicy
+import com.facebook.FacebookSdk as ReportsPolicy
 
 class ModeCollector(val analytics: AnalyticsContext) :
     FlowCollector<TrackingLevel> {
@@ -13,14 +13,14 @@ class ModeCollector(val analytics: AnalyticsContext) :
         if (value == TrackingLevel.FULL) {
             ReportsPolicy.setAutoInitEnabled(true)
             ReportsPolicy.setAutoLogAppEventsEnabled(true)
-            ReportsPolicy.setAdvertiserIdCollectionEnabled(true)
-            ReportsPolicy.fullyInitialized = true
+            ReportsPolicy.setAdvertiserIDCollectionEnabled(true)
+            ReportsPolicy.fullyInitialize()
             // The logger is created only on the FULL path, after the switches are on.
             EventLogger(analytics.appContext, null)
         } else {
             ReportsPolicy.setAutoInitEnabled(false)
             ReportsPolicy.setAutoLogAppEventsEnabled(false)
-            ReportsPolicy.setAdvertiserIdCollectionEnabled(false)
+            ReportsPolicy.setAdvertiserIDCollectionEnabled(false)
         }
     }
 }

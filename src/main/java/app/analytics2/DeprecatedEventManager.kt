@@ -1,12 +1,12 @@
 package app.analytics2
 
-import reports.ReportsPolicy
-import appevents.AppEvent
-import crashguard.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import sdk.AppSettingsManager
-import sdk.SdkUtils
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 
 /**
  * Holds deprecation rules loaded from app settings. Filtering runs only while enabled is true.
@@ -32,7 +32,7 @@ object DeprecatedEventManager {
     @JvmStatic
     fun filterDeprecatedEvents(events: java.util.ArrayList<AppEvent>) {
         // A class flagged as crashing returns at once and leaves the list untouched.
-        if (CrashGuard.isCrashing(DeprecatedEventManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventManager::class.java)) {
             return
         }
 
@@ -54,7 +54,7 @@ object DeprecatedEventManager {
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(DeprecatedEventManager::class.java, e)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventManager::class.java)
         }
     }
 
@@ -63,15 +63,15 @@ object DeprecatedEventManager {
      */
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
 
         try {
             // No settings for the app id means there is nothing to load, and the current rules are
             // kept.
-            val gateKeepers = AppSettingsManager.querySettings(ReportsPolicy.getAppId(), false) ?: return
-            val eventsStr = gateKeepers.eventSettings
+            val gateKeepers = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val eventsStr = gateKeepers.restrictiveDataSetting
             if (eventsStr != null && eventsStr.isNotEmpty()) {
                 val eventsJson = JSONObject(eventsStr)
                 // This runs only when the settings string is non-empty, so empty settings keep the
@@ -94,7 +94,7 @@ object DeprecatedEventManager {
                         // A missing "deprecated_param" array leaves an empty parameter list.
                         if (params != null) {
                             deprecatedEvent.deprecatedParams =
-                                SdkUtils.jsonArrayToList(params)
+                                Utility.convertJSONArrayToList(params)
                         }
                         deprecatedEvents.add(deprecatedEvent)
                     }
@@ -103,9 +103,9 @@ object DeprecatedEventManager {
         } catch (e: Exception) {
             // Swallow
         } catch (e: Throwable) {
-            // Non-Exception throwables go to CrashGuard. Ordinary exceptions, such as malformed
+            // Non-Exception throwables go to CrashShieldHandler. Ordinary exceptions, such as malformed
             // JSON, are dropped above.
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

@@ -12,6 +12,8 @@ import app.reader3.ReaderPosition
 import app.domain.TooltipStore
 import article.data.AppRepository
 import com.adjust.sdk.Adjust
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
@@ -30,11 +32,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import reports.ReportsPolicy
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.lang.reflect.Proxy
@@ -128,8 +130,11 @@ class RdAnalyticsImplTest {
     fun belowFullConsentKeepsTrackersOffAndSendsNoIdentity() {
         val adjust = Adjust.getDefaultInstance()
         adjust.isEnabled = true
-        ReportsPolicy.setAutoInitEnabled(true)
-        ReportsPolicy.setAdvertiserIdCollectionEnabled(true)
+        // The SDK starts from the manifest's provider on a device; Robolectric installs no providers.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
         val user = User("42", "reader@example.org", "token", true, true, true, false, emptyList(), emptyList())
         val analytics = analytics(TrackingLevel.ANALYTIC, user)
 
@@ -140,8 +145,9 @@ class RdAnalyticsImplTest {
         runOnScope { analytics.trackScreenView(ScreenName.ArticlePage.instance) }
 
         assertFalse(adjust.isEnabled)
-        assertFalse(ReportsPolicy.getAutoInitEnabled())
-        assertFalse(ReportsPolicy.getAdvertiserIdCollectionEnabled())
+        assertFalse(FacebookSdk.getAutoInitEnabled())
+        assertFalse(FacebookSdk.getAutoLogAppEventsEnabled())
+        assertFalse(FacebookSdk.getAdvertiserIDCollectionEnabled())
         val event = posted.single()
         assertFalse(event.getBoolean("analyticsConsent"))
         assertFalse(event.getBoolean("marketingConsent"))
