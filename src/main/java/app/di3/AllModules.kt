@@ -9,26 +9,18 @@ import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.reader2.AppDispatchers
-import app.repository.UserAuthorizationRefresher
 import app.ui.UserStorage
-import article.data.AppRepository
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
-import nl.rd.api.AccountApi
-import nl.rd.api.AuthInterceptor
-import nl.rd.api.ContentFlowSource
-import nl.rd.api.UserDataApi
-import nl.rd.lifecycle.AppDefaultLifecycleObserver
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import retrofit2.Retrofit
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, CoreModule, DomainModule, ksApiModule, strapiModule) join this list as they
+ * yet (AppModules, CoreModule, DomainModule, strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -51,18 +43,7 @@ object AllModules {
         single<AppDispatchers>(definition = DefaultSettingsDefinition.instance)
         single<TokenStore>(definition = SecurePreferencesDefinition)
         single<UserStore> { UserStorage(get(), get()) }
-        // ksApiModule's registrations that App's lifecycle observer needs, from the definitions
-        // that fill their roles (that module file stays out: most of its view models don't compile).
-        single<OkHttpClient>(named("ksapi_http_client")) { OkHttpClientFactory(this, it) }
-        single<Retrofit>(named("ksapi_retrofit")) { KsApiRetrofitFactory(this, it) }
-        single<AccountApi> { KsApiServiceProvider(this, it) }
-        single<UserDataApi>(definition = KsApiDefinition)
-        single<AuthInterceptor> { ApiClientDefinition2(this, it) }
-        single<ContentFlowSource>(definition = ContentFlowSourceDefinition)
-        single<UserAuthorizationRefresher>(definition = UserAuthorizationRefresherDefinition)
-        single<AppRepository>(definition = AppRepositoryDefinition)
-        single<AppDefaultLifecycleObserver>(definition = LifecycleObserverDefinition)
     }
 
-    val modules = listOf(appModule)
+    val modules = listOf(appModule, ksApiModule)
 }

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Requires the "ksapi_http_client" qualified client; without that binding, resolution throws. The
  * base URL ends in a slash, as Retrofit requires for paths.
  */
-object KsApiRetrofitFactory : (Scope, ParametersHolder) -> Any {
+object KsApiRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, it: ParametersHolder): Retrofit {
         val moshi = scope.get<Moshi>()
         return Retrofit.Builder()

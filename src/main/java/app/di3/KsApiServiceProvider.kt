@@ -10,7 +10,7 @@ import nl.rd.api.AccountApi
  * Needs the "ksapi_retrofit" binding; create produces an AccountApi implementation backed by that
  * Retrofit.
  */
-object KsApiServiceProvider : (Scope, ParametersHolder) -> Any {
+object KsApiServiceProvider : (Scope, ParametersHolder) -> AccountApi {
     override fun invoke(scope: Scope, it: ParametersHolder)
         = scope.get<Retrofit>(named("ksapi_retrofit")).create(AccountApi::class.java)
 }

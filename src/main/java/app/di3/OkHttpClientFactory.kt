@@ -9,7 +9,7 @@ import nl.rd.api.AuthInterceptor
  * Derives from the shared client with newBuilder, so the auth interceptor is added only to this
  * copy.
  */
-object OkHttpClientFactory : (Scope, ParametersHolder) -> Any {
+object OkHttpClientFactory : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, it: ParametersHolder): OkHttpClient {
         val builder = scope.get<OkHttpClient>().newBuilder()
         val interceptor = scope.get<AuthInterceptor>()

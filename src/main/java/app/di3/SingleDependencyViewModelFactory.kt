@@ -7,7 +7,7 @@ import app.register.RegisterSuccessViewModel
 /**
  * Only the analytics dependency is resolved; the ParametersHolder passed in is ignored.
  */
-object SingleDependencyViewModelFactory : (Scope, ParametersHolder) -> Any {
+object SingleDependencyViewModelFactory : (Scope, ParametersHolder) -> RegisterSuccessViewModel {
     override fun invoke(scope: Scope, it: ParametersHolder)
         = RegisterSuccessViewModel(
             analytics = scope.get()
