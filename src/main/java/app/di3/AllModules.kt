@@ -20,7 +20,7 @@ import org.koin.dsl.module
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, CoreModule, DomainModule, strapiModule) join this list as they
+ * yet (AppModules, CoreModule, strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -45,5 +45,5 @@ object AllModules {
         single<UserStore> { UserStorage(get(), get()) }
     }
 
-    val modules = listOf(appModule, ksApiModule)
+    val modules = listOf(appModule, ksApiModule, DomainModule.module)
 }

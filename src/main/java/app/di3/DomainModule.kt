@@ -1,13 +1,15 @@
 package app.di3
 
+import org.koin.core.module.Module
+
 /**
  * Doel: Koin module voor ViewModels.
  * Input: Geen.
- * Output: [cm.a_2] met domein definities.
+ * Output: [Module] met domein definities.
  */
 object DomainModule {
     /**
      * All definitions are filled in by SingleViewModelFactory when the module is built.
      */
-    val module: cm.a_2 = cm.a_2(false, false).also(SingleViewModelFactory)
+    val module: Module = Module(false).also(SingleViewModelFactory)
 }

@@ -14,7 +14,7 @@ object ListViewModelDefinition2 : Function2<Scope, ParametersHolder, OnBoardingV
         parametersHolder: ParametersHolder
     ): OnBoardingViewModel {
         return OnBoardingViewModel(
-            store = scope.get(),
+            appPreferences = scope.get(),
             analytics = scope.get()
         )
     }

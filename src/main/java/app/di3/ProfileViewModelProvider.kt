@@ -2,16 +2,18 @@ package app.di3
 
 import article.data.AppRepository
 import onboarding.OnBoardingAuthViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Doel: Verstrekt [OnBoardingAuthViewModel] DI.
  * Input: Koin scope en parameters.
  * Output: [OnBoardingAuthViewModel] instantie.
  */
-object ProfileViewModelProvider : Function2<gm.b_2, dm.a_2, Any> {
+object ProfileViewModelProvider : Function2<Scope, ParametersHolder, OnBoardingAuthViewModel> {
     /**
      * The provider name does not match its product; the registration in SingleViewModelFactory
      * binds it to OnBoardingAuthViewModel.
      */
-    override fun invoke(scope: gm.b_2, params: dm.a_2): Any = OnBoardingAuthViewModel((scope.a(null, AppRepository::class, null) as AppRepository))
+    override fun invoke(scope: Scope, params: ParametersHolder): OnBoardingAuthViewModel = OnBoardingAuthViewModel(scope.get<AppRepository>())
 }
