@@ -28,8 +28,6 @@ class ArticleRepositoryImplTest {
 
     private val server = ContentServer(File("stubs/data")).start()
 
-    // One test only: AllModules' singles (the Retrofits with this server's URL) outlive a Koin
-    // application, so a second server would not be reached.
     private val koin = run {
         System.setProperty("rd.server", server.url)
         koinApplication {
@@ -40,12 +38,15 @@ class ArticleRepositoryImplTest {
 
     @After
     fun stop() {
+        // AllModules' singles (the Retrofits with this server's URL) live in its module objects
+        // until the Koin application that made them closes.
+        koin.close()
         System.clearProperty("rd.server")
         server.stop()
     }
 
     @Test
-    fun sectionPagesAndTheServiceMessageComeFromTheServerAndArticlesFailWithoutIt() = runBlocking {
+    fun sectionPagesComeFromTheServerOnceAndArticlesFailWithoutIt() = runBlocking {
         val repository = koin.get<ArticleRepository>()
         val pages = repository.getNewspaperItems().getOrThrow()
         assertEquals(listOf("Home", "latest", "Kerk", "Podcasts", "read", "puzzles"), pages.map {
@@ -63,12 +64,16 @@ class ArticleRepositoryImplTest {
         val kerk = repository.getCategoryItems(home[1]).getOrThrow()
         assertEquals(listOf(4, 5, 6), kerk.map { (it as Article).id }.sorted())
         assertEquals("Synode spreekt over jeugdwerk", repository.getArticleById(4).getOrThrow().title)
-        val message = koin.get<ConfigApi>().getServiceMessage().getOrThrow()!!
-        assertEquals("Door een storing kan de krant later verschijnen.", message.text)
 
         server.stop()
         // The pages are kept; an article now fails as the BusinessException its callers get.
         assertEquals(pages, repository.getNewspaperItems().getOrThrow())
         assertTrue(repository.getArticleById(4).exceptionOrNull() is BusinessException)
+    }
+
+    @Test
+    fun serviceMessageCarriesTheServersText() = runBlocking {
+        val message = koin.get<ConfigApi>().getServiceMessage().getOrThrow()!!
+        assertEquals("Door een storing kan de krant later verschijnen.", message.text)
     }
 }
