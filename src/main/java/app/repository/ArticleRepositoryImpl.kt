@@ -230,7 +230,7 @@ class ArticleRepositoryImpl(
 
     override suspend fun getPageItems(pageDtoId: Int): Result<List<QueueItem>> =
         suspendRunCatching("An error occurred while retrieving the page items for id: $pageDtoId") {
-            // This goes through getPages, so it reads from storage when filled and only fetches
+            // This goes through getNewspaperItems, so it reads from storage when filled and only fetches
             // when empty.
             getNewspaperItems().getOrThrow().also {
                 if (it.isEmpty()) {
