@@ -5,21 +5,23 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.di2.DefaultSettingsDefinition
+import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.reader2.AppDispatchers
-import app.repository.UserAuthorizationRefresher
+import app.repository.ArticleRepositoryImpl
+import app.repository.ServiceMessageRepositoryImpl
+import app.ui.ItemListStore
 import app.ui.UserStorage
-import article.data.AppRepository
+import article.data.ArticleRepository
+import article.data.ConfigApi
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
-import nl.rd.api.AccountApi
-import nl.rd.api.AuthInterceptor
-import nl.rd.api.ContentFlowSource
-import nl.rd.api.UserDataApi
-import nl.rd.lifecycle.AppDefaultLifecycleObserver
+import nl.rd.api.ArticleApi
+import nl.rd.api.SearchApi
+import nl.rd.api.ServiceNotificationApi
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -28,7 +30,7 @@ import retrofit2.Retrofit
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, CoreModule, DomainModule, ksApiModule, strapiModule) join this list as they
+ * yet (AppModules, CoreModule, strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -51,18 +53,17 @@ object AllModules {
         single<AppDispatchers>(definition = DefaultSettingsDefinition.instance)
         single<TokenStore>(definition = SecurePreferencesDefinition)
         single<UserStore> { UserStorage(get(), get()) }
-        // ksApiModule's registrations that App's lifecycle observer needs, from the definitions
-        // that fill their roles (that module file stays out: most of its view models don't compile).
-        single<OkHttpClient>(named("ksapi_http_client")) { OkHttpClientFactory(this, it) }
-        single<Retrofit>(named("ksapi_retrofit")) { KsApiRetrofitFactory(this, it) }
-        single<AccountApi> { KsApiServiceProvider(this, it) }
-        single<UserDataApi>(definition = KsApiDefinition)
-        single<AuthInterceptor> { ApiClientDefinition2(this, it) }
-        single<ContentFlowSource>(definition = ContentFlowSourceDefinition)
-        single<UserAuthorizationRefresher>(definition = UserAuthorizationRefresherDefinition)
-        single<AppRepository>(definition = AppRepositoryDefinition)
-        single<AppDefaultLifecycleObserver>(definition = LifecycleObserverDefinition)
+        // repos: the content API that strapiModule registers (that module file stays out: its view
+        // models don't compile yet), the page cache and the repositories on them.
+        single<Retrofit>(named("strapi_retrofit")) { ApiRetrofitFactory(this, it) }
+        single<Retrofit>(named("search_retrofit")) { SearchRetrofitFactory(this, it) }
+        single<ArticleApi>(definition = StrapiApiDefinition)
+        single<SearchApi>(definition = SearchApiDefinition)
+        single<ServiceNotificationApi> { get<Retrofit>(named("strapi_retrofit")).create(ServiceNotificationApi::class.java) }
+        single<ItemSource> { ItemListStore() }
+        single<ArticleRepository> { ArticleRepositoryImpl(get(), get(), get(), get()) }
+        single<ConfigApi> { ServiceMessageRepositoryImpl(get()) }
     }
 
-    val modules = listOf(appModule)
+    val modules = listOf(appModule, ksApiModule, DomainModule.module)
 }
