@@ -9,6 +9,7 @@ import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.reader2.AppDispatchers
+import app.teaser.TeaserActionsViewModel
 import app.repository.UserAuthorizationRefresher
 import app.ui.UserStorage
 import article.data.AppRepository
@@ -20,8 +21,10 @@ import nl.rd.api.AuthInterceptor
 import nl.rd.api.ContentFlowSource
 import nl.rd.api.UserDataApi
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
+import nl.rd.ui.home.HomeViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -62,6 +65,10 @@ object AllModules {
         single<UserAuthorizationRefresher>(definition = UserAuthorizationRefresherDefinition)
         single<AppRepository>(definition = AppRepositoryDefinition)
         single<AppDefaultLifecycleObserver>(definition = LifecycleObserverDefinition)
+        // mainui: the home screen's and the main activity's view models
+        viewModel { TeaserActionsViewModel(get()) }
+        // HomeFragment passes the first-visit flag and the section to open (null for none).
+        viewModel { params -> HomeViewModel(params[0], params[1], get()) }
     }
 
     val modules = listOf(appModule)

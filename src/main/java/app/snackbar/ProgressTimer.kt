@@ -1,6 +1,6 @@
 package app.snackbar
 
-import al.b_2
+import kotlin.math.roundToInt
 import android.widget.ProgressBar
 
 class ProgressTimer(private val progressBar: ProgressBar, countDownInterval: Long, private val snackbar: UndoSnackbar) : AttachAwareTimer(progressBar, countDownInterval)  {
@@ -16,10 +16,10 @@ class ProgressTimer(private val progressBar: ProgressBar, countDownInterval: Lon
         // Maps elapsed time onto the bar range: with 500 ms left of 2000 and max 100, progress is
         // 75.
         val progress = (elapsed.toFloat() / durationMs) * progressBar.max
-        progressBar.progress = b_2.x0(progress)
+        progressBar.progress = progress.roundToInt()
     }
 
     override fun onFinish() {
-        snackbar.a()
+        snackbar.dismiss()
     }
 }

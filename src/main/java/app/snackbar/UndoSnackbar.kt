@@ -17,13 +17,13 @@ class UndoSnackbar(parent: ViewGroup, content: RdSnackbarLayout, contentViewCall
      * Stops the progress countdown kept in the bar's tag before dismissing, so a pending timer
      * cannot fire a second dismissal.
      */
-    override fun a() {
+    override fun dismiss() {
         (snackbarLayout.progress.tag as? CountDownTimer)?.cancel()
-        b(3)
+        dispatchDismiss(3)
     }
 
     val snackbarLayout: RdSnackbarLayout
-        get() = i.getChildAt(0) as RdSnackbarLayout
+        get() = view.getChildAt(0) as RdSnackbarLayout
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -61,24 +61,24 @@ class UndoSnackbar(parent: ViewGroup, content: RdSnackbarLayout, contentViewCall
             return UndoSnackbar(snackbarParent, content, content).apply {
                 // Shown until dismissed explicitly; the timer drives the dismissal rather than a
                 // fixed duration.
-                k = BaseTransientBottomBar.LENGTH_INDEFINITE
+                duration = BaseTransientBottomBar.LENGTH_INDEFINITE
 
-                snackbarLayout.setMessageText(text)
+                snackbarLayout.messageText = text
 
                 // Padding is cleared and width forced to MATCH_PARENT so the custom layout fills
                 // the bar edge to edge.
-                i.setPadding(0, 0, 0, 0)
-                val layoutParams: ViewGroup.LayoutParams = i.layoutParams
+                view.setPadding(0, 0, 0, 0)
+                val layoutParams: ViewGroup.LayoutParams = view.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                i.layoutParams = layoutParams
+                view.layoutParams = layoutParams
             }
         }
     }
 
     fun setUndoAction(action: (UndoSnackbar) -> Unit) {
-        val actionText = h.getText(R.string.undo)
+        val actionText = context.getText(R.string.undo)
         val layout = snackbarLayout
-        layout.setActionText(actionText)
+        layout.actionText = actionText
 
         // The callback gets the snackbar, so it can dismiss it itself.
         layout.action.setOnClickListener {

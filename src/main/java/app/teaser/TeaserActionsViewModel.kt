@@ -96,16 +96,16 @@ class TeaserActionsViewModel(
         messageEvent.value = Event(
             ListUiState.Error(
                 when (errorCode) {
-                    ErrorCode.USER -> ErrorMessage.AuthenticationRequiredError()
-                    ErrorCode.READING_LIST_LIMIT -> ErrorMessage.ReadingListLimitError(
+                    ErrorCode.USER -> ErrorMessage.AuthenticationRequired()
+                    ErrorCode.READING_LIST_LIMIT -> ErrorMessage.ReadingListLimitReached(
                         DialogData(
-                            title = R.string.reading_list_full,
-                            message = R.string.remove_item_from_reading_list,
-                            positiveButton = R.string.go_to_reading_list,
+                            titleResId = R.string.reading_list_full,
+                            messageResId = R.string.remove_item_from_reading_list,
+                            positiveButtonResId = R.string.go_to_reading_list,
                             positiveAction = {
                                 readingListEvent.value = Event(R.id.reading_list_graph)
                             },
-                            negativeButton = R.string.cancel
+                            negativeButtonResId = R.string.cancel
                         )
                     )
                     else -> ErrorMessage.SimpleMessageError(

@@ -45,7 +45,7 @@ class HomeViewModel(
     val articleIndex = pagesFlow
             .map { pages ->
                 pages.indexOfFirst { item ->
-                    item is SectionTitle.SectionWithItems && item.title.equals(articleId, ignoreCase = true)
+                    item is SectionTitle.WithItems && item.title.equals(articleId, ignoreCase = true)
                 }
             }
             .map { Event(it) }
