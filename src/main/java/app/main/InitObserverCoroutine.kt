@@ -17,7 +17,7 @@ import timber.log.Timber
 internal suspend fun MainActivity.initObserverCoroutine() {
     whenStarted {
         launch {
-            val viewModel = sharedViewModel.value as MainViewModel
+            val viewModel = sharedViewModel
             // A true value asks for an in-app review; false values are ignored.
             viewModel.appBarTooltipVisible.collect { requestReview ->
                 if (requestReview) {
@@ -36,7 +36,7 @@ internal suspend fun MainActivity.initObserverCoroutine() {
             }
         }
         launch {
-            val viewModel = miniPlayerViewModel.value as PlayerViewModel
+            val viewModel = miniPlayerViewModel
             viewModel.showMiniPlayerTooltip.collect { visible ->
                 val info = TooltipInfo.MiniPlayerTooltip
                 // activeTooltips ensures at most one mini player tooltip is shown at a time.

@@ -2,7 +2,6 @@ package app.main
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.article.ui.Hashing
 
 /**
  * Navigation arguments for the main activity; isFirstTimeVisit defaults to false.
@@ -12,7 +11,7 @@ data class MainActivityArgs(val isFirstTimeVisit: Boolean = false) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MainActivityArgs {
             // A bundle without the key gives false rather than failing.
-            val value = if (Hashing.hasArgument(bundle, "bundle", MainActivityArgs::class.java, "isFirstTimeVisit")) {
+            val value = if (bundle.containsKey("isFirstTimeVisit")) {
                 bundle.getBoolean("isFirstTimeVisit")
             } else {
                 false

@@ -1,14 +1,12 @@
 package app.main
 
 import android.content.Context
-import kotlin.jvm.internal.FunctionReference
 import app.extension.ColorResolver
 
 /**
  * Bound reference to ColorResolver.shareText, with the given object as its first argument.
  */
-class ShareTextFunction(context: Any) :
-    FunctionReference(1, context, ColorResolver::class.java, "shareText", "shareText(Landroid/content/Context;Ljava/lang/String;)V", 1),
+class ShareTextFunction(private val receiver: Any) :
     Function1<String, Unit> {
     override fun invoke(text: String) {
         // The cast fails at call time if the object given to the constructor is not a Context.

@@ -1,6 +1,5 @@
 package app.main
 
-import kotlin.jvm.internal.FunctionReference
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.tooltip.TooltipInfo
 
@@ -8,8 +7,7 @@ import nl.rd.ui.tooltip.TooltipInfo
  * Bound reference to MainActivity.showTooltip, so the activity passed here becomes the receiver
  * used on each call.
  */
-class ShowTooltipFunction(activity: MainActivity) :
-    FunctionReference(1, activity, MainActivity::class.java, "showTooltip", "showTooltip(Lnl/rd/ui/tooltip/TooltipInfo;)V", 0),
+class ShowTooltipFunction(private val receiver: MainActivity) :
     Function1<TooltipInfo, Unit> {
     override fun invoke(info: TooltipInfo) {
         // The receiver is always the activity given to the constructor.

@@ -23,20 +23,20 @@ class UiStateObserver(private val activity: MainActivity) :
             val msg = state.error
             // Sends the user to the auth graph, with the resolved message string as its first
             // argument.
-            if (msg is ErrorMessage.AuthenticationRequiredError) {
+            if (msg is ErrorMessage.AuthenticationRequired) {
                 val redirect = activity.getString(msg.messageResId)
                 val dest = activity.navController.currentDestination
                 val destId = dest?.id
                 // Only the home and article detail screens have an action to the auth graph; on
                 // other screens this error does nothing.
                 if (destId == R.id.homeFragment) {
-                    val action = HomeFragmentDirections.ActionToAuthGraph(redirect, false)
+                    val action = HomeFragmentDirections.ActionHomeFragmentToAuthGraph(false, redirect)
                     activity.navController.navigate(action)
                 } else if (destId == R.id.articleDetailFragment) {
                     val action = ActionArticleDetailFragmentToAuthGraph(redirect, false)
                     activity.navController.navigate(action)
                 }
-            } else if (msg is ErrorMessage.ReadingListLimitError) {
+            } else if (msg is ErrorMessage.ReadingListLimitReached) {
                 // The limit error carries its own dialog, so it is shown instead of the generic
                 // message.
                 msg.dialogData.show(activity)
@@ -53,7 +53,7 @@ class UiStateObserver(private val activity: MainActivity) :
             val message = pair.first
             val itemId = pair.second
             val view = activity.binding.snackbarContainer
-            val snackbar = UndoSnackbar.Builder.make(view as CoordinatorLayout, message)
+            val snackbar = UndoSnackbar.make(view as CoordinatorLayout, message)
             snackbar.setUndoAction(ActionClickListener(activity, itemId))
             val progressBar = snackbar.snackbarLayout.progress
             val maxProgress = progressBar.max

@@ -8,20 +8,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navArgs
 import androidx.navigation.ui.onNavDestinationSelected
-import com.google.android.gms.internal.cast.iconItem
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import app.reader2.observeEvent as observeEventAndCallAction
 import app.main.MainActivityArgs
 import nl.rd.app.R
 import nl.rd.databinding.FragmentHomeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paywall.setUpPodcastPaywall
-import toolbar.ToolbarConfig
-import toolbar.ToolbarItems
+import app.extension.setupPodcastPaywall as setUpPodcastPaywall
+import toolbar.ToolbarHelper as ToolbarConfig
+import toolbar.ToolbarSettings as ToolbarItems
 import viewbinding.viewBinding as autoClearedValue
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
-	private val binding by autoClearedValue { FragmentHomeBinding.bind(requireView()) }
+	internal val binding by autoClearedValue { FragmentHomeBinding.bind(requireView()) }
 	private val args by navArgs<HomeFragmentArgs>()
 	/**
 	 * The first-visit flag is passed only when the fragment was not restored from saved state, so
@@ -30,7 +30,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 	private val homeViewModel by viewModel<HomeViewModel> {
 		parametersOf(
 			requireActivity().navArgs<MainActivityArgs>().value.isFirstTimeVisit && !recreated,
-			args.pageId
+			args.section
 		)
 	}
 	/**
@@ -50,9 +50,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 	) {
 		val startItems = ToolbarItems()
 		val endItems = ToolbarItems()
-		endItems.add(iconItem(animate = true), 15)
+		endItems.setFlags(windowInsetTypesOf(statusBars = true), 15)
 		ToolbarConfig(startItems, endItems, null, 0, ArrayList())
-			.applyTo(binding.toolbar)
+			.attach(binding.toolbar)
 
 		binding.toolbar.run {
 			setOnMenuItemClickListener { it.onNavDestinationSelected(findNavController()) }
@@ -60,11 +60,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 			setNavigationOnClickListener { requireActivity().finish() }
 		}
 
-		homeViewModel.articles.observe(viewLifecycleOwner) { pages ->
+		homeViewModel.pages.observe(viewLifecycleOwner, HomePagerInitializer(this))
+		homeViewModel.pages.observe(viewLifecycleOwner) { pages ->
 			binding.tabs.isVisible = pages.size > 1
 		}
-		homeViewModel.sundayAlert.observeEventAndCallAction(viewLifecycleOwner) { findNavController().navigate(it) }
-		homeViewModel.loginAlert.observeEventAndCallAction(viewLifecycleOwner) { findNavController().navigate(R.id.auth_graph) }
+		homeViewModel.sundayAlert.observe(viewLifecycleOwner, NavigateToSundayAlert(this))
+		homeViewModel.startLogin.observe(viewLifecycleOwner, NavigateToAuthGraph(this))
 		homeViewModel.articleIndex.observeEventAndCallAction(viewLifecycleOwner) { binding.pager.currentItem = it }
 
 		setUpPodcastPaywall(

@@ -3,6 +3,7 @@ package nl.rd.ui.home
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.navigation.ToPodcastPaywallAction
 import nl.rd.app.R
 
 /**
@@ -62,5 +63,7 @@ class HomeFragmentDirections private constructor() {
 
         fun actionHomeFragmentToAuthGraph(isFirstTimeVisit: Boolean, informationText: String?): NavDirections =
             ActionHomeFragmentToAuthGraph(isFirstTimeVisit, informationText)
+
+        fun actionToPodcastPaywallFragment(podcastId: Int): NavDirections = ToPodcastPaywallAction(podcastId)
     }
 }

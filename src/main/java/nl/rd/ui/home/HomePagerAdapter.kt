@@ -27,7 +27,7 @@ class HomePagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val page = pages[position]
         return when(page) {
-            is SectionTitle.SectionWithItems -> PageTeaserFragment().apply {
+            is SectionTitle.WithItems -> PageTeaserFragment().apply {
                 // Only the first page is marked as home and device top; a section moved elsewhere
                 // loses both flags.
                 val isFirstPage = position == 0
@@ -35,10 +35,10 @@ class HomePagerAdapter(
                 // process recreation.
                 arguments = bundleOf(
                     "page_info_key" to PageInfo(
-                        id = page.id,
+                        pageId = page.id,
                         title = page.title,
-                        isHome = isFirstPage,
-                        isDeviceTop = isFirstPage
+                        isFirstPage = isFirstPage,
+                        showServiceMessage = isFirstPage
                     )
                 )
             }
@@ -47,4 +47,9 @@ class HomePagerAdapter(
             SectionTitle.PuzzlesTitle -> PuzzlesOverviewFragment()
         }
     }
+
+    /**
+     * The tab title of the page at this position.
+     */
+    fun title(position: Int): String = pages[position].resolve(fragment.requireContext())
 }

@@ -1,12 +1,13 @@
 package nl.rd.ui.home
 
+import app.analytics3.SectionTitle
 import com.google.android.material.tabs.TabLayoutMediator
 
 class HomePagerInitializer(
     private val fragment: HomeFragment,
-) : (List<Carousel>) -> Unit {
+) : (List<SectionTitle>) -> Unit {
 
-    override fun invoke(list: List<Carousel>) {
+    override fun invoke(list: List<SectionTitle>) {
         fragment.binding.apply {
             // A new adapter per list replaces the pages wholesale rather than updating them.
             val adapter = HomePagerAdapter(fragment, list)

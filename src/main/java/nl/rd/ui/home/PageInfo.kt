@@ -3,7 +3,7 @@ package nl.rd.ui.home
 import android.os.Parcel
 import android.os.Parcelable
 
-private data class PageInfo(
+internal data class PageInfo(
 	val pageId: Int,
 	val title: String,
 	val isFirstPage: Boolean,

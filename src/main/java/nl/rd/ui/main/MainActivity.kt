@@ -16,13 +16,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.extension.ColorResolver
 import app.main.FragmentVisibilityToggle
-import app.main.InitObserverCoroutine
+import app.main.initObserverCoroutine
 import app.main.MainViewModel
 import app.main.ShareTextFunction
 import app.main.TabSelector
 import app.main.UiStateObserver
 import app.player.PlayerViewModel
-import app.teaser.TeaserViewModel
+import app.teaser.TeaserActionsViewModel
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -45,15 +45,15 @@ class MainActivity : AppCompatActivity(), TooltipHost {
     lateinit var binding: ActivityMainBinding
 
     private val tooltipEvents = TooltipEvents()
-    private val activeTooltips = mutableMapOf<TooltipInfo, Balloon>()
+    internal val activeTooltips = mutableMapOf<TooltipInfo, Balloon>()
 
-    private val playerViewModel: TeaserViewModel by viewModel()
+    internal val playerViewModel: TeaserActionsViewModel by viewModel()
 
-    private val miniPlayerViewModel: PlayerViewModel by viewModel()
-    private val sharedViewModel: MainViewModel by viewModel()
+    internal val miniPlayerViewModel: PlayerViewModel by viewModel()
+    internal val sharedViewModel: MainViewModel by viewModel()
     private val mainViewModel: MainViewModel by viewModel()
 
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHostFragment.navController
     }
@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
         }
     }
 
-    private fun showTooltip(tooltipInfo: TooltipInfo) {
+    internal fun showTooltip(tooltipInfo: TooltipInfo) {
         val anchorView: View? = when (tooltipInfo) {
             TooltipInfo.NewsPaperTooltip, TooltipInfo.PuzzlesTooltip, TooltipInfo.MediaTooltip -> {
                 binding.bottomNav.findViewById(tooltipInfo.anchorId)
@@ -178,9 +178,9 @@ class MainActivity : AppCompatActivity(), TooltipHost {
         }
 
         with(FlowObserver) {
-            observe(playerViewModel.shareText, this@MainActivity, ShareTextFunction(this@MainActivity))
-            observe(playerViewModel.uiState, this@MainActivity, UiStateObserver(this@MainActivity))
-            observe(playerViewModel.tabSelection, this@MainActivity, TabSelector(this@MainActivity))
+            observe(playerViewModel.url, this@MainActivity, ShareTextFunction(this@MainActivity))
+            observe(playerViewModel.message, this@MainActivity, UiStateObserver(this@MainActivity))
+            observe(playerViewModel.readingList, this@MainActivity, TabSelector(this@MainActivity))
         }
 
         // The mini player fragment is declared in the layout inflated above, so it exists once
@@ -190,7 +190,7 @@ class MainActivity : AppCompatActivity(), TooltipHost {
 
         miniPlayerViewModel.playbackControllableLive.observe(this, observer)
 
-        lifecycleScope.launch(block = InitObserverCoroutine(this@MainActivity))
+        lifecycleScope.launch { initObserverCoroutine() }
 
         navController.addOnDestinationChangedListener(destinationChangedListener)
 
