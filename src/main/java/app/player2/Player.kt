@@ -3,7 +3,7 @@ package app.player2
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import listener.PlayerListener
+import app.player2.PlayerObserver as PlayerListener
 
 /**
  * Shared playback surface. Transport calls do nothing until a session connection exists.

@@ -12,8 +12,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
-import listener.PlayerListener
-import playback.EMPTY_STATE
+import app.media.PlaybackConstants.EMPTY_STATE
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -85,12 +84,12 @@ class PlayerController(context: Context, name: ComponentName): Player
         controller?.transportControls?.seekTo(position)
     } // seekTo
 
-    override fun removeObserver(observer: PlayerListener)
+    override fun removeObserver(observer: PlayerObserver)
     {
         observers.remove(observer)
     } // removeObserver
 
-    override fun addObserver(observer: PlayerListener)
+    override fun addObserver(observer: PlayerObserver)
     {
         observers.add(observer)
 
@@ -230,14 +229,14 @@ class PlayerController(context: Context, name: ComponentName): Player
             } ?: handler.removeCallbacks(progressUpdater)
         } // onPlaybackStateChanged
 
-        override fun c()
+        override fun onSessionReady()
         {
-        } // c
+        } // onSessionReady
 
-        override fun d()
+        override fun onSessionDestroyed()
         {
-            callback.c()
-        } // d
+            callback.onConnectionFailed()
+        } // onSessionDestroyed
 
         override fun onSessionEvent(event: String, extras: Bundle?)
         {
@@ -263,15 +262,15 @@ class PlayerController(context: Context, name: ComponentName): Player
             setConnected(true)
         } // onConnected
 
-        override fun b()
+        override fun onConnectionSuspended()
         {
             setConnected(false)
-        } // b
+        } // onConnectionSuspended
 
-        override fun c()
+        override fun onConnectionFailed()
         {
             setConnected(false)
-        } // c
+        } // onConnectionFailed
     } // ConnectionCallback
 
     private inner class MetadataObservable: ObservableProperty<MediaMetadataCompat?>(null)
