@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nl.rd.di.player.RdPlayerModule
 import repository.Analytics2
-import yk.PlayerListener
+import app.player2.PlayerObserver as PlayerListener
 
 /**
  * Wraps the controller, adding article loading by id and a PodcastState flow for observers.
@@ -158,8 +158,8 @@ class AudioPlayer(
     }
 
     override fun setCurrentError(error: Throwable?) = player.setCurrentError(error)
-    override fun getCurrentState2(): PlaybackStateCompat = player.getCurrentState2()
-    override fun getCurrentItem2(): MediaMetadataCompat? = player.getCurrentItem2()
+    override val currentState: PlaybackStateCompat get() = player.currentState
+    override val currentItem: MediaMetadataCompat? get() = player.currentItem
     override fun addObserver(observer: PlayerListener) = player.addObserver(observer)
     override fun removeObserver(observer: PlayerListener) = player.removeObserver(observer)
     override fun seekTo(progress: Long) = player.seekTo(progress)

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import repository.Analytics2
 import app.analytics3.ErrorMessage
 import app.analytics3.TrackingLevel
-import app.background.ViewBackground
+import app.user.authStatus
 import app.reader2.Event
-import app.common.PlayerListener
+import app.player2.PlayerObserver
 import app.domain.TooltipStore
 import app.player2.Player
 import app.player2.PlayerController
@@ -47,10 +47,10 @@ class PlayerViewModel(
 
     // Controls are usable while playing, or while buffering, playing or paused
     private val playbackControllable = player.state.map {
-        if(player.isPlaying)
+        if(player.isPlaying())
             true
         else
-            it.playbackState.state in listOf(
+            it.state.state in listOf(
                 PlaybackStateCompat.STATE_BUFFERING,
                 PlaybackStateCompat.STATE_PLAYING,
                 PlaybackStateCompat.STATE_PAUSED
@@ -67,19 +67,19 @@ class PlayerViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val title =
-        player.state.map { it.article?.title.orEmpty() }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.title.orEmpty() }.distinctUntilChanged().asLiveData()
 
     val image =
-        player.state.map { it.article?.image }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.image }.distinctUntilChanged().asLiveData()
 
     val playbackState =
-        player.state.map { it.playbackState }.distinctUntilChanged().asLiveData()
+        player.state.map { it.state }.distinctUntilChanged().asLiveData()
 
     val subtitle =
-        player.state.map { it.article?.summary }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.summary }.distinctUntilChanged().asLiveData()
 
     val description =
-        player.state.map { it.article?.byline }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.byline }.distinctUntilChanged().asLiveData()
 
     private val mutablePlaybackErrorEvent = MutableLiveData<Event<Int>>()
     val playbackErrorEvent: LiveData<Event<Int>> = mutablePlaybackErrorEvent
@@ -89,16 +89,16 @@ class PlayerViewModel(
      * listener outlives the flow.
      */
     private val playbackProgressFlow = callbackFlow {
-        val observer = object : PlayerListener {
-            override fun onPlayerReady(player: Player) {}
-            override fun onControllerChanged(controller: PlayerController) {}
-            override fun onProgressChanged(player: Player, elapsed: Long, duration: Long) {
+        val observer = object : PlayerObserver {
+            override fun onMetadataChanged(player: Player) {}
+            override fun onConnectionChanged(player: PlayerController) {}
+            override fun onPositionChanged(player: Player, elapsed: Long, duration: Long) {
                 trySend(
                     PlaybackProgress(elapsed, duration)
                 )
             }
 
-            override fun onPlaybackStateChanged(player: Player, state: PlaybackStateCompat) {}
+            override fun onStateChanged(player: Player, state: PlaybackStateCompat) {}
             override fun onError(player: Player, error: Throwable?) {}
         }
 
@@ -110,11 +110,11 @@ class PlayerViewModel(
     }
 
     val playbackErrors = callbackFlow {
-        val listener = object : PlayerListener {
-            override fun onPlayerReady(player: Player) {}
-            override fun onControllerChanged(controller: PlayerController) {}
-            override fun onProgressChanged(player: Player, elapsed: Long, duration: Long) {}
-            override fun onPlaybackStateChanged(player: Player, state: PlaybackStateCompat) {}
+        val listener = object : PlayerObserver {
+            override fun onMetadataChanged(player: Player) {}
+            override fun onConnectionChanged(player: PlayerController) {}
+            override fun onPositionChanged(player: Player, elapsed: Long, duration: Long) {}
+            override fun onStateChanged(player: Player, state: PlaybackStateCompat) {}
 
             // A null error is ignored; every non-null error maps to the same generic message.
             override fun onError(player: Player, error: Throwable?) {
@@ -151,7 +151,7 @@ class PlayerViewModel(
             ((it.elapsed.toDouble() / it.duration.toDouble()) * 100).roundToInt()
         }
 
-        if (playerState.playbackState.position != -1L) {
+        if (playerState.state.position != -1L) {
             percent
         } else {
             0
@@ -195,23 +195,25 @@ class PlayerViewModel(
 
     fun playOrPausePodcast(index: Int, requiresLogin: Boolean) {
         viewModelScope.launch {
-            val loading = ViewBackground.authStatus(userRepository).first()
+            val loading = userRepository.authStatus().first()
             // Pausing is checked first, so a playing item can always be paused without an auth
             // check.
-            if (player.isPlaying && player.state.value.currentIndex == index) {
+            if (player.isPlaying() && player.state.value.articleId == index) {
                 player.pause()
             } else if (requiresLogin && loading != AccountState.Authorized) {
                 // Stores the index instead of playing; the item waits here until something acts on
                 // it.
                 pendingPlayIndex.value = index
             } else {
-                player.playItem(index)
+                player.load(index)
             }
         }
     }
 
+    fun stopPlayback() = player.stop()
+
     fun seekToPercentage(percentage: Int, seekPlayer: Boolean) {
-        val duration = player.duration
+        val duration = player.getDuration()
         // E.g. 50 percent of 200000 ms gives position 100000.
         val position = (0.01 * percentage * duration).toLong()
         progressUpdates.tryEmit(PlaybackProgress(position, duration))
@@ -223,8 +225,8 @@ class PlayerViewModel(
     fun syncWithPlayerState() {
         val playbackResource = player.state.value
         // An index of -1 means nothing is loaded, so there is nothing to sync.
-        if(playbackResource.currentIndex != -1) {
-            playOrPausePodcast(playbackResource.currentIndex, false)
+        if(playbackResource.articleId != -1) {
+            playOrPausePodcast(playbackResource.articleId, false)
         }
     }
 }

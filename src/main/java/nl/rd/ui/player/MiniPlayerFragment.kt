@@ -7,6 +7,8 @@ import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import app.navigation.ToPlayerAction
 import viewbinding.ArticlePagerBindingFactory
 import ce.m_2
 import app.extension.setupMarquee
@@ -38,7 +40,7 @@ class MiniPlayerFragment : Fragment(R.layout.fragment_mini_player) {
                 viewModel.stopPlayback()
             }
             playPauseButton.setOnClickListener {
-                viewModel.playOrPause()
+                viewModel.syncWithPlayerState()
             }
             view.setOnClickListener {
                 navigateToPlayerScreen()
@@ -56,9 +58,17 @@ class MiniPlayerFragment : Fragment(R.layout.fragment_mini_player) {
         }
     }
 
+    /**
+     * Opens the full player on what is playing: the mini player sits outside the nav host, so it
+     * navigates through the activity's controller, with no podcast id (-1) for the player to load.
+     */
+    private fun navigateToPlayerScreen() {
+        requireActivity().findNavController(R.id.nav_host_fragment).navigate(ToPlayerAction(-1))
+    }
+
     private fun updateTitle(title: String?) {
         // A null title clears the text rather than leaving the previous track's title on screen.
-        binding.title.setupMarquee(title ?: "")
+        setupMarquee(binding.title, title ?: "")
     }
 
     /**
@@ -86,6 +96,6 @@ class MiniPlayerFragment : Fragment(R.layout.fragment_mini_player) {
 
     private fun showError(error: BusinessError) {
         val context = requireContext()
-        showMessage(context, error.resolve(context))
+        requireActivity().showMessage(error.resolve(context))
     }
 }
