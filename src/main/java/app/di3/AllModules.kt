@@ -9,6 +9,7 @@ import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
+import app.puzzles.PuzzlesOverviewViewModel
 import app.reader2.AppDispatchers
 import app.repository.ArticleRepositoryImpl
 import app.repository.ServiceMessageRepositoryImpl
@@ -88,6 +89,7 @@ object AllModules {
         viewModel { TeaserActionsViewModel(get()) }
         // HomeFragment passes the first-visit flag and the section to open (null for none).
         viewModel { params -> HomeViewModel(params[0], params[1], get()) }
+        viewModel { PuzzlesOverviewViewModel(get()) }
     }
 
     val modules = listOf(appModule)

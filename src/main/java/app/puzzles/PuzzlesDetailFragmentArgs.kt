@@ -10,6 +10,12 @@ data class PuzzlesDetailFragmentArgs(
   val puzzle: Puzzle
 ) : NavArgs {
 
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putParcelable("puzzle", this.puzzle)
+    return result
+  }
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): PuzzlesDetailFragmentArgs {

@@ -1,6 +1,8 @@
 package app.puzzles
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository.Analytics2
 
 /**
@@ -8,4 +10,8 @@ import repository.Analytics2
  */
 class PuzzlesOverviewViewModel(
     val analytics: Analytics2,
-) : ViewModel()
+) : ViewModel() {
+    fun trackScreenView() {
+        viewModelScope.launch { trackScreenViewCoroutine() }
+    }
+}

@@ -9,7 +9,7 @@ import nl.rd.app.R
 import nl.rd.databinding.FragmentPuzzlesOverviewBinding
 import nl.rd.model.Puzzle
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.puzzles.PuzzleDetailFragmentArgs
+import app.puzzles.PuzzlesDetailFragmentArgs
 import app.puzzles.PuzzlesOverviewViewModel
 import viewbinding.viewBinding
 
@@ -38,7 +38,7 @@ class PuzzlesOverviewFragment : Fragment(R.layout.fragment_puzzles_overview) {
             navigateToPuzzleDetails(Puzzle.KOPROL)
         }
         hetWoord.setOnClickListener {
-            navigateToPuzzleDetails(Puzzle.HET_WOORD)
+            navigateToPuzzleDetails(Puzzle.WORDLE)
         }
         sudoku.setOnClickListener {
             navigateToPuzzleDetails(Puzzle.SUDOKU)
@@ -57,7 +57,7 @@ class PuzzlesOverviewFragment : Fragment(R.layout.fragment_puzzles_overview) {
     private fun navigateToPuzzleDetails(puzzle: Puzzle) {
         findNavController().navigate(
             resId = R.id.puzzles_details_graph,
-            args = PuzzleDetailFragmentArgs(puzzle = puzzle).toBundle()
+            args = PuzzlesDetailFragmentArgs(puzzle = puzzle).toBundle()
         )
     }
 
