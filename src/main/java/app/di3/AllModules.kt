@@ -9,9 +9,11 @@ import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
+import app.puzzles.PuzzlesOverviewViewModel
 import app.reader2.AppDispatchers
 import app.repository.ArticleRepositoryImpl
 import app.repository.ServiceMessageRepositoryImpl
+import app.teaser.TeaserActionsViewModel
 import app.ui.ItemListStore
 import app.ui.UserStorage
 import article.data.ArticleRepository
@@ -22,8 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import nl.rd.api.ArticleApi
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi
+import nl.rd.ui.home.HomeViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -63,6 +67,11 @@ object AllModules {
         single<ItemSource> { ItemListStore() }
         single<ArticleRepository> { ArticleRepositoryImpl(get(), get(), get(), get()) }
         single<ConfigApi> { ServiceMessageRepositoryImpl(get()) }
+        // mainui: the home screen's and the main activity's view models
+        viewModel { TeaserActionsViewModel(get()) }
+        // HomeFragment passes the first-visit flag and the section to open (null for none).
+        viewModel { params -> HomeViewModel(params[0], params[1], get()) }
+        viewModel { PuzzlesOverviewViewModel(get()) }
     }
 
     val modules = listOf(appModule, ksApiModule, DomainModule.module)
