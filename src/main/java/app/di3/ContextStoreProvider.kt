@@ -1,16 +1,19 @@
 package app.di3
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Doel: Verstrekt [c0.i0_2] via de applicatie context.
+ * Doel: Verstrekt [NotificationManagerCompat] via de applicatie context.
  * Input: Koin scope en parameters.
- * Output: [c0.i0_2] instantie.
+ * Output: [NotificationManagerCompat] instantie.
  */
-object ContextStoreProvider : Function2<gm.b_2, dm.a_2, Any> {
+object ContextStoreProvider : Function2<Scope, ParametersHolder, NotificationManagerCompat> {
     /**
      * Resolves Context without a qualifier, so whichever Context the scope holds is used.
      */
-    override fun invoke(scope: gm.b_2, params: dm.a_2): Any =
-        c0.i0_2((scope.a(null, Context::class, null) as Context))
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationManagerCompat =
+        NotificationManagerCompat.from((scope.get<Context>()))
 }

@@ -6,29 +6,25 @@ import article.data.AppPreferences
 import article.data.AppRepository
 import article.data.ArticleRepository
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Doel: Verstrekt [SplashViewModel] DI.
  * Input: Koin scope en parameters.
  * Output: [SplashViewModel] instantie.
  */
-object LifecycleViewModelProvider : Function2<gm.b_2, dm.a_2, Any> {
+object LifecycleViewModelProvider : Function2<Scope, ParametersHolder, SplashViewModel> {
     /**
      * Five dependencies are resolved without qualifiers in constructor order: lifecycle observer,
      * app repository, article repository, analytics, preferences.
      */
-    override fun invoke(scope: gm.b_2, params: dm.a_2): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): SplashViewModel =
         SplashViewModel(
-            (
-                scope.a(
-                    null,
-                    AppDefaultLifecycleObserver::class,
-                    null,
-                ) as AppDefaultLifecycleObserver
-            ),
-            (scope.a(null, AppRepository::class, null) as AppRepository),
-            (scope.a(null, ArticleRepository::class, null) as ArticleRepository),
-            (scope.a(null, Analytics2::class, null) as Analytics2),
-            (scope.a(null, AppPreferences::class, null) as AppPreferences),
+            (scope.get<AppDefaultLifecycleObserver>()),
+            (scope.get<AppRepository>()),
+            (scope.get<ArticleRepository>()),
+            (scope.get<Analytics2>()),
+            (scope.get<AppPreferences>()),
         )
 }

@@ -1,16 +1,21 @@
 package app.di3
 
 import app.ui.UserStorage
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.squareup.moshi.Moshi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Doel: Verstrekt [UserStorage] met zijn afhankelijkheden.
  * Input: Koin scope en parameters.
  * Output: [UserStorage] instantie.
  */
-object ServiceProvider : Function2<gm.b_2, dm.a_2, Any> {
+object ServiceProvider : Function2<Scope, ParametersHolder, UserStorage> {
     /**
-     * Argument order matters: the w0.i_2 instance comes first, then rd.g0_2, as the UserStorage
+     * Argument order matters: the DataStore instance comes first, then Moshi, as the UserStorage
      * constructor expects.
      */
-    override fun invoke(scope: gm.b_2, params: dm.a_2): Any = UserStorage((scope.a(null, w0.i_2::class, null) as w0.i_2), (scope.a(null, rd.g0_2::class, null) as rd.g0_2))
+    override fun invoke(scope: Scope, params: ParametersHolder): UserStorage = UserStorage((scope.get<DataStore<Preferences>>()), (scope.get<Moshi>()))
 }
