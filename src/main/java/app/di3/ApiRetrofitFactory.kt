@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Uses the unqualified Moshi and OkHttpClient bindings, so this client does not get the qualified
  * CDN or ksapi clients.
  */
-object ApiRetrofitFactory : (Scope, ParametersHolder) -> Any {
+object ApiRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, it: ParametersHolder): Retrofit {
         val moshi = scope.get<Moshi>()
         return Retrofit.Builder()

@@ -13,7 +13,7 @@ import analytics.impl.ReadingStatusTrackerImpl
 object AppScopeProvider : (Scope, ParametersHolder) -> PositionListener {
     override fun invoke(scope: Scope, it: ParametersHolder)
         = ReadingStatusTrackerImpl(
-            appScope = scope.get(named("APP_SCOPE")),
+            coroutineScope = scope.get(named("APP_SCOPE")),
             analytics = scope.get()
         )
 }

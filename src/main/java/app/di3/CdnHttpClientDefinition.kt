@@ -2,7 +2,6 @@ package app.di3
 
 import nl.rd.api.Hosts
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

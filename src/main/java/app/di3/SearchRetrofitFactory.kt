@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Shares the unqualified Moshi and OkHttpClient bindings, differing from the API factory only in
  * base URL.
  */
-object SearchRetrofitFactory : (Scope, ParametersHolder) -> Any {
+object SearchRetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, it: ParametersHolder): Retrofit {
         val moshi = scope.get<Moshi>()
         return Retrofit.Builder()

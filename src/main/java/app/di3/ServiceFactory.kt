@@ -5,11 +5,11 @@ import org.koin.core.scope.Scope
 import app.ui.AppPreferencesImpl
 
 /**
- * The tooltip store is resolved by type; the parameters holder is unused.
+ * The preferences data store is resolved by type; the parameters holder is unused.
  */
 object ServiceFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, it: ParametersHolder)
         = AppPreferencesImpl(
-            tooltipStore = scope.get()
+            dataStore = scope.get()
         )
 }
