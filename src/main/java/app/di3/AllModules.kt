@@ -1,6 +1,12 @@
 package app.di3
 
 import analytics.impl.AnalyticsContext
+import app.analytics.AdjustDeviceIdsHelper
+import app.analytics3.AnalyticsConfig
+import app.norberex.NorberexTeaserListViewModel
+import com.adjust.sdk.Adjust
+import nl.rd.api.EventApi
+import repository.Analytics2
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -74,5 +80,18 @@ object AllModules {
         viewModel { PuzzlesOverviewViewModel(get()) }
     }
 
-    val modules = listOf(appModule, ksApiModule, DomainModule.module)
+    /**
+     * norberex: the analytics that the screens' view models track through (ServiceDefinition) on the
+     * event pipeline's Retrofit, and the serial story list.
+     */
+    private val screenModule = module {
+        single<Retrofit>(named("analytics_retrofit")) { PipelineApiClientProvider(this, it) }
+        single<EventApi>(definition = AnalyticsApiProvider)
+        single<AnalyticsConfig>(definition = DisplayInfoDefinition)
+        single { AdjustDeviceIdsHelper(androidContext(), Adjust.getDefaultInstance()) }
+        single<Analytics2>(definition = ServiceDefinition)
+        viewModel { NorberexTeaserListViewModel(get(), get()) }
+    }
+
+    val modules = listOf(appModule, screenModule, ksApiModule, DomainModule.module)
 }

@@ -16,7 +16,7 @@ val DisplayInfoDefinition: Definition<AnalyticsConfig> = {
     val appName = context.resources.getString(R.string.app_name)
     AnalyticsConfig(
         appName,
-        "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}",
-        ColorResolver.isDarkMode(context)
+        ColorResolver.isDarkMode(context),
+        "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
     )
 }

@@ -3,10 +3,10 @@ package app.di3
 import app.analytics.AdjustDeviceIdsHelper
 import app.domain.TooltipStore
 import app.analytics3.AnalyticsConfig
-import app.statistics.AnalyticsService
+import analytics.impl.RdAnalyticsImpl as AnalyticsService
 import article.data.AppRepository
 import kotlinx.coroutines.CoroutineScope
-import nl.rd.api.ApiClient
+import nl.rd.api.EventApi as ApiClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named

@@ -6,10 +6,17 @@ import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebView
 
-import androidx.activity.s_2
+import androidx.webkit.WebViewFeature
 import androidx.webkit.WebSettingsCompat
 
 import kotlin.math.roundToInt
+
+// The extension forms that the fragments call; the JVM names keep them apart from the functions.
+@JvmName("applyDarkModeOf")
+fun WebView.applyDarkMode() = applyDarkMode(this)
+
+@JvmName("getScrollPercentOf")
+fun WebView.getScrollPercent() = getScrollPercent(this)
 
 fun applyDarkMode(view: WebView) {
     // When algorithmic darkening is available, the force-dark settings below are skipped entirely.
@@ -55,15 +62,15 @@ private fun WebView.applyForceDarkStrategy() {
 }
 
 private fun checkAlgorithmicDarkening(): Boolean {
-    return s_2.i("ALGORITHMIC_DARKENING")
+    return WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")
 }
 
 private fun checkForceDark(): Boolean {
-    return s_2.i("FORCE_DARK")
+    return WebViewFeature.isFeatureSupported("FORCE_DARK")
 }
 
 private fun checkForceDarkStrategy(): Boolean {
-    return s_2.i("FORCE_DARK_STRATEGY")
+    return WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")
 }
 
 fun getScrollPercent(view: WebView): Int {

@@ -3,6 +3,8 @@ package nl.rd.api
 import app.domain.TokenStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -17,5 +19,11 @@ class AuthInterceptor(private val tokenStore: Lazy<TokenStore>) : Interceptor {
         return chain.proceed(
             if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build()
         )
+    }
+
+    /** The header the interceptor adds, for the web views that load the account's pages themselves. */
+    suspend fun getAuthHeaders(): Headers {
+        val token = tokenStore.value.getTokenFlow().first() ?: return headersOf()
+        return headersOf("Authorization", "Bearer $token")
     }
 }
