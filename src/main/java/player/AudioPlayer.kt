@@ -1,9 +1,11 @@
 package player
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.util.TypedValue
 import androidx.core.os.bundleOf
 import app.media.PlaybackConstants
 import app.player2.Player
@@ -13,8 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import nl.rd.di.player.RdPlayerModule
 import repository.Analytics2
 import app.player2.PlayerObserver as PlayerListener
 
@@ -46,13 +49,28 @@ class AudioPlayer(
     internal val state = MutableStateFlow(emptyState)
     val stateView: StateFlow<PodcastState> = state
 
+    // RdPlayerModule's artwork size: 128dp in pixels by the system display metrics. That module
+    // stays out of the build until the pinchplayer config it sets up compiles.
+    private val artworkSize = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        128F,
+        Resources.getSystem().displayMetrics,
+    ).toInt()
+
     /**
      * The collector runs as long as the scope does, and the observer stays registered on the
      * controller.
      */
     init {
         player.addObserver(PlayerStateListener(this))
-        scope.launch { podcastRepository.podcastState.collect(PodcastStateCollector(this@AudioPlayer)) }
+        // Each change of playback state of a loaded podcast goes to analytics.
+        scope.launch {
+            state.filter { it.podcast != null }
+                .distinctUntilChangedBy { it.articleId to it.state.state }
+                .collect {
+                    analytics.trackPodcastStateChange(it.podcast!!.toAnalyticsArticle(), it.state.state, it.state.position)
+                }
+        }
     }
 
     fun load(article: Int) {
@@ -80,8 +98,8 @@ class AudioPlayer(
                     state.value = PodcastState(article, item, loadingState)
                     val image = item.image
                     val imageUrl = image?.getResizedUrl(
-                        RdPlayerModule.artworkSize,
-                        RdPlayerModule.artworkSize
+                        artworkSize,
+                        artworkSize
                     )
 
                     val metadata = MediaMetadataCompat.Builder().apply {

@@ -9,9 +9,11 @@ import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
+import app.player.PlayerViewModel
 import app.puzzles.PuzzlesOverviewViewModel
 import app.reader2.AppDispatchers
 import app.repository.ArticleRepositoryImpl
+import app.repository.PodcastRepositoryImpl
 import app.repository.ServiceMessageRepositoryImpl
 import app.teaser.TeaserActionsViewModel
 import app.repository.UserAuthorizationRefresher
@@ -20,6 +22,7 @@ import app.ui.UserStorage
 import article.data.ArticleRepository
 import article.data.ConfigApi
 import article.data.AppRepository
+import article.data.TagApi
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +40,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import player.AudioPlayer
 import retrofit2.Retrofit
 
 /**
@@ -90,6 +94,11 @@ object AllModules {
         // HomeFragment passes the first-visit flag and the section to open (null for none).
         viewModel { params -> HomeViewModel(params[0], params[1], get()) }
         viewModel { PuzzlesOverviewViewModel(get()) }
+        // player: the podcast repository (strapiModule's TagRepository), the audio player on the
+        // pinchplayer service's controller, and the player view model the activity's screens share.
+        single<TagApi> { PodcastRepositoryImpl(get()) }
+        single<AudioPlayer>(definition = PlayerServiceDefinition)
+        viewModel<PlayerViewModel>(definition = ViewModelDefinition)
     }
 
     val modules = listOf(appModule)

@@ -3,10 +3,9 @@ package app.di3
 import android.content.ComponentName
 import player.AudioPlayer
 import app.player2.PlayerController
-import app.tracking.AnalyticsTracker
-import article.data.TagRepository
+import repository.Analytics2 as AnalyticsTracker
+import article.data.TagApi as TagRepository
 import kotlinx.coroutines.CoroutineScope
-import nl.selsaren.pinchplayer.player.PlayerStreamService
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
@@ -23,14 +22,14 @@ val PlayerServiceDefinition: Definition<AudioPlayer> = {
         // Second null check inside the lock: another thread may have set the instance while this
         // one waited, and a duplicate controller would be created without it.
         PlayerController.instance ?: PlayerController(
-            application = context.applicationContext,
-            serviceComponent = ComponentName(context, PlayerStreamService::class.java)
+            context = context.applicationContext,
+            name = ComponentName(context, "nl.selsaren.pinchplayer.player.PlayerStreamService")
         ).also { PlayerController.instance = it }
     }
     AudioPlayer(
-        appScope = get<CoroutineScope>(named("APP_SCOPE")),
-        playerController = playerController,
-        repository = get<TagRepository>(),
+        scope = get<CoroutineScope>(named("APP_SCOPE")),
+        player = playerController,
+        podcastRepository = get<TagRepository>(),
         analytics = get<AnalyticsTracker>()
     )
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.TooltipStore
 import app.player.PlayerViewModel
 import player.AudioPlayer
-import app.tracking.AnalyticsTracker
+import repository.Analytics2 as AnalyticsTracker
 import article.data.AppRepository
 import org.koin.core.definition.Definition
 

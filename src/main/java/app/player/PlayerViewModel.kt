@@ -179,8 +179,8 @@ class PlayerViewModel(
         }.distinctUntilChanged().asLiveData()
 
     // Index of an item that waits for login before it can be played
-    private val pendingPlayIndex = MutableStateFlow<Int?>(null)
-    val pendingPlayIndexState = pendingPlayIndex.asStateFlow()
+    val mutablePendingPlayIndex = MutableStateFlow<Int?>(null)
+    val pendingPlayIndex = mutablePendingPlayIndex.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -203,7 +203,7 @@ class PlayerViewModel(
             } else if (requiresLogin && loading != AccountState.Authorized) {
                 // Stores the index instead of playing; the item waits here until something acts on
                 // it.
-                pendingPlayIndex.value = index
+                mutablePendingPlayIndex.value = index
             } else {
                 player.load(index)
             }

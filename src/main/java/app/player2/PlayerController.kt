@@ -23,7 +23,7 @@ class PlayerController(context: Context, name: ComponentName): Player
     {
         private const val TAG: String = "PinchPlayer"
 
-        @Volatile private var instance: PlayerController? = null
+        @Volatile var instance: PlayerController? = null
 
     } // companion
 
