@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.domain.TooltipStore
+import app.navigation.ReselectDispatcher
 import app.reader2.Event
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -60,6 +61,14 @@ class MainViewModel(val appPreferences: TooltipStore) : ViewModel() {
         viewModelScope.launch {
             appPreferences.saveTooltip(tooltipInfo)
         }
+    }
+
+    /** The handlers of a reselected tab, kept here so that they outlive a recreated activity. */
+    val reselectDispatcher = ReselectDispatcher()
+
+    /** A reselected tab: the screen it shows goes back to its top. */
+    fun clearMainTabFocus() {
+        reselectDispatcher.dispatch()
     }
 
     fun reviewLaunched() {

@@ -32,6 +32,7 @@ import com.skydoves.balloon.OnBalloonDismissListener
 import flow.FlowObserver
 import common.TooltipEvents
 import common.TooltipHost
+import app.navigation.ReselectHandlerOwner
 import kotlinx.coroutines.launch
 import listener.DestinationChangedListener
 import logging.Logger
@@ -40,7 +41,7 @@ import nl.rd.app.databinding.ActivityMainBinding
 import nl.rd.ui.tooltip.TooltipInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainActivity : AppCompatActivity(), TooltipHost {
+class MainActivity : AppCompatActivity(), TooltipHost, ReselectHandlerOwner {
 
     lateinit var binding: ActivityMainBinding
 
@@ -52,6 +53,8 @@ class MainActivity : AppCompatActivity(), TooltipHost {
     internal val miniPlayerViewModel: PlayerViewModel by viewModel()
     internal val sharedViewModel: MainViewModel by viewModel()
     private val mainViewModel: MainViewModel by viewModel()
+
+    override val reselectDispatcher get() = sharedViewModel.reselectDispatcher
 
     internal val navController: NavController by lazy {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
