@@ -10,18 +10,18 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.analytics3.ErrorMessage
 import app.feed.Diffable
-import im.i_2
+import retrofit2.HttpException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.retryWhen
 import nl.rd.app.R
-import player.PlayerState
-import app.player.PlayerViewModel
+import player.PodcastState as PlayerState
+import player.AudioPlayer
 import app.ui.ListUiState
 
-abstract class ItemListViewModel<T>(
-    val player: PlayerViewModel,
+abstract class ItemListViewModel<T : Any>(
+    val player: AudioPlayer,
 ) : ViewModel() {
 
     private val mutableState = MutableLiveData<ListUiState<*>>(ListUiState.Loading)
@@ -46,10 +46,10 @@ abstract class ItemListViewModel<T>(
      * collectors within viewModelScope.
      */
     open fun buildStateFlow(): Flow<PagingData<Diffable>> {
-        // Retries only i_2 failures, at most three more times (attempts 0, 1 and 2); any other
-        // error, or a fourth i_2, falls through to catch.
+        // Retries only HttpException failures, at most three more times (attempts 0, 1 and 2); any
+        // other error, or a fourth HttpException, falls through to catch.
         return loadPagedItems().retryWhen { cause, attempt ->
-            cause is i_2 && attempt <= 2
+            cause is HttpException && attempt <= 2
         }.catch {
             // A failed load shows an empty list rather than crashing the collector, so the empty
             // state appears instead of an error.

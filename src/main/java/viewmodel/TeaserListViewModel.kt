@@ -11,18 +11,18 @@ import app.feed.FeedItem.QueueItem
 import app.feed.FeedItem.ServiceMessageItem
 import app.feed.FeedItem.TeaserListItem
 import app.feed.StatefulTeaser
-import player.PlayerState
-import app.player.PlayerViewModel
+import player.PodcastState as PlayerState
+import player.AudioPlayer
 
 abstract class TeaserListViewModel(
-    player: PlayerViewModel
+    player: AudioPlayer
 ) : ItemListViewModel<Any>(player) {
 
     final override fun Any.toListItem(state: PlayerState): Diffable {
         // Throws ClassCastException if a subclass pages anything other than FeedItem.
         val feedItem = this as FeedItem
         return StatefulTeaser(
-            data = feedItem,
+            teaser = feedItem,
             state = when (feedItem) {
                 is HeaderItem,
                 is ServiceMessageItem,

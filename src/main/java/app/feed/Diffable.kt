@@ -16,11 +16,11 @@ interface Diffable {
 					return false
 				}
 
-				// Only FeedRow and TagHeaderItem are compared; any other Diffable is always
+				// Only StatefulTeaser and TagHeaderItem are compared; any other Diffable is always
 				// treated as a different item.
 				return when (newItem) {
-					is FeedRow -> FeedRow.DiffCallback.areItemsTheSame(oldItem as FeedRow, newItem)
-					is TagHeaderItem -> TagHeaderItem.DiffCallback.areItemsTheSame(oldItem as TagHeaderItem, newItem)
+					is StatefulTeaser -> StatefulTeaser.diffCallback.areItemsTheSame(oldItem as StatefulTeaser, newItem)
+					is TagHeaderItem -> TagHeaderItem.diffCallback.areItemsTheSame(oldItem as TagHeaderItem, newItem)
 					else -> false
 				}
 			}
@@ -31,8 +31,8 @@ interface Diffable {
 				}
 
 				return when (newItem) {
-					is FeedRow -> FeedRow.DiffCallback.areContentsTheSame(oldItem as FeedRow, newItem)
-					is TagHeaderItem -> TagHeaderItem.DiffCallback.areContentsTheSame(oldItem as TagHeaderItem, newItem)
+					is StatefulTeaser -> StatefulTeaser.diffCallback.areContentsTheSame(oldItem as StatefulTeaser, newItem)
+					is TagHeaderItem -> TagHeaderItem.diffCallback.areContentsTheSame(oldItem as TagHeaderItem, newItem)
 					else -> false
 				}
 			}
@@ -44,8 +44,8 @@ interface Diffable {
 				}
 
 				return when (newItem) {
-					is FeedRow -> FeedRow.DiffCallback.getChangePayload(oldItem as FeedRow, newItem)
-					is TagHeaderItem -> TagHeaderItem.DiffCallback.getChangePayload(oldItem as TagHeaderItem, newItem)
+					is StatefulTeaser -> StatefulTeaser.diffCallback.getChangePayload(oldItem as StatefulTeaser, newItem)
+					is TagHeaderItem -> TagHeaderItem.diffCallback.getChangePayload(oldItem as TagHeaderItem, newItem)
 					else -> false
 				}
 			}

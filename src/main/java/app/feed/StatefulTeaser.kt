@@ -1,7 +1,7 @@
 package app.feed
 
 import androidx.recyclerview.widget.DiffUtil
-import player.PlayerState
+import player.PodcastState as PlayerState
 
 /**
  * A composite unit for related logic around a teaser and its state.

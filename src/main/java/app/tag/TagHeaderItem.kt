@@ -36,8 +36,8 @@ class TagHeaderItem(val tag: Tag): Diffable {
         override fun areItemsTheSame(oldItem: TagHeaderItem, newItem: TagHeaderItem): Boolean {
             val oldTag = oldItem.tag
             val newTag = newItem.tag
-            val oldId = oldTag.tagId
-            val newId = newTag.tagId
+            val oldId = oldTag.id
+            val newId = newTag.id
             val sameId = oldId == newId
             return sameId
         }

@@ -13,6 +13,6 @@ class ArticleErrorHandler(private val viewModel: PageTeaserListViewModel) : Abst
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.e(exception, "An error occurred while retrieving all the articles for page with item ${viewModel.position}")
         // Switches the list to an error UI.
-        viewModel.state.value = ListUiState.Error(viewModel.errorState)
+        viewModel.uiState.value = ListUiState.Error(viewModel.errorState)
     }
 }

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import article.data.ArticleRepository
 import article.data.ConfigApi
-import domain.ContentItem
+import app.analytics3.CategoryItem as ContentItem
 import app.analytics3.ScreenName
 import app.feed.FeedItem
 import kotlinx.coroutines.flow.Flow
@@ -23,11 +23,11 @@ import viewmodel.TeaserListViewModel
 
 class PageTeaserListViewModel(
     private val showAds: Boolean,
-    private val position: Int,
+    internal val position: Int,
     private val isDarkTheme: Boolean,
     private val isTablet: Boolean,
     private val serviceMessageRepository: ConfigApi,
-    private val articleRepository: ArticleRepository,
+    internal val articleRepository: ArticleRepository,
     private val appPreferences: TooltipStore,
     player: AudioPlayer,
     private val analytics: Analytics2
@@ -37,38 +37,45 @@ class PageTeaserListViewModel(
      * Starts in Loading so observers and the pager see a defined state before the first page
      * arrives.
      */
-    private val state = MutableStateFlow<ListUiState<List<FeedItem>>>(ListUiState.Loading)
-    private val stateLiveData: LiveData<ListUiState<*>> = state.asLiveData()
+    internal val uiState = MutableStateFlow<ListUiState<List<FeedItem>>>(ListUiState.Loading)
+    private val stateLiveData: LiveData<ListUiState<*>> = uiState.asLiveData()
 
     /**
      * Only Content yields items; Loading and any other state map to an empty page, so the list
      * clears while loading or after an error.
      */
-    private val pages = state.map {
+    private val pages = uiState.map {
         when (it) {
-            is ListUiState.Content -> PagingData.from(it.data)
-            else -> PagingData.empty<FeedItem>()
+            is ListUiState.Content -> PagingData.from<Any>(it.data)
+            else -> PagingData.empty<Any>()
         }
     }.cachedIn(viewModelScope)
 
     init {
+        loadArticles()
+    }
+
+    /**
+     * Loads the articles of each of the page's items, in page order.
+     */
+    fun loadArticles() {
         // Failures from the fetch or the casts in buildPageItems go to ArticleErrorHandler instead
         // of crashing the scope.
         viewModelScope.launch(ArticleErrorHandler(this)) {
-            state.emit(ListUiState.Loading)
-            val nettlEntries: List<Article> = articleRepository.fetchFirstPage()
+            uiState.emit(ListUiState.Loading)
+            val nettlEntries: List<ContentItem> = articleRepository.getPageItems(position).getOrThrow().flatMap { LoadArticlesJob(this@PageTeaserListViewModel, it)() }
             // With position 2 and five articles this gives two article items followed by one
             // teaser list holding the other three.
             val pageItems: List<FeedItem> = PageTeaserListViewModel.buildPageItems(position, nettlEntries)
 
-            state.emit(ListUiState.Content(pageItems))
+            uiState.emit(ListUiState.Content(pageItems))
         }
 
     }
 
-    override fun getState(): LiveData<ListUiState<*>> = stateLiveData
+    override val state: LiveData<ListUiState<*>> get() = stateLiveData
 
-    override fun loadPagedItems(): Flow<PagingData<FeedItem>> = pages
+    override fun loadPagedItems(): Flow<PagingData<Any>> = pages
 
     fun trackScreenView(name: String, home: Boolean) {
         viewModelScope.launch {
@@ -87,16 +94,16 @@ class PageTeaserListViewModel(
             val topItems = nettlEntries.take(position).map {
                 val article = it as Article
                 FeedItem.ArticleItem(
-                    articleId = article.articleId,
+                    id = article.id,
                     title = article.title,
                     category = article.category,
                     description = article.description,
-                    thumbnailMedia = article.thumbnailMedia,
-                    isHighlighted = false,
+                    thumbnailUrl = article.thumbnailMedia,
+                    hasTagStyle = false,
                     type = article.type,
                     isPodcast = article.isPodcast,
                     isPremium = article.isPremium,
-                    publicationDate = article.publicationDate,
+                    date = article.publicationDate,
                     mediaIcon = article.mediaIcon,
                     photoCount = article.photoCount
                 )
@@ -112,16 +119,16 @@ class PageTeaserListViewModel(
                     listOf(FeedItem.TeaserListItem(nettlEntries.drop(position).map { entry: ContentItem ->
                         val article = entry as Article
                         FeedItem.ArticleItem(
-                            articleId = article.articleId,
+                            id = article.id,
                             title = article.title,
                             category = article.category,
                             description = article.description,
-                            thumbnailMedia = article.thumbnailMedia,
-                            isHighlighted = false,
+                            thumbnailUrl = article.thumbnailMedia,
+                            hasTagStyle = false,
                             type = article.type,
                             isPodcast = article.isPodcast,
                             isPremium = article.isPremium,
-                            publicationDate = article.publicationDate,
+                            date = article.publicationDate,
                             mediaIcon = article.mediaIcon,
                             photoCount = article.photoCount
                         )
