@@ -11,9 +11,9 @@ object TagDiffCallbacks {
             return oldItem == newItem
         }
 
-        // Identity is tagId alone, so two tags sharing an id are treated as the same row.
+        // Identity is the tag id alone, so two tags sharing an id are treated as the same row.
         override fun areItemsTheSame(oldItem: Tag, newItem: Tag): Boolean {
-            return oldItem.tagId == newItem.tagId
+            return oldItem.id == newItem.id
         }
     }
 }

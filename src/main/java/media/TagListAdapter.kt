@@ -2,12 +2,12 @@ package media
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.GraphRequestConfig
+import coil.imageLoader
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.ListAdapter
 import app.feed.FragmentAction
-import app.feed.TagClickAction
-import component.ImageRequest
+import app.feed.TagClick as TagClickAction
+import coil.request.ImageRequest
 import nl.rd.app.R
 import nl.rd.model.Tag
 import ui.binding.FlowBadgeBinding
@@ -22,10 +22,10 @@ class TagListAdapter(
         holder.binding.tagTitleTextView.text = tag.title
         // Every bind enqueues a new image request with a placeholder, so a recycled view shows the
         // placeholder until the new image arrives.
-        GraphRequestConfig.imageLoader(holder.binding.tagImageImageView.context).enqueue(
+        holder.binding.tagImageImageView.context.imageLoader.enqueue(
             ImageRequest.Builder(
                 holder.binding.tagImageImageView.context
-            ).apply { data = tag.imageUrl }
+            ).data(tag.imageUrl)
                 .target(holder.binding.tagImageImageView)
                 .placeholder(R.drawable.placeholder)
                 .build()
@@ -38,7 +38,7 @@ class TagListAdapter(
         // The click callback resolves the tag at click time, not bind time, so it follows list
         // updates.
         return TagViewHolder(binding, labelResId) { position ->
-            val tagId = getItem(position).tagId
+            val tagId = getItem(position).id
             onActionTriggered(TagClickAction(tagId))
         }
     }

@@ -24,7 +24,7 @@ abstract class ItemListViewModel<T : Any>(
     val player: AudioPlayer,
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<ListUiState<*>>(ListUiState.Loading)
+    internal val mutableState = MutableLiveData<ListUiState<*>>(ListUiState.Loading)
 
     open val state: LiveData<ListUiState<*>>
         get() = mutableState

@@ -9,13 +9,13 @@ internal class AdViewPool(context: Context) : AdViewFactory {
     private val context = context.applicationContext
 
     /**
-     * Keyed by ad.id8; a null key is allowed and shares one view among all ads without that id.
+     * Keyed by ad.id, so each ad keeps its own view.
      */
     private val adViews = mutableMapOf<Int?, AdWebView>()
     private var spareView: AdWebView? = AdWebView(context)
 
     override fun createAdView(ad: FeedItem.AdvertisementItem): AdWebView {
-        return adViews.getOrPut(ad.id8) {
+        return adViews.getOrPut(ad.id) {
             // Use the spare view as soon as possible.
             val m = spareView?.also { spareView = null }
             m ?: AdWebView(context)

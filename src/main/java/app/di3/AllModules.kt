@@ -4,6 +4,8 @@ import analytics.impl.AnalyticsContext
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.ads.AdViewFactory
+import app.ads.AdViewPool
 import app.di2.DefaultSettingsDefinition
 import app.domain.ItemSource
 import app.domain.TokenStore
@@ -90,6 +92,8 @@ object AllModules {
         // HomeFragment passes the first-visit flag and the section to open (null for none).
         viewModel { params -> HomeViewModel(params[0], params[1], get()) }
         viewModel { PuzzlesOverviewViewModel(get()) }
+        // teaser: the teaser lists' ad views
+        single<AdViewFactory> { AdViewPool(androidContext()) }
     }
 
     val modules = listOf(appModule)

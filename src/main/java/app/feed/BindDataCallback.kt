@@ -5,9 +5,9 @@ import app.teaser.TeaserListFragment
 
 class BindDataCallback(private val fragment: TeaserListFragment) : (DialogData) -> Unit {
 	/**
-	 * The dialog is shown through whatever fragment.R() returns.
+	 * The dialog is shown in the fragment's context.
 	 */
 	override fun invoke(data: DialogData) {
-		data.show(fragment.R())
+		data.show(fragment.requireContext())
 	}
 }

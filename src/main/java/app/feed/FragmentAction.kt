@@ -6,5 +6,5 @@ import app.teaser.TeaserListFragment
  * An action run against a teaser list fragment.
  */
 interface FragmentAction {
-	fun invoke(fragment: TeaserListFragment)
+	operator fun invoke(fragment: TeaserListFragment)
 }

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.teaser.ArticleMoreBottomSheet
+import app.teaser.TeaserActionsBottomSheet as ArticleMoreBottomSheet
 import app.teaser.TeaserListFragment
 
 @JvmInline

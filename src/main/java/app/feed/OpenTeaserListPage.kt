@@ -19,13 +19,13 @@ value class OpenTeaserListPage(private val pageItem: QueueItem) : FragmentAction
                 is QueueItem.Queue -> {
                     // A Queue without categoryId throws here instead of navigating with no
                     // category.
-                    HomeFragmentDirections.actionToCategoryFragment(
+                    HomeFragmentDirections.ActionHomeFragmentToCategoryFragment(
                         title = pageItem.title,
                         categoryId = pageItem.categoryId
                             ?: throw IllegalArgumentException("Category id must be not null")
                     )
                 }
-                is QueueItem.Tag -> HomeFragmentDirections.actionToTagFragment(
+                is QueueItem.Tag -> HomeFragmentDirections.ActionHomeFragmentToTagFragment(
                     tagId = pageItem.id
                 )
 

@@ -7,5 +7,5 @@ class OwnerStoreFactory(private val owner: TeaserListFragment) : () -> ViewModel
 	/**
 	 * Uses the fragment's own store, so the view model is scoped to this fragment.
 	 */
-	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner.viewModelStore, null)
+	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner, null)
 }

@@ -5,8 +5,8 @@ import app.teaser.TeaserListFragment
 
 class ViewModelStoreFactory(private val owner: TeaserListFragment) : () -> ViewModelStoreProvider {
 	/**
-	 * Uses the store of owner.P(), not of the fragment itself, so the player model is shared
+	 * Uses the store of owner.requireActivity(), not of the fragment itself, so the player model is shared
 	 * beyond it.
 	 */
-	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner.P().viewModelStore, null)
+	override fun invoke(): ViewModelStoreProvider = ViewModelStoreProvider(owner.requireActivity(), null)
 }

@@ -1,12 +1,12 @@
 package app.teaser
 
 import app.ads.AdViewFactory
-import nl.rd.ui.ads.AdView
-import nl.rd.ui.teaser.model.Teaser
+import app.ads.AdWebView
+import app.feed.FeedItem
 
 /**
  * Builds an ad view for an advertisement teaser through the injected factory.
  */
-internal class AdViewProvider(private val adFactory: AdViewFactory) : (Teaser.Advertisement) -> AdView {
-    override fun invoke(p1: Teaser.Advertisement) = adFactory.getAdView(p1)
+internal class AdViewProvider(private val adFactory: AdViewFactory) : (FeedItem.AdvertisementItem) -> AdWebView {
+    override fun invoke(p1: FeedItem.AdvertisementItem) = adFactory.createAdView(p1)
 }

@@ -5,11 +5,12 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.UnderlineSpan
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import app.analytics3.ErrorMessage as BusinessError
 import app.ui.ListUiState
 
-internal class ListStateRenderer(private val fragment: TeaserListFragment) : (ListUiState) -> Unit {
-    override fun invoke(state: ListUiState) {
+internal class ListStateRenderer(private val fragment: TeaserListFragment) : Observer<ListUiState<*>> {
+    override fun onChanged(state: ListUiState<*>) {
         // Exactly one of the spinner, the error view or the list reflects each state.
         fragment.binding.refresh.isRefreshing = state is ListUiState.Loading
         fragment.binding.errorContainer.root.isVisible = state is ListUiState.Error
@@ -37,7 +38,7 @@ internal class ListStateRenderer(private val fragment: TeaserListFragment) : (Li
                             text = SpannedString(spanString)
                         }
                         // The click listener is set even when the button is hidden.
-                        setOnClickListener(MultiActionClickListener(this@with, fragment))
+                        setOnClickListener { action?.invoke() ?: fragment.reloadContent() }
                     }
                 }
             }

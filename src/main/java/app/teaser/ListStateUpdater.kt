@@ -15,7 +15,7 @@ internal class ListStateUpdater(private val fragment: TeaserListFragment, privat
             val showEmpty = refreshState is LoadState.NotLoading && p1.append.endOfPaginationReached && itemCount < 1
 
             // Order matters: loading wins over empty, and empty wins over a refresh error.
-            state.value = when {
+            mutableState.value = when {
                 refreshState is LoadState.Loading -> ListUiState.Loading
                 showEmpty -> ListUiState.Error(emptyState)
                 refreshState is LoadState.Error -> ListUiState.Error(errorState)

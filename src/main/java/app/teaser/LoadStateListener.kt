@@ -1,13 +1,14 @@
 package app.teaser
 
 import androidx.paging.PagingData
-import nl.rd.ui.teaser.model.Teaser
+import androidx.lifecycle.Observer
+import app.feed.Diffable
 
 /**
  * Passes each paging snapshot to the adapter, bound to the view lifecycle.
  */
-internal class LoadStateListener(private val fragment: TeaserListFragment) : (PagingData<Teaser>) -> Unit {
-    override fun invoke(p1: PagingData<Teaser>) {
+internal class LoadStateListener(private val fragment: TeaserListFragment) : Observer<PagingData<Diffable>> {
+    override fun onChanged(p1: PagingData<Diffable>) {
         fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, p1)
     }
 }

@@ -1,6 +1,6 @@
 package app.teaser
 
-import nl.rd.ui.teaser.model.TeaserAction
+import app.feed.FragmentAction as TeaserAction
 
 /**
  * Each action runs itself against the hosting fragment.

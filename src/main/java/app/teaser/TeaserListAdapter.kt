@@ -21,7 +21,7 @@ import nl.rd.ui.teaser.items.TeaserListViewHolder
 import app.feed.Diffable
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
-import nl.rd.ui.teaser.model.Teaser
+import app.feed.FeedItem as Teaser
 import databinding.HeaderTeaserBinding
 import binding.MediaTagsHeaderBinding as MediaTagsHeaderItemBinding
 import ui.binding.ViewPairAltBinding as MoreButtonItemBinding
@@ -36,14 +36,14 @@ import ui.binding.ActionsBinding as TeaserMultiArticleItemBinding
 /**
  * Adapter for the teaser feed: maps each Diffable item to a view type and holder, and applies
  * partial podcast-state updates without a full rebind. Items are diffed with
- * Diffable.DiffCallbacks.ITEM_CALLBACK.
+ * Diffable.ITEM_CALLBACK.
  */
 class TeaserListAdapter(
         private val provideAdView: (Teaser.AdvertisementItem) -> AdWebView,
         private val onActionTriggered: (FragmentAction) -> Unit,
         private val showDividers: Boolean,
         private val maxTags: Int,
-) : LifecycleListAdapter<Diffable>(Diffable.DiffCallbacks.ITEM_CALLBACK) {
+) : LifecycleListAdapter<Diffable, TeaserListViewHolder>(Diffable.ITEM_CALLBACK) {
 
     /**
      * View type numbers must match the branches in onCreateViewHolder; changing one without the
@@ -53,7 +53,7 @@ class TeaserListAdapter(
         return when (val item = getItem(position)) {
             is StatefulTeaser -> when (item.teaser) {
                 is Teaser.HeaderItem -> 0
-                is Teaser.Wrapper -> 1
+                is Teaser.TeaserListItem -> 1
                 is Teaser.ArticleItem -> 2
                 is Teaser.NewsItem -> 3
                 is Teaser.AdvertisementItem -> 4
@@ -67,33 +67,33 @@ class TeaserListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TeaserListViewHolder, position: Int) {
         // Every holder created by onCreateViewHolder is a TeaserListViewHolder, so this cast only
         // fails if a new view type returns another holder kind.
         val teaserViewHolder = holder as TeaserListViewHolder
-        val item = getItem(position)
+        val item = getItem(position) ?: return
         teaserViewHolder.bindItem(item, onActionTriggered)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: TeaserListViewHolder, position: Int, payloads: MutableList<Any>) {
         val teaserViewHolder = holder as TeaserListViewHolder
         // Only the first payload is inspected; any other or absent payload (including an empty
         // list) falls through to a full rebind.
         when (val payload = payloads.firstOrNull()) {
-            is StatefulTeaser.Payload.PodcastStateChange -> {
+            is StatefulTeaser.StatefulTeaserChange.PodcastStateChange -> {
                 if (teaserViewHolder is ArticleTeaserViewHolder) {
                     teaserViewHolder.bindPlaybackState(payload.podcastState)
                 } else if (teaserViewHolder is NewsTeaserViewHolder) {
                     teaserViewHolder.bindPlaybackState(payload.podcastState)
                 } else if (teaserViewHolder is MultiTeaserViewHolder) {
                     // A podcast payload for a MultiTeaserViewHolder is assumed to carry a
-                    // Teaser.Wrapper; any other teaser type makes this cast throw.
-                    val teaser = payload.teaser as Teaser.Wrapper
+                    // Teaser.TeaserListItem; any other teaser type makes this cast throw.
+                    val teaser = payload.teaser as Teaser.TeaserListItem
                     val podcastState = payload.podcastState
-                    val articles = teaser.articles
+                    val articles = teaser.teasers
                     // Each teaser only receives the playback state of its own article
-                    teaserViewHolder.firstTeaser.bindPlaybackState(
-                            if (podcastState != null && articles.first().articleId == podcastState.articleId) podcastState else null
+                    teaserViewHolder.firstTeaser.bindPlayerState(
+                            if (podcastState != null && articles.first().id == podcastState.articleId) podcastState else null
                     )
                     // Sub-teasers get a state only when they are shown; zip stops at the shorter
                     // list, so with fewer than three articles the extra holders are skipped, and
@@ -101,8 +101,8 @@ class TeaserListAdapter(
                     if (teaserViewHolder.showsSubTeasers) {
                         for ((subTeaser, article) in listOf(teaserViewHolder.secondTeaser, teaserViewHolder.thirdTeaser)
                                 .zip(articles.drop(1))) {
-                            subTeaser.bindPlaybackState(
-                                    if (podcastState != null && article.articleId == podcastState.articleId) podcastState else null
+                            subTeaser.bindPlayerState(
+                                    if (podcastState != null && article.id == podcastState.articleId) podcastState else null
                             )
                         }
                     }
@@ -120,7 +120,7 @@ class TeaserListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeaserListViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Copied into a local so each branch passes the same value the adapter was built with.
         val showDividers = showDividers

@@ -30,7 +30,7 @@ abstract class TeaserListFragment : Fragment(R.layout.fragment_teaser_list) {
 
     open fun isTablet() = requireContext().isTablet()
     abstract fun reloadContent()
-    private val loadStateAdapter by lazy { TeaserLoadStateAdapter(AdRefreshAction(this)) }
+    private val loadStateAdapter by lazy { FooterLoadStateAdapter(AdRefreshAction(this)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
@@ -43,8 +43,8 @@ abstract class TeaserListFragment : Fragment(R.layout.fragment_teaser_list) {
             teaserRecyclerView.adapter = concatAdapter
             teaserRecyclerView.run {
                 val layoutManager = GridLayoutManager(requireContext(), resources.getInteger(R.integer.teaser_list_size))
-                // This cast assumes withLoadStateFooter left the adapter as a ConcatAdapter.
-                layoutManager.spanSizeLookup = TeaserSpanSizeLookup(requireContext(), adapter as ConcatAdapter)
+                // The span lookup reads the view types through the ConcatAdapter that withLoadStateFooter built.
+                layoutManager.spanSizeLookup = TeaserSpanSizeLookup(requireContext(), concatAdapter)
                 this.layoutManager = layoutManager
                 addItemDecoration(TeaserDividerDecoration(requireContext()))
             }

@@ -1,11 +1,11 @@
 package app.ui.lifecycle
 
 import androidx.paging.PagingDataAdapter
-import app.feed.ArticleDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import nl.rd.ui.common.adapter.LifecycleViewHolder
 
 abstract class LifecycleListAdapter<T : Any, VH : LifecycleViewHolder>(
-    itemCallback: ArticleDiffCallback,
+    itemCallback: DiffUtil.ItemCallback<T>,
 ) : PagingDataAdapter<T, VH>(itemCallback) {
 
     /**

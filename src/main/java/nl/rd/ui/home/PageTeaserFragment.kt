@@ -18,10 +18,10 @@ class PageTeaserFragment : TeaserListFragment() {
      */
     override val viewModel: PageTeaserListViewModel by viewModel {
         parametersOf(
-                ColorResolver.resolve(requireContext()),
-                pageInfo.item,
+                ColorResolver.isDarkMode(requireContext()),
+                pageInfo.pageId,
                 pageInfo.isFirstPage,
-                pageInfo.section
+                pageInfo.showServiceMessage
         )
     }
 
@@ -41,7 +41,7 @@ class PageTeaserFragment : TeaserListFragment() {
 
     fun loadTeasers() {
         val viewModel = viewModel
-        viewModel.loadTeasers(pageInfo.title, pageInfo.isFirstPage)
+        viewModel.trackScreenView(pageInfo.title, pageInfo.isFirstPage)
     }
 
 }

@@ -111,11 +111,11 @@ class PageTeaserListViewModel(
             // Position 0 yields no items at all, not even the teaser list, so an empty result
             // follows whatever was fetched.
             val bottomItems: List<FeedItem> =
-                if (position == 0)
+                if (position == 0 || nettlEntries.size <= position)
                     emptyList()
                 else {
-                    // A single TeaserListItem is added even when no entries remain after the top
-                    // ones, so its list may be empty.
+                    // A single TeaserListItem holds every entry after the top ones (a teaser list
+                    // can't be empty: its id is its first teaser's).
                     listOf(FeedItem.TeaserListItem(nettlEntries.drop(position).map { entry: ContentItem ->
                         val article = entry as Article
                         FeedItem.ArticleItem(

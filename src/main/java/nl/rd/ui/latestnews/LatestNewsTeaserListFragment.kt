@@ -5,7 +5,7 @@ import android.view.View
 import app.teaser.TeaserListFragment
 import app.teaser2.LatestNewsTeaserListViewModel
 import app.teaser.ScrollToTopAction
-import common.ScrollToTopProvider
+import app.ui.ScrollToTopProvider
 import viewmodel.ItemListViewModel
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

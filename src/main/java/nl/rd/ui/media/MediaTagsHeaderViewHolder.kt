@@ -26,7 +26,7 @@ class MediaTagsHeaderViewHolder(
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         item: Diffable,
         onActionTriggered: (FragmentAction) -> Unit
     ) {
@@ -34,6 +34,6 @@ class MediaTagsHeaderViewHolder(
         require(item is MediaTagsHeaderItem)
         // The onActionTriggered passed to bind is not used; tag actions go to the callback given
         // at construction.
-        adapter.setTags(item.mediaTags)
+        adapter.submitList(item.mediaTags)
     }
 }

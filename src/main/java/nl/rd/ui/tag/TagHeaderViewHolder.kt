@@ -7,11 +7,13 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdWebView
-import app.extension.isWideScreen
+import util.isTablet
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
+import app.feed.TagClick
+import androidx.paging.PagingData
 import app.tag.TagHeaderItem
 import app.teaser.TeaserDividerDecoration
 import app.teaser.TeaserListAdapter
@@ -30,10 +32,10 @@ class TagHeaderViewHolder(
     private val adapter = TeaserListAdapter(
         provideAdView,
         onActionTriggered,
-        animateNewItems = false,
-        ratioRes = R.string.podcast_tag_image_ratio,
+        showDividers = false,
+        maxTags = R.string.podcast_tag_image_ratio,
     )
-    private val isWideScreen = binding.root.context.isWideScreen
+    private val isWideScreen = binding.root.context.isTablet()
     private var tagViewIds = emptyMap<Int, Int>()
 
     init {
@@ -47,7 +49,7 @@ class TagHeaderViewHolder(
         binding.actions.description.autoLinkMask = Linkify.WEB_URLS
     }
 
-    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         require(item is TagHeaderItem)
         val tag = item.tag
         binding.actions.imageImageView.apply {
@@ -69,18 +71,18 @@ class TagHeaderViewHolder(
 
         val items = spotlightArticles.orEmpty().map {
             FeedItem.ArticleItem(
-                it.articleId,
+                it.id,
                 it.title,
                 it.category,
                 it.description,
                 it.thumbnailMedia,
-                isSpotlight = true,
-                sponsorType = it.type,
+                hasTagStyle = true,
+                type = it.type,
                 isPodcast = it.isPodcast,
                 isPremium = it.isPremium,
-                fullArticleType = it.publicationDate,
-                iconUrl = it.mediaIcon,
-                mediaIconHidden = it.photoCount,
+                date = it.publicationDate,
+                mediaIcon = it.mediaIcon,
+                photoCount = it.photoCount,
             )
         }.run {
             // Wide screens submit the articles directly, while narrow screens wrap each article in
@@ -90,9 +92,9 @@ class TagHeaderViewHolder(
         }.map { item ->
             StatefulTeaser(item, null)
         }.let { items ->
-            BatchDiff.calculate(items)
+            PagingData.from<Diffable>(items)
         }
-        adapter.submit(registry, items)
+        adapter.submitData(lifecycle, items)
 
         val relatedTags = tag.relatedTags.orEmpty()
         val hasRelatedTags = relatedTags.isNotEmpty()
@@ -101,7 +103,7 @@ class TagHeaderViewHolder(
         binding.relatedTags.root.isVisible = hasRelatedTags
         // Update views
         tagViewIds = relatedTags.associate { t ->
-            val id = tagViewIds[t.tagId] ?: run {
+            val id = tagViewIds[t.id] ?: run {
                 val view = TagRelatedItemBinding.inflate(
                     LayoutInflater.from(binding.root.context),
                     binding.root,
@@ -110,13 +112,13 @@ class TagHeaderViewHolder(
                 view.id = View.generateViewId()
                 // The view's tag holds the tag id, while the view id is the generated one the flow
                 // helper references.
-                view.tag = t.tagId
+                view.tag = t.id
                 view.text = t.title
-                view.setOnClickListener { navigate { action -> action.fragment(getTagDestinationId(t.tagId)) } }
+                view.setOnClickListener { onActionTriggered(TagClick(t.id)) }
                 binding.relatedTags.container.addView(view)
                 view.id
             }
-            t.tagId to id
+            t.id to id
         }
         // Remove buttons of tags that are no longer related, keeping the flow helper
         val tail = binding.relatedTags.container.children

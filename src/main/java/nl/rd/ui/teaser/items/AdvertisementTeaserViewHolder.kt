@@ -3,7 +3,7 @@ package nl.rd.ui.teaser.items
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.r_2
+import androidx.activity.dpToPx
 import app.ads.AdTracker
 import app.ads.AdWebView
 import app.feed.Diffable
@@ -35,8 +35,8 @@ internal class AdvertisementTeaserViewHolder(
             (view.parent as? ViewGroup)?.removeView(view)
             view.loadAd(ad)
 
-            val w = r_2.x0(AdTracker.adWidth(ad.type))
-            val h = r_2.x0(AdTracker.adHeight(ad.type))
+            val w = AdTracker.adWidth(ad.type).dpToPx
+            val h = AdTracker.adHeight(ad.type).dpToPx
 
             (binding.second as FrameLayout).addView(
                 view,
@@ -54,7 +54,7 @@ internal class AdvertisementTeaserViewHolder(
 
     override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         require(item is StatefulTeaser)
-        val advertisementItem = item.pageItem
+        val advertisementItem = item.teaser
         require(advertisementItem is FeedItem.AdvertisementItem)
         ad = advertisementItem
     }

@@ -2,25 +2,24 @@ package nl.rd.ui.teaser.items
 
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import androidx.activity.t_2
+import coil.imageLoader
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.a1_2
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
-import app.feed.OpenArticleAction
+import app.feed.OpenArticle as OpenArticleAction
 import app.feed.StatefulTeaser
 import app.feed.TogglePodcast
-import app.section.ArticleActionListener
+import app.feed.More
 import app.extension.ColorResolver
 import app.extension.formatDateTime
 import coil.request.ImageRequest
 import nl.rd.app.R
-import player.PlayerState
-import ui.background.applyBackgroundColor
+import nl.rd.model.MediaIcon
+import player.PodcastState as PlayerState
 import ui.binding.TeaserArticleItemBinding
 
 internal class ArticleTeaserViewHolder(
@@ -34,7 +33,7 @@ internal class ArticleTeaserViewHolder(
     override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         require(item is StatefulTeaser)
 
-        val pageItem = item.pageItem
+        val pageItem = item.teaser
         require(pageItem is FeedItem.ArticleItem)
         bindArticle(pageItem, item.state, onActionTriggered)
     }
@@ -55,13 +54,13 @@ internal class ArticleTeaserViewHolder(
             // The resize URL depends on the measured width and height of the image. Before layout
             // both are 0, which is why loading is deferred below.
             fun loadImage() {
-                t_2.l(binding.image.context)
+                binding.image.context.imageLoader
                     .enqueue(
                         ImageRequest.Builder(binding.image.context)
                             .data(thumbnail.getResizedUrl(binding.image.width, binding.image.height))
                             .target(binding.image)
-                            .b()
-                            .c(R.drawable.placeholder)
+                            .crossfade(true)
+                            .placeholder(R.drawable.placeholder)
                             .build()
                     )
             }
@@ -111,9 +110,9 @@ internal class ArticleTeaserViewHolder(
             text = if (showDescription) article.description else null
         }
 
-        binding.moreButton.setOnClickListener(
-            ArticleActionListener(2, article, onActionTriggered)
-        )
+        binding.moreButton.setOnClickListener {
+            onActionTriggered(More(article.id))
+        }
 
         val accentColor = if (article.hasTagStyle) {
             R.attr.colorSecondary
@@ -138,11 +137,11 @@ internal class ArticleTeaserViewHolder(
 
         // If the type has no colour attribute, the background is set to transparent explicitly
         // rather than left unset, so a recycled row does not keep the previous item's colour.
-        val backgroundColor = article.type.color?.let { backgroundColorAttr ->
+        val backgroundColor = article.type.colorResId?.let { backgroundColorAttr ->
             ColorResolver.resolve(binding.root.context, backgroundColorAttr)
         } ?: ContextCompat.getColor(binding.root.context, R.color.transparent)
 
-        binding.root.applyBackgroundColor(backgroundColor)
+        binding.root.setBackgroundColor(backgroundColor)
 
         // Clicks on the row and on the play button share this handler. Podcasts toggle playback
         // and other articles open.
@@ -167,27 +166,27 @@ internal class ArticleTeaserViewHolder(
 
         binding.mediaIcon.apply {
             val mediaIcon = article.mediaIcon
-            isVisible = mediaIcon != 0
+            isVisible = mediaIcon != null
 
-            // A mediaIcon of 0 means no icon. The view is hidden and its constraints are left
+            // A null mediaIcon means no icon. The view is hidden and its constraints are left
             // untouched.
-            if (mediaIcon != 0) {
+            if (mediaIcon != null) {
 
-                // Constrain the icon to the image only for media icon type 1
+                // Constrain the icon to the image only for the video icon
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
 
-                if (mediaIcon == 1) {
-                    layoutParams.l = binding.image.id
-                    layoutParams.t = binding.image.id
+                if (mediaIcon == MediaIcon.VIDEO) {
+                    layoutParams.bottomToBottom = binding.image.id
+                    layoutParams.endToEnd = binding.image.id
                 } else {
-                    layoutParams.l = ConstraintLayout.LayoutParams.UNSET
-                    layoutParams.t = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 }
 
                 // The params are reassigned so the changed constraints trigger a new layout.
                 this.layoutParams = layoutParams
 
-                setImageResource(a1_2.a(mediaIcon))
+                setImageResource(mediaIcon.drawableRes)
             }
         }
     }
@@ -197,7 +196,7 @@ internal class ArticleTeaserViewHolder(
      */
     fun bindPlaybackState(state: PlayerState?) {
         // A null player state, or one without playbackState, is shown as stopped with no spinner.
-        val state = state?.playbackState
+        val state = state?.state
         // Buffering shows the pause icon too, so the user can cancel while audio is still loading.
         val isPlayingOrBuffering =
             state != null && (state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_BUFFERING)

@@ -4,7 +4,7 @@ import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
-import media.HeaderClickListener
+import app.feed.OpenTeaserListPage
 import databinding.HeaderTeaserBinding
 
 internal class HeaderTeaserViewHolder(private val binding: HeaderTeaserBinding) :
@@ -12,7 +12,7 @@ internal class HeaderTeaserViewHolder(private val binding: HeaderTeaserBinding) 
 
     override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         require(item is StatefulTeaser)
-        val header = item.pageItem
+        val header = item.teaser
         require(header is FeedItem.HeaderItem)
 
         val page = header.pageItem
@@ -27,7 +27,7 @@ internal class HeaderTeaserViewHolder(private val binding: HeaderTeaserBinding) 
         binding.root.apply {
             if (header.isHighlighted) {
                 // Only highlighted headers can be clicked.
-                setOnClickListener(HeaderClickListener(onActionTriggered, 3, page))
+                setOnClickListener { onActionTriggered(OpenTeaserListPage(page)) }
             } else {
                 // The listener is cleared here so a recycled view does not keep the previous
                 // header's click.

@@ -7,7 +7,7 @@ import app.feed.FeedItem
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
 import nl.rd.app.R
-import settings.MultiActionClickListener
+import app.feed.OpenTeaserListPage
 import ui.binding.ViewPairAltBinding
 import java.util.Locale
 
@@ -21,7 +21,7 @@ internal class MoreButtonViewHolder(
     override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         require(item is StatefulTeaser)
 
-        val moreItem = item.pageItem
+        val moreItem = item.teaser
         require(moreItem is FeedItem.MoreButtonItem)
 
         val pageItem = moreItem.pageItem
@@ -29,9 +29,9 @@ internal class MoreButtonViewHolder(
 
         (binding.second as Button).text =
             (binding.first as FrameLayout).context.getString(R.string.more_x, title.lowercase(Locale.getDefault()))
-        (binding.second as Button).setOnClickListener(
-            MultiActionClickListener(pageItem, 3, onActionTriggered)
-        )
+        (binding.second as Button).setOnClickListener {
+            onActionTriggered(OpenTeaserListPage(pageItem))
+        }
     }
 
     companion object {

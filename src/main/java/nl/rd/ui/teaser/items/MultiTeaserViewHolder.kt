@@ -1,32 +1,29 @@
 package nl.rd.ui.teaser.items
 
 import androidx.activity.dpToPx
-import androidx.activity.imageLoader
+import coil.imageLoader
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.asDrawable
-import binder.ArticleRowClickListener
-import binder.FirstArticleClickListener
 import binder.FirstItemBinder
 import binder.ItemBinder
 import binder.ItemPreDrawAction
-import content.TeaserType
+import app.analytics3.ArticleLabel as TeaserType
 import ui.binding.ActionsBinding
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
-import feed.MediaType
-import feed.MoreActionsTeaser
+import nl.rd.model.MediaIcon as MediaType
+import app.feed.More
+import app.feed.OpenArticle
+import app.feed.TogglePodcast
 import app.feed.StatefulTeaser
-import imaging.ImageLoadRequest
+import coil.request.ImageRequest
 import nl.rd.app.R
-import util.isNightMode
-import util.themeColor
-import viewstyle.ViewBackground
+import app.extension.ColorResolver
 
 /**
  * Binds a row of up to three teasers. The first is always bound, the second and third only in
@@ -40,13 +37,19 @@ class MultiTeaserViewHolder(
      * Read once at construction, so a holder keeps the mode it was created in. Night mode decides
      * whether the second and third rows are shown and bound.
      */
-    private val isNightMode: Boolean = binding.root.context.isNightMode
+    private val isNightMode: Boolean = ColorResolver.isDarkMode(binding.root.context)
 
     private val firstItemBinder = FirstItemBinder(binding.first, screenIsFullWidth)
     private val secondItemBinder = ItemBinder(binding.second)
     private val thirdItemBinder = ItemBinder(binding.third)
 
-    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+    // The adapter updates each teaser's player state through these.
+    val firstTeaser get() = firstItemBinder
+    val secondTeaser get() = secondItemBinder
+    val thirdTeaser get() = thirdItemBinder
+    val showsSubTeasers get() = isNightMode
+
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         // 'item' is of type 'Diffable', cast it to a 'StatefulTeaser'.
         require(item is StatefulTeaser)
 
@@ -58,7 +61,7 @@ class MultiTeaserViewHolder(
 
         // Create a lookup and track teaser state.
         val teaserWithStateLookup = teasers.associate { teaser ->
-            teaser.id to state?.takeIf { teaser.id == it.id }
+            teaser.id to state?.takeIf { teaser.id == it.articleId }
         }
 
         // first() throws on an empty list, so a TeaserListItem must carry at least one teaser.
@@ -67,19 +70,18 @@ class MultiTeaserViewHolder(
 
         val firstBinding = firstItemBinder.binding
 
-        val image = firstItem.image
+        val image = firstItem.thumbnailUrl
         firstBinding.image.isVisible = image != null
         if (image != null) {
             // Waits for layout so the width and height are known before the URL is sized. With a
             // size of 0 the URL would not match the view.
             firstBinding.image.doOnLayout {
                 val imageView = firstBinding.image
-                val url = image.urlFor(imageView.width, imageView.height)
+                val url = image.getResizedUrl(imageView.width, imageView.height)
                 val imageLoader = imageView.context.imageLoader
-                val request = ImageLoadRequest.Builder(imageView.context)
-                request.data = url
+                val request = ImageRequest.Builder(imageView.context)
+                request.data(url)
                 request.target(imageView)
-                request.applyDefaults()
                 request.placeholder(R.drawable.placeholder)
                 imageLoader.enqueue(request.build())
             }
@@ -100,22 +102,22 @@ class MultiTeaserViewHolder(
         }
 
         // Clicking the more button results in the 'actions popup'
-        firstBinding.moreButton.setOnClickListener { onActionTriggered(MoreActionsTeaser(firstItem)) }
+        firstBinding.moreButton.setOnClickListener { onActionTriggered(More(firstItem.id)) }
 
         val firstType = firstItem.type
         val firstColorResource = firstType.colorResId
 
         firstBinding.root.apply {
             val backgroundColor = if (firstColorResource != null) {
-                context.themeColor(firstColorResource)
+                ColorResolver.resolve(context, firstColorResource)
             } else {
                 ContextCompat.getColor(context, R.color.transparent)
             }
-            ViewBackground.setColor(this, backgroundColor)
+            setBackgroundColor(backgroundColor)
         }
 
         // The root and the podcast button trigger the same action.
-        val openFirstArticle = FirstArticleClickListener(firstItem, onActionTriggered)
+        val openFirstArticle = { onActionTriggered(if (firstItem.isPodcast) TogglePodcast(firstItem.id, firstItem.isPremium) else OpenArticle(firstItem.id)) }
         firstBinding.root.setOnClickListener { openFirstArticle() }
 
         firstBinding.podcastButton.apply {
@@ -129,7 +131,7 @@ class MultiTeaserViewHolder(
         // one has none.
         firstItemBinder.bindPlayerState(firstItemWithState)
 
-        val mediaType = firstItem.mediaType
+        val mediaType = firstItem.mediaIcon
         firstBinding.mediaIconContainer.isVisible = mediaType != null
         if (mediaType != null) {
             val photoCount = firstItem.photoCount
@@ -139,11 +141,11 @@ class MultiTeaserViewHolder(
 
             firstBinding.photoCount.text = mediaText
 
-            // IMAGE pins the icon to the image's top-start corner. Other types clear both
-            // constraints, because a recycled view could still carry the IMAGE constraints.
+            // VIDEO pins the icon to the image's top-start corner. Other types clear both
+            // constraints, because a recycled view could still carry the VIDEO constraints.
             firstBinding.mediaIconContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 when (mediaType) {
-                    MediaType.IMAGE -> {
+                    MediaType.VIDEO -> {
                         startToStart = firstBinding.image.id
                         topToTop = firstBinding.image.id
                     }
@@ -154,9 +156,9 @@ class MultiTeaserViewHolder(
                 }
             }
 
-            // Gallery shows the count next to the icon, so it uses tighter vertical padding and
+            // A photo gallery shows the count next to the icon, so it uses tighter vertical padding and
             // keeps the side padding. Other types get an even 10dp on all sides.
-            if (mediaType == MediaType.GALLERY) {
+            if (mediaType == MediaType.PHOTO) {
                 firstBinding.mediaIconContainer.apply {
                     setPadding(paddingLeft, 6.dpToPx, paddingRight, 6.dpToPx)
                 }
@@ -169,12 +171,12 @@ class MultiTeaserViewHolder(
                 firstBinding.photoCount.isVisible = false
             }
 
-            firstBinding.mediaIcon.setImageResource(mediaType.asDrawable())
+            firstBinding.mediaIcon.setImageResource(mediaType.drawableRes)
         }
 
         val labelColor =
             if (firstItem.isPodcast) R.attr.colorSecondary else R.attr.colorPrimary
-        firstBinding.label.setTextColor(firstBinding.root.context.themeColor(labelColor))
+        firstBinding.label.setTextColor(ColorResolver.resolve(firstBinding.root.context, labelColor))
 
         // Visibility is reset on every bind, even outside night mode, so recycled rows and
         // separators are hidden again. For example, 2 teasers show the vertical separator and the
@@ -199,7 +201,7 @@ class MultiTeaserViewHolder(
                         }
 
                         // Only bind the description in night mode.
-                        val showDescription = binding.root.context.isNightMode
+                        val showDescription = ColorResolver.isDarkMode(binding.root.context)
                         val descriptionText = teaser.description.takeIf { showDescription }
 
                         binding.description.apply {
@@ -208,21 +210,21 @@ class MultiTeaserViewHolder(
                         }
 
                         // Clicking the more button results in the 'actions popup'
-                        binding.moreButton.setOnClickListener { onActionTriggered(MoreActionsTeaser(teaser)) }
+                        binding.moreButton.setOnClickListener { onActionTriggered(More(teaser.id)) }
 
                         val colorResource = teaser.type.colorResId
 
                         binding.root.apply {
                             val backgroundColor = if (colorResource != null) {
-                                context.themeColor(colorResource)
+                                ColorResolver.resolve(context, colorResource)
                             } else {
                                 ContextCompat.getColor(context, R.color.transparent)
                             }
-                            ViewBackground.setColor(this, backgroundColor)
+                            setBackgroundColor(backgroundColor)
                         }
 
                         // The root and the podcast button trigger the same action.
-                        val openArticle = ArticleRowClickListener(teaser, onActionTriggered)
+                        val openArticle = { onActionTriggered(if (teaser.isPodcast) TogglePodcast(teaser.id, teaser.isPremium) else OpenArticle(teaser.id)) }
                         binding.root.setOnClickListener { openArticle() }
 
                         binding.podcastButton.apply {

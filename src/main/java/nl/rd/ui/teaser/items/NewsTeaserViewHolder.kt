@@ -4,19 +4,18 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import binder.NewsClickListener
+import app.feed.OpenArticle
 import databinding.NewsTeaserBinding
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
-import feed.MoreActionsTeaser
+import app.feed.More
 import app.feed.StatefulTeaser
 import nl.rd.app.R
-import player.PlayerState
-import util.format
-import util.isNightMode
-import util.themeColor
-import viewstyle.ViewBackground
+import player.PodcastState as PlayerState
+import app.extension.formatDateTime
+import app.extension.ColorResolver
+import app.feed.TogglePodcast
 
 /**
  * Binds one news teaser, including its play/pause state.
@@ -24,7 +23,7 @@ import viewstyle.ViewBackground
 class NewsTeaserViewHolder(private val binding: NewsTeaserBinding) :
     TeaserListViewHolder(binding.root) {
 
-    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         // 'item' is of type 'Diffable', cast it to a 'StatefulTeaser'.
         require(item is StatefulTeaser)
 
@@ -38,7 +37,7 @@ class NewsTeaserViewHolder(private val binding: NewsTeaserBinding) :
         binding.category.contentDescription = teaser.category?.lowercase()
 
         // The description is only shown in night mode. Otherwise its text is set to null.
-        val showDescription = binding.root.context.isNightMode
+        val showDescription = ColorResolver.isDarkMode(binding.root.context)
         teaser.description.takeIf { showDescription }.let { description ->
             binding.description.apply {
                 text = description
@@ -50,27 +49,27 @@ class NewsTeaserViewHolder(private val binding: NewsTeaserBinding) :
             // The date uses invisible rather than gone, so the view keeps its space when the date
             // is missing.
             isInvisible = teaser.date == null
-            text = teaser.date?.format(binding.root.context)
+            text = teaser.date?.formatDateTime(binding.root.context)
         }
 
         // Clicking the more button results in the 'actions popup'
         binding.moreButton.setOnClickListener {
-            onActionTriggered(MoreActionsTeaser(teaser))
+            onActionTriggered(More(teaser.id))
         }
 
         val colorResource = teaser.type.colorResId
 
         binding.root.apply {
             val backgroundColor = if (colorResource != null) {
-                context.themeColor(colorResource)
+                ColorResolver.resolve(context, colorResource)
             } else {
                 ContextCompat.getColor(context, R.color.transparent)
             }
-            ViewBackground.setColor(this, backgroundColor)
+            setBackgroundColor(backgroundColor)
         }
 
         // The root and the play/pause button trigger the same action.
-        val openNews = NewsClickListener(teaser, onActionTriggered)
+        val openNews = { onActionTriggered(if (teaser.isPodcast) TogglePodcast(teaser.id, teaser.isPremium) else OpenArticle(teaser.id)) }
         binding.root.setOnClickListener { openNews() }
 
         // The button opens the same action as the row. It is only shown for premium teasers.
@@ -79,7 +78,7 @@ class NewsTeaserViewHolder(private val binding: NewsTeaserBinding) :
             isVisible = teaser.isPremium
         }
 
-        bindPlayerState(state)
+        bindPlaybackState(state)
     }
 
     /**
@@ -87,8 +86,8 @@ class NewsTeaserViewHolder(private val binding: NewsTeaserBinding) :
      * loading indicator is shown only while buffering. A null state shows the play icon with no
      * indicator.
      */
-    private fun bindPlayerState(state: PlayerState?) {
-        val playbackState = state?.playbackState
+    fun bindPlaybackState(state: PlayerState?) {
+        val playbackState = state?.state
         val speaking = playbackState != null &&
             (playbackState.state == PlaybackStateCompat.STATE_BUFFERING ||
                 playbackState.state == PlaybackStateCompat.STATE_PLAYING)

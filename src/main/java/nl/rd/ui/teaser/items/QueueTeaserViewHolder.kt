@@ -1,6 +1,6 @@
 package nl.rd.ui.teaser.items
 
-import androidx.activity.imageLoader
+import coil.imageLoader
 import androidx.annotation.AttrRes
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -14,12 +14,11 @@ import feed.LabelType.ENGINE_AD_TILE
 import feed.LabelType.ENGINE_NATIVE_AD
 import feed.LabelType.PARTNER_CONTENT
 import feed.LabelType.SPECIAL_COMMERCIAL
-import feed.OpenTeaser
+import app.feed.OpenWebPage
 import app.feed.StatefulTeaser
-import imaging.ImageLoadRequest
+import coil.request.ImageRequest
 import nl.rd.app.R
-import util.themeColor
-import viewstyle.ViewBackground
+import app.extension.ColorResolver
 
 /**
  * Binds a queue teaser. The player state is not used.
@@ -27,7 +26,7 @@ import viewstyle.ViewBackground
 class QueueTeaserViewHolder(private val binding: QueueTeaserBinding) :
     TeaserListViewHolder(binding.root) {
 
-    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         // 'item' is of type 'Diffable', cast it to a 'StatefulTeaser'.
         require(item is StatefulTeaser)
 
@@ -43,12 +42,11 @@ class QueueTeaserViewHolder(private val binding: QueueTeaserBinding) :
         teaser.thumbnailUrl?.also { thumbnail ->
             binding.image.apply {
                 doOnLayout {
-                    val url = thumbnail.urlFor(width, height)
+                    val url = thumbnail.getResizedUrl(width, height)
                     val imageLoader = context.imageLoader
-                    val request = ImageLoadRequest.Builder(context)
-                    request.data = url
+                    val request = ImageRequest.Builder(context)
+                    request.data(url)
                     request.target(this)
-                    request.applyDefaults()
                     request.placeholder(R.drawable.placeholder)
                     imageLoader.enqueue(request.build())
                 }
@@ -60,7 +58,7 @@ class QueueTeaserViewHolder(private val binding: QueueTeaserBinding) :
         binding.label.apply {
             // The when is exhaustive over LabelType, so a new type will not compile until it is
             // handled here and in asLabelColor.
-            val r = when(teaser.type) {
+            val r = when(LabelType.entries[teaser.type]) {
                 EDITORIAL -> null
                 SPECIAL_COMMERCIAL -> R.string.teaserqueue_special to R.drawable.bg_commercieel_label
                 PARTNER_CONTENT -> R.string.teaserqueue_partnercontent to R.drawable.bg_commercieel_advertorial_label
@@ -88,8 +86,8 @@ class QueueTeaserViewHolder(private val binding: QueueTeaserBinding) :
 
         binding.root.apply {
             // The background always comes from the label type's theme color, editorial included.
-            ViewBackground.setColor(this, context.themeColor(teaser.type.asLabelColor))
-            setOnClickListener { onActionTriggered(OpenTeaser(teaser)) }
+            setBackgroundColor(ColorResolver.resolve(context, LabelType.entries[teaser.type].asLabelColor))
+            setOnClickListener { teaser.url?.let { onActionTriggered(OpenWebPage(it)) } }
         }
     }
 }

@@ -1,19 +1,19 @@
 package nl.rd.ui.teaser.items
 
-import androidx.activity.imageLoader
+import coil.imageLoader
 import ui.binding.ServiceMessageItemBinding as GroupHeaderBinding
 import app.feed.Diffable
 import app.feed.FeedItem
 import app.feed.FragmentAction
 import app.feed.StatefulTeaser
-import imaging.ImageLoadRequest
+import coil.request.ImageRequest
 
 /**
  * Binds a service message as a header with text and an image.
  */
 class ServiceMessageTeaserViewHolder(private val binding: GroupHeaderBinding) :
     TeaserListViewHolder(binding.root) {
-    override fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
+    override fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit) {
         // 'item' is of type 'Diffable', cast it to a 'StatefulTeaser'.
         require(item is StatefulTeaser)
 
@@ -29,8 +29,8 @@ class ServiceMessageTeaserViewHolder(private val binding: GroupHeaderBinding) :
             // after layout.
             image.apply {
                 val imageLoader = context.imageLoader
-                val request = ImageLoadRequest.Builder(context)
-                request.data = teaser.imageUrl
+                val request = ImageRequest.Builder(context)
+                request.data(teaser.imageUrl)
                 request.target(this)
                 imageLoader.enqueue(request.build())
             }

@@ -18,5 +18,5 @@ abstract class TeaserListViewHolder(view: View) : LifecycleViewHolder(view) {
      * @param onActionTriggered
      * Callback for when a nested view in the layout triggers an action.
      */
-    abstract fun bind(item: Diffable, onActionTriggered: (FragmentAction) -> Unit)
+    abstract fun bindItem(item: Diffable, onActionTriggered: (FragmentAction) -> Unit)
 }
