@@ -3,32 +3,32 @@ package viewmodel
 import app.feed.FeedItem
 import app.feed.StatefulTeaser
 import nl.rd.model.Article
-import player.PlayerState
-import app.player.PlayerViewModel
+import player.PodcastState as PlayerState
+import player.AudioPlayer
 
 /**
  * Maps each Article to a single teaser card; header, ads and other feed items come only from
  * TeaserListViewModel.
  */
-abstract class ArticleListViewModel(player: PlayerViewModel) : ItemListViewModel<Article>(player) {
+abstract class ArticleListViewModel(player: AudioPlayer) : ItemListViewModel<Article>(player) {
 
     override fun Article.toListItem(state: PlayerState): StatefulTeaser {
         return StatefulTeaser(
-            data = FeedItem.ArticleItem(
-                id = articleId,
+            teaser = FeedItem.ArticleItem(
+                id = id,
                 title = title,
                 category = category,
-                shortDesc = description,
-                thumbnail = thumbnailMedia,
-                isListHeader = false,
+                description = description,
+                thumbnailUrl = thumbnailMedia,
+                hasTagStyle = false,
                 type = type,
                 isPodcast = isPodcast,
                 isPremium = isPremium,
-                timeStamp = publicationDate,
-                icon = mediaIcon,
+                date = publicationDate,
+                mediaIcon = mediaIcon,
                 photoCount = photoCount
             ),
-            state = state.takeIf { it.articleId == articleId },
+            state = state.takeIf { it.articleId == id },
         )
     }
 }

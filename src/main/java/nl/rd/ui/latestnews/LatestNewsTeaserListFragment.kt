@@ -6,23 +6,18 @@ import app.teaser.TeaserListFragment
 import app.teaser2.LatestNewsTeaserListViewModel
 import app.teaser.ScrollToTopAction
 import app.ui.ScrollToTopProvider
-import viewmodel.ItemListViewModel
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LatestNewsTeaserListFragment : TeaserListFragment() {
 
-    private val viewModel: LatestNewsTeaserListViewModel by viewModel()
-
-    override fun getViewModel(): ItemListViewModel {
-        return viewModel
-    }
+    override val viewModel: LatestNewsTeaserListViewModel by viewModel()
 
     /**
      * Adapter is cleared before tracking so stale teasers are not shown while content reloads.
      */
     override fun reloadContent() {
-        adapter.reset()
+        adapter.refresh()
         loadLatestNews()
     }
 
