@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.ads.AdViewFactory
 import app.ads.AdViewPool
+import app.consent.ConsentViewModel
 import app.di2.DefaultSettingsDefinition
 import app.domain.ItemSource
 import app.domain.TokenStore
@@ -18,6 +19,7 @@ import app.repository.ArticleRepositoryImpl
 import app.repository.PodcastRepositoryImpl
 import app.repository.ServiceMessageRepositoryImpl
 import app.teaser.TeaserActionsViewModel
+import app.teaser2.LatestNewsTeaserListViewModel
 import app.repository.UserAuthorizationRefresher
 import app.ui.ItemListStore
 import app.ui.UserStorage
@@ -101,8 +103,13 @@ object AllModules {
         single<TagApi> { PodcastRepositoryImpl(get()) }
         single<AudioPlayer>(definition = PlayerServiceDefinition)
         viewModel<PlayerViewModel>(definition = ViewModelDefinition)
-        // teaser: the teaser lists' ad views
+        // teaser: the teaser lists' ad views and view models
         single<AdViewFactory> { AdViewPool(androidContext()) }
+        // (parameters: show ads, page id, first page, show the service message)
+        viewModel { HomeViewModelDefinition2.invoke(this, it) }
+        viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
+        // The consent check that a teaser's podcast toggle goes through.
+        viewModel { ConsentViewModel(get(), get()) }
     }
 
     val modules = listOf(appModule)

@@ -63,7 +63,9 @@ class PageTeaserListViewModel(
         // of crashing the scope.
         viewModelScope.launch(ArticleErrorHandler(this)) {
             uiState.emit(ListUiState.Loading)
-            val nettlEntries: List<ContentItem> = articleRepository.getPageItems(position).getOrThrow().flatMap { LoadArticlesJob(this@PageTeaserListViewModel, it)() }
+            // Only articles become teasers here; a teaser queue's items (links) are left out.
+            val nettlEntries: List<ContentItem> = articleRepository.getPageItems(position).getOrThrow()
+                .flatMap { LoadArticlesJob(this@PageTeaserListViewModel, it)() }.filterIsInstance<Article>()
             // With position 2 and five articles this gives two article items followed by one
             // teaser list holding the other three.
             val pageItems: List<FeedItem> = PageTeaserListViewModel.buildPageItems(position, nettlEntries)

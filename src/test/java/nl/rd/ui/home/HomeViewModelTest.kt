@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +24,11 @@ import org.robolectric.annotation.Config
 class HomeViewModelTest {
 
     private val server = ContentServer(File("stubs/data")).start()
+    private var koinApp: KoinApplication? = null
 
     @After
     fun stop() {
+        koinApp?.close()
         System.clearProperty("rd.server")
         server.stop()
     }
@@ -36,7 +39,7 @@ class HomeViewModelTest {
         val koin = koinApplication {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AllModules.modules)
-        }.koin
+        }.also { koinApp = it }.koin
         // The server's pages are Home, latest news, Kerk, ...
         val viewModel = koin.get<HomeViewModel> { parametersOf(false, "KERK") }
         val indexes = mutableListOf<Int>()
