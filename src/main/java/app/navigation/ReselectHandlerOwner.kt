@@ -3,6 +3,7 @@ package app.navigation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.ui.ScrollToTopProvider
 
 /** An activity that hands a reselected bottom-navigation tab on to the screen it shows. */
 interface ReselectHandlerOwner {
@@ -13,7 +14,7 @@ interface ReselectHandlerOwner {
  * The handlers of a reselected tab. A handler returns true when it used the reselect (its screen
  * scrolled back to the top), false to pass it on to the handler added before it.
  */
-class ReselectDispatcher {
+class ReselectDispatcher : ScrollToTopProvider.ScrollToTopEvents {
     private val handlers = mutableListOf<Pair<LifecycleOwner, () -> Boolean>>()
 
     /** The handler stays until [owner] is destroyed. */
@@ -24,6 +25,8 @@ class ReselectDispatcher {
             if (event == Lifecycle.Event.ON_DESTROY) handlers -= entry
         })
     }
+
+    override fun observe(owner: LifecycleOwner, handler: () -> Boolean) = addCallback(owner, handler)
 
     /** Only resumed screens take part: the pager's pages beside the shown one are merely started. */
     fun dispatch(): Boolean = handlers.asReversed().any { (owner, handler) ->

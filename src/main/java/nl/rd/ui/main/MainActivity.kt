@@ -33,6 +33,7 @@ import flow.FlowObserver
 import common.TooltipEvents
 import common.TooltipHost
 import app.navigation.ReselectHandlerOwner
+import app.ui.ScrollToTopProvider
 import kotlinx.coroutines.launch
 import listener.DestinationChangedListener
 import logging.Logger
@@ -41,7 +42,7 @@ import nl.rd.app.databinding.ActivityMainBinding
 import nl.rd.ui.tooltip.TooltipInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainActivity : AppCompatActivity(), TooltipHost, ReselectHandlerOwner {
+class MainActivity : AppCompatActivity(), TooltipHost, ReselectHandlerOwner, ScrollToTopProvider {
 
     lateinit var binding: ActivityMainBinding
 
@@ -55,6 +56,8 @@ class MainActivity : AppCompatActivity(), TooltipHost, ReselectHandlerOwner {
     private val mainViewModel: MainViewModel by viewModel()
 
     override val reselectDispatcher get() = sharedViewModel.reselectDispatcher
+
+    override fun scrollToTopEvents() = reselectDispatcher
 
     internal val navController: NavController by lazy {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
