@@ -10,7 +10,8 @@ import nl.rd.ui.landing.LandingActivity
 import nl.rd.ui.media.MediaTab
 import nl.rd.ui.splash.SplashActivity
 import media.MediaFragmentArgs
-import nav.lifecycle.r_2
+import androidx.navigation.NavDeepLinkBuilder
+import nl.rd.ui.main.MainActivity
 
 /**
  * Each case builds a PendingIntent that the splash screen fires to open its target.
@@ -20,39 +21,39 @@ sealed interface DeepLinkIntent {
 
     object Home : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            // Here e() runs after the destination is set; Article, Podcast, Newspaper and
-            // ReadingList call it before g() instead.
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.homeFragment)
-                e()
-            }.a()
+            // Here the component is set after the destination; Article, Podcast, Newspaper and
+            // ReadingList set it before the graph instead.
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.homeFragment)
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 
     data class Article(val id: Int, val trackParams: List<AdvertisementTrackParam>) : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                e()
-                g()
-                r_2.f(this, R.id.article_graph)
+            return NavDeepLinkBuilder(context).apply {
+                setComponentName(MainActivity::class.java)
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.article_graph)
                 // The track params travel as an array because a List cannot be put in a Bundle
                 // directly.
                 val args = bundleOf("articleId" to id, "trackParams" to trackParams.toTypedArray())
-                d(args)
-            }.a()
+                setArguments(args)
+            }.createPendingIntent()
         }
     }
 
     data class Podcast(val id: Int) : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                e()
-                g()
-                r_2.f(this, R.id.playerActivity)
+            return NavDeepLinkBuilder(context).apply {
+                setComponentName(MainActivity::class.java)
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.playerActivity)
                 val args = bundleOf("podcastId" to id)
-                d(args)
-            }.a()
+                setArguments(args)
+            }.createPendingIntent()
         }
     }
 
@@ -60,30 +61,30 @@ sealed interface DeepLinkIntent {
 
     data class Tag(val tagId: Int) : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.tagFragment)
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.tagFragment)
                 val args = bundleOf("tagId" to tagId)
-                d(args)
-                e()
-            }.a()
+                setArguments(args)
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 
     data class Section(val section: String) : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.homeFragment)
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.homeFragment)
                 val args = bundleOf("section" to section)
-                d(args)
-                e()
-            }.a()
+                setArguments(args)
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 
     /**
-     * Landing is a plain activity intent with request code 0, so it does not go through r_2.
+     * Landing is a plain activity intent with request code 0, so it does not go through NavDeepLinkBuilder.
      */
     object Landing : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
@@ -100,42 +101,42 @@ sealed interface DeepLinkIntent {
 
     object Newspaper : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                e()
-                g()
-                r_2.f(this, R.id.newspaper_graph)
-            }.a()
+            return NavDeepLinkBuilder(context).apply {
+                setComponentName(MainActivity::class.java)
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.newspaper_graph)
+            }.createPendingIntent()
         }
     }
     object ReadingList : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                e()
-                g()
-                r_2.f(this, R.id.reading_list_graph)
-            }.a()
+            return NavDeepLinkBuilder(context).apply {
+                setComponentName(MainActivity::class.java)
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.reading_list_graph)
+            }.createPendingIntent()
         }
     }
 
 
     object AuthSheet : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.authenticationBottomSheet)
-                e()
-            }.a()
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.authenticationBottomSheet)
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 
 
     object Puzzles : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.puzzles_graph)
-                e()
-            }.a()
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.puzzles_graph)
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 
@@ -144,13 +145,13 @@ sealed interface DeepLinkIntent {
      */
     data class Media(val tab: MediaTab = MediaTab.VIDEO) : DeepLinkIntent {
         override fun createPendingIntent(context: SplashActivity): PendingIntent {
-            return r_2(context).apply {
-                g()
-                r_2.f(this, R.id.mediaFragment)
+            return NavDeepLinkBuilder(context).apply {
+                setGraph(R.navigation.main_graph)
+                setDestination(R.id.mediaFragment)
                 val args = MediaFragmentArgs(tab)
-                d(args.toBundle())
-                e()
-            }.a()
+                setArguments(args.toBundle())
+                setComponentName(MainActivity::class.java)
+            }.createPendingIntent()
         }
     }
 }

@@ -26,10 +26,9 @@ sealed interface Destination {
          */
         val slugPattern = Regex("rd.nl/([^/]+)(/\\d*)+\$")
         /**
-         * The unescaped "." after the alternation requires one more character after the section
-         * name.
+         * Group 1 is one of the known section names, followed by zero or more numeric segments.
          */
-        val sectionPattern = Regex("rd.nl/(${NewsSections.sectionNames.joinToString("|")}.)(/\\d+)*\$")
+        val sectionPattern = Regex("rd.nl/(${NewsSections.sectionNames.joinToString("|")})(/\\d+)*\$")
 
         /**
          * Tries the article, tag, section and slug patterns in that order; anything else is [Unknown].

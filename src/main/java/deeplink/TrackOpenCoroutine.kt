@@ -16,12 +16,12 @@ internal class TrackOpenCoroutine(
      * Each call records one open, so calling run twice tracks the event twice.
      */
     suspend fun run() {
-        viewModel.analytics.trackOpen(
-            podcastId = podcastId,
-            section = section,
+        viewModel.analytics.trackOpenNotification(
+            articleId = podcastId,
+            epaperId = section,
             tagId = tagId,
             title = title,
-            body = body,
+            epaperName = body,
         )
     }
 }

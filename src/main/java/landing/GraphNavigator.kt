@@ -7,11 +7,10 @@ class GraphNavigator(
 ) : (Int) -> Unit {
 
     override fun invoke(graphId: Int) {
-        activity.navController.value.apply {
-            // Resolves the graph id through B.value and hands it to y with null as the second
-            // argument.
-            y(
-                B.value.b(graphId),
+        activity.navController.apply {
+            // Inflates the graph of the id and sets it with no start arguments.
+            setGraph(
+                navInflater.inflate(graphId),
                 null
             )
         }

@@ -32,4 +32,11 @@ class LandingViewModel(val appPreferences: TooltipStore) : ViewModel() {
             _graphId.value = graphId
         }
     }
+
+    /**
+     * A finished graph moves on to onboarding, or ends the landing when that was done before.
+     */
+    fun refresh() {
+        viewModelScope.launch { GraphFinishedLoader(this@LandingViewModel).graphFinished() }
+    }
 }

@@ -7,6 +7,12 @@ import androidx.navigation.NavArgs
 import nl.rd.ui.media.MediaTab
 
 data class MediaFragmentArgs(val tab: MediaTab = MediaTab.VIDEO) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putSerializable("tab", this.tab)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MediaFragmentArgs {

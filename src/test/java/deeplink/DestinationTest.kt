@@ -22,4 +22,9 @@ class DestinationTest {
         assertEquals(Destination.Section("meditatie"), Destination.parse("https://www.rd.nl/meditatie/"))
         assertEquals(Destination.Unknown("https://example.org/"), Destination.parse("https://example.org/"))
     }
+
+    @Test
+    fun theLastKnownSectionNeedsNoExtraCharacter() {
+        assertEquals(Destination.Section("video"), Destination.parse("https://www.rd.nl/video"))
+    }
 }

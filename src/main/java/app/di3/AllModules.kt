@@ -8,13 +8,16 @@ import app.di2.DefaultSettingsDefinition
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
+import app.splash.SplashViewModel
 import app.reader2.AppDispatchers
 import app.repository.UserAuthorizationRefresher
 import app.ui.UserStorage
 import article.data.AppRepository
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
+import deeplink.UrlRedirectResolver
 import kotlinx.coroutines.CoroutineScope
+import landing.LandingViewModel
 import nl.rd.api.AccountApi
 import nl.rd.api.AuthInterceptor
 import nl.rd.api.ContentFlowSource
@@ -22,6 +25,7 @@ import nl.rd.api.UserDataApi
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -62,6 +66,10 @@ object AllModules {
         single<UserAuthorizationRefresher>(definition = UserAuthorizationRefresherDefinition)
         single<AppRepository>(definition = AppRepositoryDefinition)
         single<AppDefaultLifecycleObserver>(definition = LifecycleObserverDefinition)
+        // splash: the start screen, its link and notification routing, and the landing screen.
+        viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
+        single { UrlRedirectResolver(get()) }
+        viewModel { LandingViewModel(get()) }
     }
 
     val modules = listOf(appModule)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import repository.Analytics2
 import app.reader3.DownloadState
 import article.data.AppPreferences
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
 import state.SplashState
 
@@ -57,4 +59,16 @@ class SplashViewModel(
       else -> SplashState.ErrorState(newspapers.any { it is DownloadState.Completed })
     }
   }.asLiveData()
+
+  fun onRetryClicked() {
+    viewModelScope.launch { RetryAction(this@SplashViewModel)() }
+  }
+
+  fun onOpenDownloadsClicked() {
+    OpenDownloadsAction(this)()
+  }
+
+  fun trackSplashScreenView() {
+    viewModelScope.launch { TrackSplashScreenViewCoroutine(this@SplashViewModel)() }
+  }
 }

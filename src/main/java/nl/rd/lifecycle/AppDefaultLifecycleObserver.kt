@@ -17,7 +17,8 @@ class AppDefaultLifecycleObserver(private val scope: CoroutineScope, private val
      * @see onPause
      * @see onResume
      */
-    private var wasPaused = false
+    var wasPaused = false
+        private set
 
     override fun onCreate(owner: LifecycleOwner) {
         // add empty implementation for default lifecycle interface

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.extension.combinePair
 import app.splash.NavigateAndFinishHandler
 import app.splash.SplashViewModel
-import deeplink.SessionViewModel
+import deeplink.DeepLinkViewModel as SessionViewModel
 import nl.rd.app.R
 import nl.rd.databinding.ActivitySplashBinding
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
@@ -17,14 +17,14 @@ import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 class SplashActivity : AppCompatActivity() {
 
     private val splashViewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SplashViewModel>(null, { ViewModelStoreProvider(viewModelStore, this) })
+        getViewModel<SplashViewModel>(null, { ViewModelStoreProvider(this, this) })
     }
 
     // The launch intent is handed to the view model as its parameter.
     private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Unlike the splash view model, this one is given the launch intent as its parameter.
         getViewModel<SessionViewModel>(
-            null, { ViewModelStoreProvider(viewModelStore, this) },
+            null, { ViewModelStoreProvider(this, this) },
             { parametersOf(intent) }
         )
     }

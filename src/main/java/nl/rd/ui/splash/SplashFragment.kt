@@ -10,28 +10,28 @@ import app.splash.NavigateToDownloadsHandler
 import app.splash.SplashViewModel
 import viewbinding.ArticlePagerBindingFactory as ClearAction
 import viewbinding.FragmentViewBindings
-import com.google.android.gms.internal.cast.f0_2
-import events.listen
+import dev.chrisbanes.insetter.windowInsetTypesOf
+import app.reader2.observeEvent as listen
 import nl.rd.app.R
 import nl.rd.databinding.FragmentSplashBinding
-import ud.ToolbarHelper
-import ud.ToolbarSettings
-import viewmodel.FragmentViewModels
+import toolbar.ToolbarHelper
+import toolbar.ToolbarSettings
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 
 class SplashFragment : Fragment(R.layout.fragment_splash) {
 
-    private val binding by FragmentViewBindings.autoCleared(this, ClearAction) {
+    val binding by FragmentViewBindings.autoCleared(this, ClearAction) {
         FragmentSplashBinding.bind(requireView())
     }
 
     // Shares the view model scoped to the hosting activity.
     private val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.getViewModel(this, null, null, {
+        getViewModel<SplashViewModel>(null, {
             val storeOwner = requireActivity()
             val stateRegistry = requireActivity()
-            ViewModelStoreProvider(storeOwner.viewModelStore, stateRegistry)
-        }, SplashViewModel::class, null)
+            ViewModelStoreProvider(storeOwner, stateRegistry)
+        })
     }
 
     override fun onPause() {
@@ -83,11 +83,11 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         // the toolbar.
         ToolbarHelper(
             ToolbarSettings(),
-            ToolbarSettings().apply { add(f0_2.Y(false, true, false, 253), 15) },
+            ToolbarSettings().apply { setFlags(windowInsetTypesOf(navigationBars = true), 15) },
             null,
             0,
             ArrayList()
-        ).applyTo(binding.errorContainer)
+        ).attach(binding.errorContainer)
         // Error views are shown or hidden according to the shared app state.
         viewModel.appState.observe(viewLifecycleOwner, ErrorStateVisibilityBinder(this))
         viewModel.openDownloads.listen(viewLifecycleOwner, NavigateToDownloadsHandler(this))
