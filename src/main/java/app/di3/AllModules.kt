@@ -5,13 +5,21 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.di2.DefaultSettingsDefinition
+import app.domain.ItemSource
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.splash.SplashViewModel
+import app.puzzles.PuzzlesOverviewViewModel
 import app.reader2.AppDispatchers
+import app.repository.ArticleRepositoryImpl
+import app.repository.ServiceMessageRepositoryImpl
+import app.teaser.TeaserActionsViewModel
 import app.repository.UserAuthorizationRefresher
+import app.ui.ItemListStore
 import app.ui.UserStorage
+import article.data.ArticleRepository
+import article.data.ConfigApi
 import article.data.AppRepository
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
@@ -19,10 +27,14 @@ import deeplink.UrlRedirectResolver
 import kotlinx.coroutines.CoroutineScope
 import landing.LandingViewModel
 import nl.rd.api.AccountApi
+import nl.rd.api.ArticleApi
 import nl.rd.api.AuthInterceptor
 import nl.rd.api.ContentFlowSource
+import nl.rd.api.SearchApi
+import nl.rd.api.ServiceNotificationApi
 import nl.rd.api.UserDataApi
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
+import nl.rd.ui.home.HomeViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -70,6 +82,21 @@ object AllModules {
         viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
         single { UrlRedirectResolver(get()) }
         viewModel { LandingViewModel(get()) }
+        // repos: the content API that strapiModule registers (that module file stays out: its view
+        // models don't compile yet), the page cache and the repositories on them.
+        single<Retrofit>(named("strapi_retrofit")) { ApiRetrofitFactory(this, it) }
+        single<Retrofit>(named("search_retrofit")) { SearchRetrofitFactory(this, it) }
+        single<ArticleApi>(definition = StrapiApiDefinition)
+        single<SearchApi>(definition = SearchApiDefinition)
+        single<ServiceNotificationApi> { get<Retrofit>(named("strapi_retrofit")).create(ServiceNotificationApi::class.java) }
+        single<ItemSource> { ItemListStore() }
+        single<ArticleRepository> { ArticleRepositoryImpl(get(), get(), get(), get()) }
+        single<ConfigApi> { ServiceMessageRepositoryImpl(get()) }
+        // mainui: the home screen's and the main activity's view models
+        viewModel { TeaserActionsViewModel(get()) }
+        // HomeFragment passes the first-visit flag and the section to open (null for none).
+        viewModel { params -> HomeViewModel(params[0], params[1], get()) }
+        viewModel { PuzzlesOverviewViewModel(get()) }
     }
 
     val modules = listOf(appModule)
