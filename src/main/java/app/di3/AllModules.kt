@@ -19,6 +19,7 @@ import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
 import app.player.PlayerViewModel
+import app.splash.SplashViewModel
 import app.puzzles.PuzzlesOverviewViewModel
 import app.reader2.AppDispatchers
 import app.repository.ArticleRepositoryImpl
@@ -34,7 +35,9 @@ import article.data.AppRepository
 import article.data.TagApi
 import app.ui.AppPreferencesImpl
 import com.squareup.moshi.Moshi
+import deeplink.UrlRedirectResolver
 import kotlinx.coroutines.CoroutineScope
+import landing.LandingViewModel
 import nl.rd.api.ArticleApi
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi
@@ -72,6 +75,11 @@ object AllModules {
         single<AppDispatchers>(definition = DefaultSettingsDefinition.instance)
         single<TokenStore>(definition = SecurePreferencesDefinition)
         single<UserStore> { UserStorage(get(), get()) }
+        // splash: the start screen, its link and notification routing, and the landing screen.
+        viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
+        viewModel { DeepLinkViewModelDefinition(this, it) }
+        single { UrlRedirectResolver(get()) }
+        viewModel { LandingViewModel(get()) }
         // repos: the content API that strapiModule registers (that module file stays out: its view
         // models don't compile yet), the page cache and the repositories on them.
         single<Retrofit>(named("strapi_retrofit")) { ApiRetrofitFactory(this, it) }
