@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import consent.ConsentArgs
+import common.LandingListener
 import consent.ConsentUIState
 import app.consent.ConsentViewModel
 import flow.collectWhenStarted
@@ -100,8 +101,9 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
 				// Do nothing
 				is ConsentUIState.Default -> Unit
 
-				// Close on success
-				is ConsentUIState.Accepted -> findNavController().navigateUp()
+				// Close on success; the landing's consent graph has nothing to go up to, so the
+				// landing loads what comes next.
+				is ConsentUIState.Accepted -> if (!findNavController().navigateUp()) (activity as? LandingListener)?.refresh()
 			}
 		}
 	}

@@ -1,0 +1,107 @@
+package nl.rd
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewRootImpl
+import article.data.AppPreferences
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Before
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import java.io.File
+import nl.rd.app.R
+import nl.rd.stub.ContentServer
+import nl.rd.ui.main.MainActivity
+import nl.rd.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start as its users meet it: the launcher's SplashActivity, then each activity that
+ * the one before starts. With -Dscreenshots=DIR (README's start command) each screen reached is
+ * written to DIR as a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    // Still left out of the build: the e-paper reader that keeps the downloaded editions
+    // (app/di/NewspaperReaderImpl; here no edition is downloaded) and the player service.
+    @Before
+    fun leftOut() {
+        loadKoinModules(module {
+            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreferences::class.java)) { _, _, _ -> flowOf(emptyList<Any>()) } as AppPreferences }
+        })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun firstRunGoesThroughConsentAndOnboardingToHome() {
+        val splash = launch(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java), "1-splash")
+        val landing = launch(next(splash), "2-consent")
+        landing.findViewById<View>(R.id.accept_all_button).performClick()
+        shot(landing, "3-onboarding")
+        landing.findViewById<View>(R.id.success_button).performClick()
+        val main = launch(next(landing), "4-home") as MainActivity
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
+    }
+
+    private fun launch(intent: Intent, name: String): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        // The host never reports the window visible, so the splash logo would not play.
+        (activity.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        shot(activity, name)
+        return activity
+    }
+
+    /** The activity that [activity] starts, once its loading on the IO threads is done. */
+    private fun next(activity: Activity): Intent {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity.javaClass.simpleName} started nothing")
+    }
+
+    private fun shot(activity: Activity, name: String) {
+        val dir = System.getProperty("screenshots") ?: return
+        // The screen's content loads on the IO threads: a moment for it to arrive.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir).mkdirs()
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+    }
+}
