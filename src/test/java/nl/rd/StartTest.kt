@@ -58,9 +58,9 @@ class StartTest {
     fun firstRunGoesThroughConsentAndOnboardingToHome() {
         val splash = launch(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java), "1-splash")
         val landing = launch(next(splash), "2-consent")
-        landing.findViewById<View>(R.id.accept_all_button).performClick()
+        click(landing, R.id.accept_all_button)
         shot(landing, "3-onboarding")
-        landing.findViewById<View>(R.id.success_button).performClick()
+        click(landing, R.id.success_button)
         val main = launch(next(landing), "4-home") as MainActivity
         assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
     }
@@ -83,13 +83,23 @@ class StartTest {
         throw AssertionError("${activity.javaClass.simpleName} started nothing")
     }
 
+    /** Clicks the view once the screen that holds it is shown. */
+    private fun click(activity: Activity, id: Int) {
+        repeat(100) {
+            activity.findViewById<View>(id)?.let { it.performClick(); return }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        throw AssertionError("${activity.resources.getResourceEntryName(id)} never shown")
+    }
+
     private fun shot(activity: Activity, name: String) {
-        val dir = System.getProperty("screenshots") ?: return
         // The screen's content loads on the IO threads: a moment for it to arrive.
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
+        val dir = System.getProperty("screenshots") ?: return
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
