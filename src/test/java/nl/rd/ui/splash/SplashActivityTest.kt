@@ -8,10 +8,11 @@ import android.view.ViewRootImpl
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
 import article.data.AppPreferences
-import article.data.ArticleRepository
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
+import nl.rd.stub.ContentServer
+import java.io.File
 import nl.rd.ui.landing.LandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +27,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.Analytics2
 import java.lang.reflect.Proxy
 
-// Boots the manifest's nl.rd.App; the repositories and analytics that the graph doesn't hold yet
-// are answered here (the page load succeeds, no edition is downloaded).
+// Boots the manifest's nl.rd.App against the server stand-in; the e-paper reader's downloads, which
+// the graph doesn't hold yet (app/di/NewspaperReaderImpl is left out), are answered here: none.
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
@@ -39,9 +39,7 @@ class SplashActivityTest {
 
     @Before
     fun answerBackends() = loadKoinModules(module {
-        single { proxy<ArticleRepository> { Result.success(emptyList<Any>()) } }
         single { proxy<AppPreferences> { flowOf(emptyList<Any>()) } }
-        single { proxy<Analytics2> { Unit } }
     })
 
     @After
@@ -89,6 +87,9 @@ class SplashActivityTest {
 
     companion object {
         @BeforeClass @JvmStatic
-        fun installKeyStore() = AppTest.installKeyStore()
+        fun start() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
     }
 }
