@@ -2,17 +2,17 @@ package player
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.player.notification.MediaDescriptionAdapter
-import h0.b_2
+import androidx.core.graphics.drawable.toBitmap
+import playerconfig.ImageLoaderProvider
 
 class ArtworkLoadCallback(
-    private val target: MediaDescriptionAdapter.ArtworkCallback
+    private val target: ImageLoaderProvider.Callback
 ) : (Drawable?) -> Unit {
 
     override fun invoke(result: Drawable?) {
         // A null drawable stays null, so the target is told of a missing bitmap instead of being
         // skipped.
-        val resultBitmap: Bitmap? = result?.let(b_2::a)
+        val resultBitmap: Bitmap? = result?.toBitmap()
         target.onBitmapLoaded(resultBitmap)
     }
 }

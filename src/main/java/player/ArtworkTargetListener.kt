@@ -1,25 +1,25 @@
 package player
 
 import android.graphics.drawable.Drawable
-import t3.a_2
+import coil.target.Target
 
 class ArtworkTargetListener(
     private val readyCallback: ArtworkLoadCallback,
     private val startCallback: ArtworkLoadCallback,
     private val failCallback: ArtworkLoadCallback
-) : a_2 {
+) : Target {
     /**
      * Each of the three listener events is routed to its own callback.
      */
-    override fun c(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         failCallback(drawable)
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
         startCallback(drawable)
     }
 
-    override fun j(result: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         readyCallback(result)
     }
 }

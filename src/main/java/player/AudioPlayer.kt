@@ -49,8 +49,7 @@ class AudioPlayer(
     internal val state = MutableStateFlow(emptyState)
     val stateView: StateFlow<PodcastState> = state
 
-    // RdPlayerModule's artwork size: 128dp in pixels by the system display metrics. That module
-    // stays out of the build until the pinchplayer config it sets up compiles.
+    // RdPlayerModule's artwork size: 128dp in pixels by the system display metrics.
     private val artworkSize = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         128F,

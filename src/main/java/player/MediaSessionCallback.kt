@@ -3,10 +3,9 @@ package player
 import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
-import al.ViewFinder
 import androidx.core.os.BundleCompat
 import app.player2.PlaylistListener
-import f6.d1_2
+import com.google.android.exoplayer2.Player
 import ki.MediaSessionCallbackBase
 import nl.selsaren.pinchplayer.player.PlayerStreamService.MediaItemsCallback
 
@@ -32,7 +31,7 @@ class MediaSessionCallback(
 
         // The playlist starts at index 0, with the received metadata as the current item.
         player.onPlaylistLoaded(
-            playlist = ViewFinder.playlistOf(metadata),
+            playlist = listOf(metadata),
             currentItem = metadata,
             playWhenReady = playWhenReady,
             index = 0L
@@ -44,7 +43,7 @@ class MediaSessionCallback(
      */
     override fun onPlayFromSearch(query: String) = Unit
     override fun onPlayFromUri(uri: Uri) = Unit
-    override fun onCommand(player: d1_2, command: String) = Unit
+    override fun onCommand(player: Player, command: String) = Unit
     override fun onPlay() = Unit
     override fun onStop() = Unit
 }

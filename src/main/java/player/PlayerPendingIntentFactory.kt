@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import app.player.notification.MediaDescriptionAdapter
-import f6.d1_2
+import com.google.android.exoplayer2.Player
 import nl.rd.ui.player.PlayerActivity
 import playerconfig.ImageLoaderProvider
 
@@ -24,9 +24,9 @@ class PlayerPendingIntentFactory(
     controller
 ) {
 
-    override fun createCurrentContentIntent(player: d1_2): PendingIntent {
+    override fun createCurrentContentIntent(player: Player): PendingIntent {
         // The media id is read from the session metadata; it is absent when nothing is loaded.
-        val metaData = controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+        val metaData = controller.metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         // A missing or non-numeric id becomes -1, so the extra is always present.
         val podcastId = metaData?.toIntOrNull() ?: -1
         val bundle = Bundle().also { b ->

@@ -8,6 +8,6 @@ import playerconfig.PrepareCallbackCreator
  */
 object PrepareCallbackFactory : PrepareCallbackCreator {
 
-    override fun create(callback: PlayerStreamService.MediaItemsCallback): PrepareCallback =
-        PrepareCallback(callback)
+    override fun create(callback: PlayerStreamService.MediaItemsCallback): MediaSessionCallback =
+        MediaSessionCallback(callback)
 }

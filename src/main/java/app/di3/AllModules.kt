@@ -26,6 +26,9 @@ import app.repository.ArticleRepositoryImpl
 import app.repository.PodcastRepositoryImpl
 import app.repository.ServiceMessageRepositoryImpl
 import app.teaser.TeaserActionsViewModel
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import component.ImageRequestBuilder
 import app.teaser2.LatestNewsTeaserListViewModel
 import app.ui.ItemListStore
 import app.ui.UserStorage
@@ -100,6 +103,10 @@ object AllModules {
         single<TagApi> { PodcastRepositoryImpl(get()) }
         single<AudioPlayer>(definition = PlayerServiceDefinition)
         viewModel<PlayerViewModel>(definition = ViewModelDefinition)
+        // player: what RdPlayerModule gets for the pinchplayer service: the audio's data source and
+        // the notification artwork's request builder.
+        single<DataSource.Factory> { DefaultDataSource.Factory(androidContext()) }
+        single<ImageRequestBuilder> { ImageRequestBuilder(androidContext()) }
         // teaser: the teaser lists' ad views and view models
         single<AdViewFactory> { AdViewPool(androidContext()) }
         // (parameters: show ads, page id, first page, show the service message)

@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  */
 class PlayerViewModel(
     appPreferences: TooltipStore,
-    private val player: AudioPlayer,
+    internal val player: AudioPlayer,
     private val analytics: Analytics2,
     private val userRepository: AppRepository,
 ) : ViewModel() {

@@ -1,8 +1,13 @@
 package app.player
 
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import androidx.core.os.bundleOf
+import android.support.v4.media.session.PlaybackStateCompat
+import app.player2.Player
+import app.player2.PlayerController
+import app.player2.PlayerObserver
 import app.di3.AllModules
 import java.io.File
 import java.lang.reflect.Proxy
@@ -10,17 +15,21 @@ import nl.rd.AppTest
 import nl.rd.stub.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import player.AudioPlayer
+import player.PrepareCallbackFactory
 import repository.Analytics2
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,19 +44,21 @@ class PlayerViewModelTest {
 
     private val koinApp = run {
         System.setProperty("rd.server", server.url)
-        // The player service is not in the build yet: the controller's connection fails.
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
-        koinApplication {
+        // Global: the player service's RdPlayerModule gets its settings from the app's Koin.
+        startKoin {
             androidContext(app)
             modules(AllModules.modules + module { single { analytics } })
         }
     }
 
+    private val service = bindPlayerService(app)
+
     @After
     fun stop() {
         // AllModules' singles (the Retrofits with this server's URL) live in its module objects
         // until the Koin application that made them closes.
-        koinApp.close()
+        service.destroy()
+        stopKoin()
         System.clearProperty("rd.server")
         server.stop()
     }
@@ -73,6 +84,36 @@ class PlayerViewModelTest {
         viewModel.playOrPausePodcast(11, false)
         idleUntil { player.stateView.value.podcast != null }
         assertEquals("Podcast: politiek in gesprek", player.stateView.value.podcast?.title)
+    }
+
+    @Test
+    fun theAudioPlayerConnectsToThePlayerServiceWhichLoadsTheEpisodeTheSessionPassesOn() {
+        val player = koinApp.koin.get<AudioPlayer>()
+        var connected = false
+        player.addObserver(object : PlayerObserver {
+            override fun onStateChanged(player: Player, state: PlaybackStateCompat) {}
+            override fun onConnectionChanged(player: PlayerController) { connected = true }
+            override fun onMetadataChanged(player: Player) {}
+            override fun onPositionChanged(player: Player, position: Long, duration: Long) {}
+            override fun onError(player: Player, throwable: Throwable?) {}
+        })
+        idleUntil { connected }
+        assertTrue(connected)
+
+        // Robolectric's media sessions carry no calls from a controller to the session: the play
+        // request goes to the session's preparer as the session passes it on.
+        val audio = "${server.url}/cdn.newspaper.example/audio/aflevering11.wav"
+        val metadata = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "11")
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, audio)
+            .build()
+        val preparer = PrepareCallbackFactory.create(service.get().MediaItemsCallback())
+        preparer.onPrepareFromMediaId("11", true, bundleOf("nl.rd.di.player.MediaMetadataCompat" to metadata))
+        assertEquals(audio, service.get().exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
+
+        // Without the episode's metadata the service shows the error instead.
+        preparer.onPrepareFromMediaId("12", true, bundleOf())
+        assertEquals("java.lang.IllegalArgumentException: Cannot prepare without required data in extras", ShadowToast.getTextOfLatestToast())
     }
 
     companion object {

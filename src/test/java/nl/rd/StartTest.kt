@@ -1,7 +1,6 @@
 package nl.rd
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,6 +15,7 @@ import org.junit.Before
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import java.io.File
+import app.player.bindPlayerService
 import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
@@ -41,14 +41,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     // Still left out of the build: the e-paper reader that keeps the downloaded editions
-    // (app/di/NewspaperReaderImpl; here no edition is downloaded) and the player service.
+    // (app/di/NewspaperReaderImpl; here no edition is downloaded). The player service runs as the
+    // system would start it when the app binds to it.
     @Before
     fun leftOut() {
         loadKoinModules(module {
             single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreferences::class.java)) { _, _, _ -> flowOf(emptyList<Any>()) } as AppPreferences }
         })
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
+        bindPlayerService(app)
     }
 
     @After

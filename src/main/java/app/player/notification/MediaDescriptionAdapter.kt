@@ -4,9 +4,9 @@ import android.app.PendingIntent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
-import app.image.ImageLoaderProvider
+import playerconfig.ImageLoaderProvider
 import app.media.MediaSessionNotification
-import app.player2.Player
+import com.google.android.exoplayer2.Player
 
 open class MediaDescriptionAdapter(
     private val imageLoaderProvider: ImageLoaderProvider,
@@ -17,7 +17,7 @@ open class MediaDescriptionAdapter(
     private var artwork: Bitmap? = null
 
     final override fun getCurrentContentTitle(player: Player): CharSequence {
-        return mediaController.metadata.description.title?.toString() ?: ""
+        return mediaController.metadata?.description?.title?.toString() ?: ""
     }
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
@@ -25,11 +25,11 @@ open class MediaDescriptionAdapter(
     }
 
     final override fun getCurrentContentText(player: Player): CharSequence {
-        return mediaController.metadata.description.subtitle?.toString() ?: ""
+        return mediaController.metadata?.description?.subtitle?.toString() ?: ""
     }
 
     final override fun getCurrentLargeIcon(player: Player, callback: MediaSessionNotification.BitmapCallback): Bitmap? {
-        val newIconUri = mediaController.metadata.description.iconUri
+        val newIconUri = mediaController.metadata?.description?.iconUri
         val currentArtworkUri = artworkUri
 
         // A cached bitmap is reused only while the icon URI is unchanged; a null cache triggers a

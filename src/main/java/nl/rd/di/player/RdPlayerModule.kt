@@ -5,11 +5,11 @@ import android.content.res.Resources
 import android.util.TypedValue
 import g6.DefaultRenderersFactory
 import component.ImageRequestBuilder
-import ki.PlayerConfig
+import config.PlayerConfig.Builder as PlayerConfig
 import ki.PlayerConfigurator
 import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
-import x7.MediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource
 import player.DefaultTrackSelectorFactory
 import player.PrepareCallbackFactory
 
@@ -19,26 +19,26 @@ class RdPlayerModule : PlayerConfigurator, KoinComponent {
      * Installs the renderers, prepare callback, track selector and data source factory on the
      * given config; every player built from it shares these.
      */
-    override fun configure(context: Context, config: PlayerConfig) {
+    override fun applyOptions(context: Context, config: PlayerConfig) {
         val imageRequestBuilder: ImageRequestBuilder = getKoin().get()
         // The Ref.ObjectRef starts empty, so the factory receives a holder with no element set.
-        config.renderersFactory =
+        config.imageLoader =
             DefaultRenderersFactory(
                 context,
                 Ref.ObjectRef(),
                 imageRequestBuilder,
             )
 
-        config.prepareCallbackFactory = PrepareCallbackFactory
+        config.playbackPreparerFactory = PrepareCallbackFactory
 
-        config.trackSelectorFactory =
+        config.notificationOptions =
             DefaultTrackSelectorFactory(context)
 
         // The data source factory comes from Koin by type, with no qualifier and no parameters, so
         // exactly one binding for that type must be registered.
         config.dataSourceFactory =
             getKoin().get(
-                MediaSourceFactory.DataSourceFactory::class,
+                DataSource.Factory::class,
                 null,
                 null,
             )

@@ -14,16 +14,16 @@ import app.player.ClosePodcastAction
 import app.player.PlaybackStateObserver
 import app.player.PlayerActivityArgs
 import app.player.PlayerViewModel
-import app.player.ShareTextFunction
+import app.main.ShareTextFunction
 import app.player.ShowDialogAction
-import route.RouteViewModel
-import teaser.TeaserViewModel
+import app.consent.ConsentViewModel as RouteViewModel
+import app.teaser.TeaserActionsViewModel as TeaserViewModel
 
 class PlayerActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityPlayerBinding
+    internal lateinit var binding: ActivityPlayerBinding
 
-    private val playerViewModel by viewModel<TeaserViewModel>()
-    private val sessionViewModel by viewModel<PlayerViewModel>()
+    internal val playerViewModel by viewModel<TeaserViewModel>()
+    internal val sessionViewModel by viewModel<PlayerViewModel>()
     private val routeViewModel by viewModel<RouteViewModel>()
 
     private val argsViewModel by navArgs<PlayerActivityArgs>()
@@ -46,24 +46,24 @@ class PlayerActivity : AppCompatActivity() {
 
         // Only resolve the route when a podcast id was passed.
         if (argsViewModel.podcastId != DEFAULT_VALUE) {
-            routeViewModel.resolveRoute(
-                scope = lifecycleScope,
-                action = ClosePodcastAction(
+            routeViewModel.checkConsent(
+                coroutineScope = lifecycleScope,
+                onAccept = ClosePodcastAction(
                     activity = this,
-                    id = argsViewModel.podcastId
+                    podcastIndex = argsViewModel.podcastId
                 ),
                 ShowDialogAction(this)
             )
         }
 
         FlowObserver.observe(
-            playerViewModel.shareEvents,
+            playerViewModel.url,
             owner = this,
             ShareTextFunction(this)
         )
 
         FlowObserver.observe(
-            playerViewModel.playbackStates,
+            playerViewModel.message,
             owner = this,
             PlaybackStateObserver(this)
         )

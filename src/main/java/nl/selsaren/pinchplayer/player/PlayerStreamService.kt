@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.exoplayer2.ext.cast.DefaultMediaItemConverter
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
@@ -67,7 +68,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
                 val castContext = CastContext.getSharedInstance(this)
                 // The listener is attached here, so cast state changes update the notification in
                 // the same way as local playback.
-                CastPlayer(castContext, ef.d_2()).apply {
+                CastPlayer(castContext, DefaultMediaItemConverter()).apply {
                     setSessionAvailabilityListener(SessionCallback())
                     addListener(playerListener)
                 }
@@ -198,7 +199,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         if (playerConfig.seekConfig == null) {
             // Only applies when the module supplied no seek config. The exoPlayer lazy block reads
             // its increments from this.seekConfig.
-            playerConfig.seekConfig = SeekConfig(0x0)
+            playerConfig.seekConfig = SeekConfig()
         }
 
         val imageLoader1 = playerConfig.imageLoader!!
@@ -303,7 +304,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         super.onTaskRemoved(rootIntent)
         // Stopping when the app task is swiped away clears the playlist, and the player listener
         // then drops the notification.
-        currentPlayer.stop(true)
+        currentPlayer.run { stop(); clearMediaItems() }
     }
 
     override fun onGetRoot(
@@ -403,7 +404,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         next: Player,
     ) {
         // Cast availability callbacks can fire for the player already in use. Returning early
-        // keeps the current playback from being stopped by the final previous.stop(true).
+        // keeps the current playback from being stopped by the final stop of previous.
         if (previous == next) {
             return
         }
@@ -413,7 +414,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
             // With no loaded items there is nothing to carry over, so the new player is reset
             // instead of prepared.
             if (mediaItems.isEmpty()) {
-                currentPlayer.stop(true)
+                currentPlayer.run { stop(); clearMediaItems() }
             } else if (previousState != 1 && previousState != 4) {
                 preparePlaylist(
                     mediaMetadata = mediaItems,
@@ -425,7 +426,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         }
         mediaSessionConnector.setPlayer(next)
 
-        previous?.stop(true)
+        previous?.run { stop(); clearMediaItems() }
     }
 
     private fun showError(error: String?) {
@@ -502,7 +503,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         }
     }
 
-    private inner class MediaItemsCallback : PlaylistListener {
+    inner class MediaItemsCallback : PlaylistListener {
         override fun onError(e: IllegalArgumentException) =
                 this@PlayerStreamService.showError(e.toString())
 

@@ -1,10 +1,10 @@
 package nl.rd.ui.home
 
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
 import app.analytics3.ArticleLabel
 import app.di3.AllModules
+import app.player.bindPlayerService
 import app.feed.FeedItem
 import app.ui.ListUiState
 import java.io.File
@@ -19,12 +19,15 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import nl.selsaren.pinchplayer.player.PlayerStreamService
 import repository.Analytics2
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +36,14 @@ class PageTeaserListViewModelTest {
 
     private val server = ContentServer(File("stubs/data")).start()
     private var koinApp: KoinApplication? = null
+    private var service: ServiceController<PlayerStreamService>? = null
 
     // AllModules' singles live in its module objects: closing the Koin application drops them,
     // so the next test builds its own.
     @After
     fun stop() {
-        koinApp?.close()
+        service?.destroy()
+        stopKoin()
         System.clearProperty("rd.server")
         server.stop()
     }
@@ -47,13 +52,12 @@ class PageTeaserListViewModelTest {
     fun theHomePageShowsTheServersTeasers() {
         System.setProperty("rd.server", server.url)
         val application = RuntimeEnvironment.getApplication()
-        // The player's media browser finds no service here: its bind fails instead of crashing.
-        shadowOf(application).declareComponentUnbindable(ComponentName(application, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Analytics2::class.java)) { _, _, _ -> Unit } as Analytics2
-        val koin = koinApplication {
+        val koin = startKoin {
             androidContext(application)
             modules(AllModules.modules + module { single { analytics } })
         }.also { koinApp = it }.koin
+        service = bindPlayerService(application)
         // Page 1 (Home) lists Kerk, Buitenland, the latest news and Binnenland (the repository
         // moves its first queue behind the latest news); its first article stands alone.
         val viewModel = koin.get<PageTeaserListViewModel> { parametersOf(false, 1, true, false) }
