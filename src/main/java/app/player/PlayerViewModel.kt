@@ -9,6 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import repository.Analytics2
 import app.analytics3.ErrorMessage
+import app.analytics3.ScreenName
 import app.analytics3.TrackingLevel
 import app.user.authStatus
 import app.reader2.Event
@@ -25,6 +26,7 @@ import nl.rd.app.R
 import nl.rd.ui.tooltip.TooltipInfo
 import paywall.AccountState
 import player.AudioPlayer
+import player.toAnalyticsArticle
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -76,7 +78,7 @@ class PlayerViewModel(
         player.state.map { it.state }.distinctUntilChanged().asLiveData()
 
     val subtitle =
-        player.state.map { it.podcast?.summary }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.summary.orEmpty() }.distinctUntilChanged().asLiveData()
 
     val description =
         player.state.map { it.podcast?.byline }.distinctUntilChanged().asLiveData()
@@ -229,4 +231,38 @@ class PlayerViewModel(
             playOrPausePodcast(playbackResource.articleId, false)
         }
     }
+
+    fun trackScreenView() {
+        viewModelScope.launch {
+            analytics.trackScreenView(ScreenName.PodcastPage.instance)
+        }
+    }
+
+    /**
+     * Starts the read time of the podcast's page; the page of a podcast that has not loaded yet
+     * is not tracked.
+     */
+    fun trackPodcastDetails() {
+        timestamp = System.currentTimeMillis()
+        val podcast = player.state.value.podcast ?: return
+        viewModelScope.launch {
+            analytics.trackPodcastDetail(podcast.toAnalyticsArticle(), label)
+        }
+    }
+
+    /**
+     * Read time runs from trackPodcastDetails, in whole seconds.
+     */
+    fun trackClosePodcast(scrollPercentage: Int) {
+        val podcast = player.state.value.podcast ?: return
+        val readTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - timestamp).toInt()
+        viewModelScope.launch {
+            analytics.trackClosePodcastDetail(podcast.toAnalyticsArticle(), label, readTime, scrollPercentage)
+        }
+    }
+
+    /**
+     * Seeks to a fraction of the duration, e.g. 0.3 seeks to 30 percent.
+     */
+    fun scrubPlayback(fraction: Float) = seekToPercentage((fraction * 100).roundToInt(), true)
 }

@@ -1,9 +1,19 @@
 package app.player
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import androidx.core.os.bundleOf
+import android.widget.ImageButton
+import android.widget.TextView
+import app.analytics3.TrackingLevel
+import app.domain.TooltipStore
+import app.navigation.ToPlayerAction
+import kotlinx.coroutines.runBlocking
+import nl.rd.app.R
+import nl.rd.ui.player.PlayerActivity
+import org.robolectric.Robolectric
 import android.support.v4.media.session.PlaybackStateCompat
 import app.player2.Player
 import app.player2.PlayerController
@@ -114,6 +124,25 @@ class PlayerViewModelTest {
         // Without the episode's metadata the service shows the error instead.
         preparer.onPrepareFromMediaId("12", true, bundleOf())
         assertEquals("java.lang.IllegalArgumentException: Cannot prepare without required data in extras", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePlayerActivityShowsTheEpisodeItOpensOnAndItsPlayButtonReplaysIt() {
+        // With the consent given, the activity loads the episode its arguments name.
+        runBlocking { koinApp.koin.get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
+        val intent = Intent(app, PlayerActivity::class.java).putExtras(ToPlayerAction(11).arguments)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.title)
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals("Podcast: politiek in gesprek", title.text.toString())
+
+        // A stopped episode is loaded again by the play button, which then shows pause.
+        val player = koinApp.koin.get<AudioPlayer>()
+        player.stop()
+        activity.findViewById<ImageButton>(R.id.play_pause_button).performClick()
+        idleUntil { player.stateView.value.state.state != PlaybackStateCompat.STATE_STOPPED }
+        assertEquals(PlaybackStateCompat.STATE_BUFFERING, player.stateView.value.state.state)
+        assertEquals(R.drawable.ic_pause, shadowOf(activity.findViewById<ImageButton>(R.id.play_pause_button).drawable).createdFromResId)
     }
 
     companion object {

@@ -2,12 +2,15 @@ package nl.rd.ui.player
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat.STATE_BUFFERING
+import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.slider.Slider
@@ -111,16 +114,16 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
                 findNavController().popBackStack()
             }
             playPauseButton.setOnClickListener {
-                viewModel.playPause()
+                viewModel.syncWithPlayerState()
             }
             miniPlayer?.playPauseButton?.setOnClickListener {
-                viewModel.playPause()
+                viewModel.syncWithPlayerState()
             }
             forwardButton.setOnClickListener {
-                viewModel.seekForward()
+                viewModel.player.fastForward()
             }
             rewindButton.setOnClickListener {
-                viewModel.seekBack()
+                viewModel.player.rewind()
             }
             moreButton.setOnClickListener {
                 findNavController().navigate(R.id.main_menu_about)
@@ -131,7 +134,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
 
             playbackProgress.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) {
-                    viewModel.showScrubber()
+                    viewModel.seekToPercentage(slider.value.toInt(), false)
                 }
 
                 override fun onStopTrackingTouch(slider: Slider) {
@@ -166,18 +169,18 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
                         binding.image.setImageDrawable(null)
                     }
                 }
-                playbackState.observe(viewLifecycleOwner) { playing ->
+                playbackState.map { it.state == STATE_PLAYING || it.state == STATE_BUFFERING }.observe(viewLifecycleOwner) { playing ->
                     binding.playPauseButton.setImageResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play)
                     miniPlayer?.playPauseButton?.setImageResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play)
                 }
                 progressPercentage.observe(viewLifecycleOwner) { progress ->
-                    binding.playbackProgress.value = progress
+                    binding.playbackProgress.value = progress.toFloat()
                     // The mini progress bar takes an Int, so the fraction of the value is dropped.
                     miniPlayer?.miniPlaybackProgress?.progress = progress.toInt()
                 }
                 timings.observe(viewLifecycleOwner) { timingsData ->
-                    binding.timeElapsed.text = timingsData.current.stringValue
-                    binding.timeRemaining.text = timingsData.remaining.stringValue
+                    binding.timeElapsed.text = timingsData.timeElapsed
+                    binding.timeRemaining.text = timingsData.timeRemaining
                 }
                 subtitle.observe(viewLifecycleOwner) { subtitle ->
                     if (subtitle.isNotBlank()) {
