@@ -2,7 +2,7 @@ package settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -93,7 +93,7 @@ class SettingsMainViewModel(
     }
 
     // Whether the user's e-mail contains one of the known domains
-    val isInternalEmail = Transformations.map(userEmail) { it != null && domainPattern.containsMatchIn(it) }
+    val isInternalEmail = userEmail.map { it != null && domainPattern.containsMatchIn(it) }
     val autoDeletionLabel = pinchNewspaperReader.autoDeletionStrategy.map { strategy ->
         when (strategy) {
             AutoDeletionStrategy.Never -> R.string.auto_deletion_strategy_never

@@ -4,17 +4,24 @@ import analytics.impl.AnalyticsContext
 import app.analytics.AdjustDeviceIdsHelper
 import app.analytics3.AnalyticsConfig
 import app.norberex.NorberexTeaserListViewModel
+import app.norberex.paywall.NorberexPaywallViewModel
+import norberex.detail.NorberexDetailViewModel
 import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.ads.AdViewFactory
-import app.ads.AdViewPool
 import app.consent.ConsentViewModel
 import app.di2.DefaultSettingsDefinition
 import app.domain.ItemSource
+import app.config.RemoteConfig
+import app.ui.RemoteConfigHolder
+import app.ui.category.CategoryViewModel
+import article.data.SortKeyProvider
+import nl.rd.ui.home.SundayAlertViewModel
+import settings.SettingsMainViewModel
+import viewmodel.SearchViewModel
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
@@ -52,7 +59,7 @@ import retrofit2.Retrofit
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, CoreModule, strapiModule) join this list as they
+ * yet (AppModules, strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -100,13 +107,24 @@ object AllModules {
         single<TagApi> { PodcastRepositoryImpl(get()) }
         single<AudioPlayer>(definition = PlayerServiceDefinition)
         viewModel<PlayerViewModel>(definition = ViewModelDefinition)
-        // teaser: the teaser lists' ad views and view models
-        single<AdViewFactory> { AdViewPool(androidContext()) }
+        // teaser: the teaser lists' view models (their ad views come from CoreModule)
         // (parameters: show ads, page id, first page, show the service message)
         viewModel { HomeViewModelDefinition2.invoke(this, it) }
         viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
         // The consent check that a teaser's podcast toggle goes through.
         viewModel { ConsentViewModel(get(), get()) }
+        // modules: the view models of app/di3's definitions (category list, search, settings, Sunday
+        // alert, the serial story's page and paywall) and the subscription links the paywalls ask for.
+        single { RemoteConfig() }
+        single<RemoteConfigHolder>(definition = ArticleRepositoryDefinition)
+        single<SortKeyProvider>(definition = CombinedRepositoryDefinition)
+        viewModel<CategoryViewModel>(definition = CategoryViewModelDefinition2)
+        viewModel<SettingsMainViewModel>(definition = ProfileViewModelDefinition2)
+        viewModel<SundayAlertViewModel>(definition = HomeSectionViewModelDefinition)
+        // (parameter: the page's url)
+        viewModel<NorberexDetailViewModel>(definition = ParameterizedViewModelFactory)
+        viewModel<NorberexPaywallViewModel>(definition = StringParamViewModelFactory)
+        viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
     }
 
     /**
@@ -122,5 +140,5 @@ object AllModules {
         viewModel { NorberexTeaserListViewModel(get(), get()) }
     }
 
-    val modules = listOf(appModule, screenModule, ksApiModule, DomainModule.module)
+    val modules = listOf(appModule, screenModule, ksApiModule, DomainModule.module, CoreModule.module)
 }

@@ -1,5 +1,6 @@
 package app.di3
 
+import app.article.ui.PaywallViewModel
 import app.register.RegisterSuccessViewModel
 import app.register.RegisterViewModel
 import app.repository.UserAuthorizationRefresher
@@ -41,12 +42,12 @@ val ksApiModule = module {
 
     viewModel<RegisterViewModel>(definition = ArgsViewModelDefinition)
 
-    // Out of the build with their view models (nl.rd.ui.readinglist, app.identification2, app.article.ui):
+    // Out of the build with their view models (nl.rd.ui.readinglist, app.identification2):
     // viewModel<ReadingTeaserListViewModel>(definition = ReadingListViewModelDefinition)
 
     // viewModel<IdentificationLoginViewModel>(definition = FourDependencyViewModelFactory)
 
-    // viewModel<PaywallViewModel>(definition = NotificationViewModelDefinition)
+    viewModel<PaywallViewModel>(definition = NotificationViewModelDefinition)
 
     // Registered as a factory (the refresher is no ViewModel), so each lookup gets its own refresher
     // instead of one shared across the app.

@@ -8,11 +8,11 @@ import norberex.detail.NorberexDetailViewModel
  * The slug is taken from the first parameter, so callers must pass it when requesting this view
  * model.
  */
-object ParameterizedViewModelFactory : (Scope, ParametersHolder) -> Any {
+object ParameterizedViewModelFactory : (Scope, ParametersHolder) -> NorberexDetailViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder)
         = NorberexDetailViewModel(
-            slug = parameters.component1(),
-            appRepository = scope.get(),
+            url = parameters.component1(),
+            userRepository = scope.get(),
             analytics = scope.get(),
             authInterceptor = scope.get()
         )

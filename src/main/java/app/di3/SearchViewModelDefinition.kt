@@ -1,7 +1,6 @@
 package app.di3
 
-import search.SearchViewModel
-import kotlin.jvm.functions.Function2
+import viewmodel.SearchViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,12 +7,12 @@ import app.norberex.paywall.NorberexPaywallViewModel
 /**
  * paramsUrlTitle is the first parameter and must be supplied by the caller when resolving.
  */
-object StringParamViewModelFactory : (Scope, ParametersHolder) -> Any {
+object StringParamViewModelFactory : (Scope, ParametersHolder) -> NorberexPaywallViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder)
         = NorberexPaywallViewModel(
-            paramsUrlTitle = parameters.component1(),
+            url = parameters.component1(),
             analytics = scope.get(),
-            appRepository = scope.get(),
-            sortKeyProvider = scope.get()
+            userRepository = scope.get(),
+            configurationsRepository = scope.get()
         )
 }

@@ -17,7 +17,7 @@ interface ArticleRepository {
     /**
      * Returns a paging stream, not a single result, so it is collected rather than awaited.
      */
-    fun getArticleFlow(filter: FeedFilter, limit: Int): Flow<PagingData<Article>>
+    fun getArticleFlow(filter: FeedFilter, pageSize: Int): Flow<PagingData<Article>>
     suspend fun getNewspaperItems(): Result<List<SectionTitle>>
     suspend fun getCategoryItems(queueItem: QueueItem): Result<List<CategoryItem>>
     /**

@@ -1,20 +1,29 @@
 package app.di3
 
 import analytics.impl.AnalyticsContext
+import app.article.ui.PaywallViewModel
+import app.norberex.paywall.NorberexPaywallViewModel
+import app.ui.category.CategoryViewModel
 import android.app.Application
 import kotlinx.coroutines.CoroutineScope
+import nl.rd.AppTest
+import nl.rd.ui.home.SundayAlertViewModel
 import nl.rd.api.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import norberex.detail.NorberexDetailViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import viewmodel.SearchViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,5 +38,29 @@ class AllModulesTest {
         }.koin
         assertSame(koin.get<CoroutineScope>(named("APP_SCOPE")), koin.get<AnalyticsContext>().appScope)
         assertTrue(koin.get<OkHttpClient>().interceptors.single() is UserAgentInterceptor)
+    }
+
+    @Test
+    fun theGraphBuildsTheViewModelsOfTheDi3Definitions() {
+        val koin = koinApplication {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AllModules.modules)
+        }.koin
+        try {
+            koin.get<CategoryViewModel> { parametersOf(1) }
+            koin.get<SearchViewModel>()
+            koin.get<PaywallViewModel>()
+            koin.get<SundayAlertViewModel>()
+            koin.get<NorberexDetailViewModel> { parametersOf("https://www.newspaper.example/norberex") }
+            koin.get<NorberexPaywallViewModel> { parametersOf("https://www.newspaper.example/norberex") }
+        } finally {
+            // The singles made here live in the module objects until this Koin closes.
+            koin.close()
+        }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun installKeyStore() = AppTest.installKeyStore()
     }
 }

@@ -38,14 +38,14 @@ class PaywallViewModel(
         // Actions arriving before an article is set are dropped.
         val article = article ?: return
         viewModelScope.launch {
-            analytics.trackPaywallAction(action, article.articleId)
+            analytics.trackPaywallAction(action, article.id)
         }
     }
 
     fun trackScreenView(article: Article) {
         viewModelScope.launch {
             analytics.trackScreenView(ScreenName.PaywallPage.instance)
-            analytics.trackPaywall(article.articleId)
+            analytics.trackPaywall(article.id)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import repository.Analytics2
 import app.analytics3.ScreenName
 import app.reader2.Event
+import app.user.authStatus
 import article.data.AppRepository
 import article.data.SortKeyProvider
 import kotlinx.coroutines.launch
@@ -32,12 +33,12 @@ class NorberexPaywallViewModel(
      */
     init {
         viewModelScope.launch {
-            userRepository.observeAccountState().collect { state ->
+            userRepository.authStatus().collect { state ->
                 if (state == AccountState.Authorized) {
-                    mutableEvents.k(Event(PaywallEvent.OpenNorberex(url)))
+                    mutableEvents.value = Event(PaywallEvent.OpenNorberex(url))
                 }
                 // Every account state change also refreshes the paywall content.
-                mutableContentState.k(
+                mutableContentState.setValue(
                     LocalPaywallState(
                         state,
                         configurationsRepository.hasSortKey(),
