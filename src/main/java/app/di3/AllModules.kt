@@ -15,6 +15,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.consent.ConsentViewModel
 import app.di2.DefaultSettingsDefinition
 import app.domain.ItemSource
+import app.tag.TagTeaserListViewModel
 import app.config.RemoteConfig
 import app.ui.RemoteConfigHolder
 import app.ui.category.CategoryViewModel
@@ -113,8 +114,8 @@ object AllModules {
         viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
         // The consent check that a teaser's podcast toggle goes through.
         viewModel { ConsentViewModel(get(), get()) }
-        // modules: the view models of app/di3's definitions (category list, search, settings, Sunday
-        // alert, the serial story's page and paywall) and the subscription links the paywalls ask for.
+        // modules: the view models of app/di3's definitions (category and tag lists, search, settings,
+        // Sunday alert, the serial story's page and paywall) and the subscription links the paywalls ask for.
         single { RemoteConfig() }
         single<RemoteConfigHolder>(definition = ArticleRepositoryDefinition)
         single<SortKeyProvider>(definition = CombinedRepositoryDefinition)
@@ -125,6 +126,8 @@ object AllModules {
         viewModel<NorberexDetailViewModel>(definition = ParameterizedViewModelFactory)
         viewModel<NorberexPaywallViewModel>(definition = StringParamViewModelFactory)
         viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
+        // (parameter: the tag's id)
+        viewModel<TagTeaserListViewModel>(definition = SectionViewModelDefinition)
     }
 
     /**

@@ -6,7 +6,8 @@ import androidx.paging.cachedIn
 import androidx.paging.insertHeaderItem
 import app.analytics3.FeedFilter
 import app.feed.StatefulTeaser
-import app.analytics3.TeaserItem
+import app.feed.Diffable
+import app.feed.FeedItem
 import viewmodel.ArticleListViewModel
 import article.data.ArticleRepository
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import nl.rd.model.Article
 import player.AudioPlayer
-import player.PlayerState
+import player.PodcastState as PlayerState
 
 class TagTeaserListViewModel(
     tagId: Int,
@@ -25,7 +26,7 @@ class TagTeaserListViewModel(
     /**
      * Pages of 10 articles filtered by tag, cached so collectors share one load.
      */
-    private val pagedItems =
+    private val tagItems =
         articleRepository.getArticleFlow(FeedFilter.TagFilter(tagId), 10)
             .cachedIn(viewModelScope)
 
@@ -54,22 +55,23 @@ class TagTeaserListViewModel(
             .cachedIn(viewModelScope)
 
     override fun loadPagedItems(): Flow<PagingData<Article>> {
-        val items = pagedItems
+        val items = tagItems
         return items
     }
 
     /**
      * Exposes the header-wrapped stream, while the superclass stream is still used as its source.
      */
-    override fun buildStateFlow(): StateFlow<PagingData<Any>> {
+    override fun buildStateFlow(): Flow<PagingData<Diffable>> {
         val items = filteredItems
         return items
     }
 
-    override fun toListItem(item: Article, state: PlayerState): StatefulTeaser {
+    override fun Article.toListItem(state: PlayerState): StatefulTeaser {
+        val item = this
         val articleItem =
-            TeaserItem.ArticleItem(
-                item.articleId,
+            FeedItem.ArticleItem(
+                item.id,
                 item.title,
                 item.category,
                 item.description,
@@ -84,7 +86,7 @@ class TagTeaserListViewModel(
             )
 
         // Only the article that is currently playing receives the player state; others get null.
-        val isCurrent = state.articleId == item.articleId
+        val isCurrent = state.articleId == item.id
         return StatefulTeaser(articleItem, state.takeIf { isCurrent })
     }
 }

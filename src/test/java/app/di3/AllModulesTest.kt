@@ -3,6 +3,7 @@ package app.di3
 import analytics.impl.AnalyticsContext
 import app.article.ui.PaywallViewModel
 import app.norberex.paywall.NorberexPaywallViewModel
+import app.tag.TagTeaserListViewModel
 import app.ui.category.CategoryViewModel
 import android.app.Application
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +50,7 @@ class AllModulesTest {
         try {
             koin.get<CategoryViewModel> { parametersOf(1) }
             koin.get<SearchViewModel>()
+            koin.get<TagTeaserListViewModel> { parametersOf(1) }
             koin.get<PaywallViewModel>()
             koin.get<SundayAlertViewModel>()
             koin.get<NorberexDetailViewModel> { parametersOf("https://www.newspaper.example/norberex") }
