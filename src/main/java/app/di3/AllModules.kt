@@ -14,7 +14,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.consent.ConsentViewModel
 import app.di2.DefaultSettingsDefinition
+import app.contract.ItemSource as InterstitialSource
 import app.domain.ItemSource
+import app.reader3.PositionListener
 import app.tag.TagTeaserListViewModel
 import app.config.RemoteConfig
 import app.ui.RemoteConfigHolder
@@ -47,6 +49,8 @@ import deeplink.UrlRedirectResolver
 import kotlinx.coroutines.CoroutineScope
 import landing.LandingViewModel
 import nl.rd.api.ArticleApi
+import nl.rd.api.InterstitialApi
+import nl.rd.api.NewspaperApi
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi
 import nl.rd.ui.home.HomeViewModel
@@ -128,6 +132,16 @@ object AllModules {
         viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
         // (parameter: the tag's id)
         viewModel<TagTeaserListViewModel>(definition = SectionViewModelDefinition)
+        // AppModules' registrations that compile (that module file stays out until the newspaper
+        // reader's NewspaperReaderImpl, its NewspaperSettings, comes in): the e-paper CDN and its
+        // client, the interstitials, and the reading-position listener.
+        single<Retrofit>(named("cdn_retrofit"), definition = CdnHttpClientDefinition)
+        single<Retrofit>(named("interstitial_retrofit"), definition = AdvertHttpClientDefinition)
+        single<NewspaperApi>(definition = ApiServiceDefinition)
+        single<InterstitialApi>(definition = InterstitialApiDefinition)
+        single<OkHttpClient>(named("cdn_http_client"), definition = TimeoutHttpClientDefinition)
+        single<InterstitialSource>(definition = AdRepositoryDefinition)
+        single<PositionListener>(definition = AppScopeProvider)
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.di3
 
 import analytics.impl.AnalyticsContext
+import app.contract.ItemSource
+import app.reader3.PositionListener
 import app.article.ui.PaywallViewModel
 import app.norberex.paywall.NorberexPaywallViewModel
 import app.tag.TagTeaserListViewModel
@@ -9,6 +11,7 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import nl.rd.AppTest
 import nl.rd.ui.home.SundayAlertViewModel
+import nl.rd.api.NewspaperApi
 import nl.rd.api.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertSame
@@ -42,7 +45,7 @@ class AllModulesTest {
     }
 
     @Test
-    fun theGraphBuildsTheViewModelsOfTheDi3Definitions() {
+    fun theGraphBuildsTheDi3Definitions() {
         val koin = koinApplication {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AllModules.modules)
@@ -55,6 +58,9 @@ class AllModulesTest {
             koin.get<SundayAlertViewModel>()
             koin.get<NorberexDetailViewModel> { parametersOf("https://www.newspaper.example/norberex") }
             koin.get<NorberexPaywallViewModel> { parametersOf("https://www.newspaper.example/norberex") }
+            koin.get<NewspaperApi>()
+            koin.get<ItemSource>()
+            koin.get<PositionListener>()
         } finally {
             // The singles made here live in the module objects until this Koin closes.
             koin.close()
