@@ -4,17 +4,27 @@ import analytics.impl.AnalyticsContext
 import app.analytics.AdjustDeviceIdsHelper
 import app.analytics3.AnalyticsConfig
 import app.norberex.NorberexTeaserListViewModel
+import app.norberex.paywall.NorberexPaywallViewModel
+import norberex.detail.NorberexDetailViewModel
 import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.ads.AdViewFactory
-import app.ads.AdViewPool
 import app.consent.ConsentViewModel
 import app.di2.DefaultSettingsDefinition
+import app.contract.ItemSource as InterstitialSource
 import app.domain.ItemSource
+import app.reader3.PositionListener
+import app.tag.TagTeaserListViewModel
+import app.config.RemoteConfig
+import app.ui.RemoteConfigHolder
+import app.ui.category.CategoryViewModel
+import article.data.SortKeyProvider
+import nl.rd.ui.home.SundayAlertViewModel
+import settings.SettingsMainViewModel
+import viewmodel.SearchViewModel
 import app.domain.TokenStore
 import app.domain.TooltipStore
 import app.domain.UserStore
@@ -42,6 +52,8 @@ import deeplink.UrlRedirectResolver
 import kotlinx.coroutines.CoroutineScope
 import landing.LandingViewModel
 import nl.rd.api.ArticleApi
+import nl.rd.api.InterstitialApi
+import nl.rd.api.NewspaperApi
 import nl.rd.api.SearchApi
 import nl.rd.api.ServiceNotificationApi
 import nl.rd.ui.home.HomeViewModel
@@ -55,7 +67,7 @@ import retrofit2.Retrofit
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, CoreModule, strapiModule) join this list as they
+ * yet (AppModules, strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -107,13 +119,36 @@ object AllModules {
         // the notification artwork's request builder.
         single<DataSource.Factory> { DefaultDataSource.Factory(androidContext()) }
         single<ImageRequestBuilder> { ImageRequestBuilder(androidContext()) }
-        // teaser: the teaser lists' ad views and view models
-        single<AdViewFactory> { AdViewPool(androidContext()) }
+        // teaser: the teaser lists' view models (their ad views come from CoreModule)
         // (parameters: show ads, page id, first page, show the service message)
         viewModel { HomeViewModelDefinition2.invoke(this, it) }
         viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
         // The consent check that a teaser's podcast toggle goes through.
         viewModel { ConsentViewModel(get(), get()) }
+        // modules: the view models of app/di3's definitions (category and tag lists, search, settings,
+        // Sunday alert, the serial story's page and paywall) and the subscription links the paywalls ask for.
+        single { RemoteConfig() }
+        single<RemoteConfigHolder>(definition = ArticleRepositoryDefinition)
+        single<SortKeyProvider>(definition = CombinedRepositoryDefinition)
+        viewModel<CategoryViewModel>(definition = CategoryViewModelDefinition2)
+        viewModel<SettingsMainViewModel>(definition = ProfileViewModelDefinition2)
+        viewModel<SundayAlertViewModel>(definition = HomeSectionViewModelDefinition)
+        // (parameter: the page's url)
+        viewModel<NorberexDetailViewModel>(definition = ParameterizedViewModelFactory)
+        viewModel<NorberexPaywallViewModel>(definition = StringParamViewModelFactory)
+        viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
+        // (parameter: the tag's id)
+        viewModel<TagTeaserListViewModel>(definition = SectionViewModelDefinition)
+        // AppModules' registrations that compile (that module file stays out until the newspaper
+        // reader's NewspaperReaderImpl, its NewspaperSettings, comes in): the e-paper CDN and its
+        // client, the interstitials, and the reading-position listener.
+        single<Retrofit>(named("cdn_retrofit"), definition = CdnHttpClientDefinition)
+        single<Retrofit>(named("interstitial_retrofit"), definition = AdvertHttpClientDefinition)
+        single<NewspaperApi>(definition = ApiServiceDefinition)
+        single<InterstitialApi>(definition = InterstitialApiDefinition)
+        single<OkHttpClient>(named("cdn_http_client"), definition = TimeoutHttpClientDefinition)
+        single<InterstitialSource>(definition = AdRepositoryDefinition)
+        single<PositionListener>(definition = AppScopeProvider)
     }
 
     /**
@@ -129,5 +164,5 @@ object AllModules {
         viewModel { NorberexTeaserListViewModel(get(), get()) }
     }
 
-    val modules = listOf(appModule, screenModule, ksApiModule, DomainModule.module)
+    val modules = listOf(appModule, screenModule, ksApiModule, DomainModule.module, CoreModule.module)
 }
