@@ -8,6 +8,13 @@ import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
+import app.config.RemoteConfig
+import app.identification.IdentificationViewModel
+import app.identification2.IdentificationLoginViewModel
+import app.repository.AuthRepositoryImpl
+import app.ui.RemoteConfigHolder
+import article.data.SortKeyProvider
+import article.data.UserApi
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.ads.AdViewFactory
@@ -107,6 +114,14 @@ object AllModules {
         viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
         // The consent check that a teaser's podcast toggle goes through.
         viewModel { ConsentViewModel(get(), get()) }
+        // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
+        // the subscription-URL provider they call, with the remote config that provider reads.
+        single<UserApi> { AuthRepositoryImpl(get()) }
+        single { RemoteConfig() }
+        single<RemoteConfigHolder> { ArticleRepositoryDefinition(this, it) }
+        single<SortKeyProvider> { CombinedRepositoryDefinition(this, it) }
+        viewModel { IdentificationViewModel(get(), get()) }
+        viewModel { IdentificationLoginViewModel(get(), get(), get(), get()) }
     }
 
     /**

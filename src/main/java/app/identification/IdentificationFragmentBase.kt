@@ -10,7 +10,7 @@ import viewbinding.ClearMode
 import viewbinding.FragmentViewBindings
 import flow.FlowObserver
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
-import app.lifecycle.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import nl.rd.app.R
 import nl.rd.ui.auth.Identity
 import ui.binding.AuthBinding
@@ -30,7 +30,7 @@ abstract class IdentificationFragmentBase @JvmOverloads constructor(contentLayou
    * Created on first access from the main thread, hence no locking.
    */
   private val viewModel: IdentificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    resolveViewModel(this, null, null, { ViewModelStoreProvider(viewModelStore, this) }, IdentificationViewModel::class, null)
+    getViewModel<IdentificationViewModel>(null, { ViewModelStoreProvider(this, this) })
   }
 
   private val args: IdentificationFragmentArgs by navArgs()

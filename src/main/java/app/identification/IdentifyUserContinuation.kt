@@ -2,7 +2,7 @@ package app.identification
 
 import androidx.lifecycle.viewModelScope
 import app.analytics3.ErrorMessage
-import app.events.Event
+import app.reader2.Event
 import app.ui.ListUiState
 import kotlinx.coroutines.launch
 import nl.rd.app.R
@@ -11,7 +11,7 @@ import nl.rd.ui.auth.Identity
 internal fun IdentificationViewModel.identifyUser() {
   viewModelScope.launch {
     // Uses the email as it was when the request starts; later edits do not change this call.
-    val result = this@identifyUser.userApi.isFavoriteSuspending(this@identifyUser.enteredEmail.value)
+    val result = this@identifyUser.userApi.isFavorite(this@identifyUser.enteredEmail.value)
     result.onSuccess { isFavorite ->
       this@identifyUser._value.value = Event(ListUiState.Content(Identity(this@identifyUser.enteredEmail.value, !isFavorite)))
     }

@@ -13,7 +13,7 @@ class EmailMessageHandler(private val fragment: IdentificationLoginFragment) : (
         p1 as ListUiState<Unit>?
 
         val message = when (p1) {
-            is ListUiState.Content -> fragment.getString(R.string.verification_email_sent)
+            is ListUiState.Content<*> -> fragment.getString(R.string.verification_email_sent)
             is ListUiState.Error -> p1.error.resolve(fragment.requireActivity())
             else -> null
         }

@@ -26,7 +26,7 @@ class IdentificationLoginClickCoroutine(private val viewModel: IdentificationLog
             .onSuccess { isFavorite ->
                 viewModel.onEmailIdentified(isFavorite, emailValue, passwordValue)
             }.onFailure { e ->
-                viewModel.mutableLoginState.value = ui.common.ListUiState.Error(
+                viewModel.mutableLoginState.value = ListUiState.Error(
                     e.message?.let { ErrorMessage.SimplePreformattedError(it) }
                         ?: ErrorMessage.SimpleMessageError(R.string.generic_error)
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import repository.Analytics2 as Analytics
 import app.analytics3.ErrorMessage.NewUserDuringLoginError
 import app.analytics3.ErrorMessage.SimpleMessageError
 import app.analytics3.ErrorMessage.UnverifiedAccountError
@@ -15,7 +15,7 @@ import app.auth.handleResult
 import logging.Logger
 import article.data.UserApi
 import article.data.SortKeyProvider
-import article.data.UserRepository
+import article.data.AppRepository as UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ import app.ui.ListUiState
 
 class IdentificationLoginViewModel(
     private val userRepository: UserRepository,
-    private val authRepository: UserApi,
+    val authRepository: UserApi,
     private val configurationsRepository: SortKeyProvider,
     private val analytics: Analytics,
 ) : ViewModel() {
 
-    private val email: MutableStateFlow<String> = MutableStateFlow("")
-    private val password: MutableStateFlow<String> = MutableStateFlow("")
+    val email: MutableStateFlow<String> = MutableStateFlow("")
+    val password: MutableStateFlow<String> = MutableStateFlow("")
 
     /**
      * Enabled only when both fields are non-empty; whitespace counts as input.
@@ -41,13 +41,13 @@ class IdentificationLoginViewModel(
         password.combine(email) { pw, em -> pw.isNotEmpty() && em.isNotEmpty() }
             .asLiveData()
 
-    private val mutableLoginState = MutableLiveData<ListUiState<Unit>>()
+    val mutableLoginState = MutableLiveData<ListUiState<Unit>>()
     val loginState: LiveData<ListUiState<Unit>> = mutableLoginState
 
     /**
      * Carries the result of sending the verification email, not screen navigation.
      */
-    private val mutableNavigationEvents = MutableLiveData<ListUiState<Unit>>()
+    val mutableNavigationEvents = MutableLiveData<ListUiState<Unit>>()
     val navigationEvents: LiveData<ListUiState<Unit>> = mutableNavigationEvents
 
     private val mutableUrlEvents = MutableLiveData<Event<Uri>>()
@@ -57,11 +57,11 @@ class IdentificationLoginViewModel(
      * Only the login page logs in; elsewhere an unknown email offers a register dialog whose
      * button emits the register url as a one-shot event.
      */
-    private suspend fun onEmailIdentified(isLoginPage: Boolean, password: String, email: String) {
+    suspend fun onEmailIdentified(isLoginPage: Boolean, password: String, email: String) {
         if (isLoginPage) {
             login(password, email)
         } else {
-            val configUrl = configurationsRepository.getRegisterUrl()
+            val configUrl = configurationsRepository.fetchSortKey()
             mutableLoginState.value = ListUiState.Error(
                 NewUserDuringLoginError(
                     DialogData(
@@ -74,6 +74,13 @@ class IdentificationLoginViewModel(
                 )
             )
         }
+    }
+
+    /**
+     * The login button: looks the e-mail address up, then logs in or offers to register.
+     */
+    fun loginRequested() {
+        viewModelScope.launch { IdentificationLoginClickCoroutine(this@IdentificationLoginViewModel)() }
     }
 
     /**

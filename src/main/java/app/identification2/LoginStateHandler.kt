@@ -7,9 +7,9 @@ import app.analytics3.ErrorMessage.NewUserDuringLoginError
 import app.analytics3.ErrorMessage.UnverifiedAccountError
 import app.analytics3.ErrorMessage.SimplePreformattedError
 import app.analytics3.ErrorMessage.SimpleMessageError
-import app.analytics3.ErrorMessage.AuthenticationRequiredError
+import app.analytics3.ErrorMessage.AuthenticationRequired
 import app.analytics3.ErrorMessage.ListError
-import app.analytics3.ErrorMessage.ReadingListLimitError
+import app.analytics3.ErrorMessage.ReadingListLimitReached
 import nl.rd.ui.auth.identificationlogin.IdentificationLoginFragment
 import nl.rd.app.R
 import app.ui.ListUiState
@@ -50,13 +50,13 @@ class LoginStateHandler(private val fragment: IdentificationLoginFragment) : (An
                         fragment.binding.error.text = error.resolve(fragment.requireActivity())
                         fragment.binding.error.isVisible = true
                     }
-                    is AuthenticationRequiredError,
+                    is AuthenticationRequired,
                     is ListError,
-                    is ReadingListLimitError -> Unit
+                    is ReadingListLimitReached -> Unit
                 }
             }
 
-            is ListUiState.Content -> {
+            is ListUiState.Content<*> -> {
                 // Navigation runs on every Content value the observer receives.
                 fragment.findNavController().navigate(
                     R.id.action_identificationLoginFragment_to_loginSuccessFragment

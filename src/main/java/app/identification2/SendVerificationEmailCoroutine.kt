@@ -22,7 +22,7 @@ class SendVerificationEmailCoroutine(private val viewModel: IdentificationLoginV
                 // observer.
                 viewModel.mutableNavigationEvents.value = ListUiState.Content(Unit)
             }.onFailure { e ->
-                viewModel.mutableNavigationEvents.value = ui.common.ListUiState.Error(
+                viewModel.mutableNavigationEvents.value = ListUiState.Error(
                     e.message?.let { ErrorMessage.SimplePreformattedError(it) }
                         ?: ErrorMessage.SimpleMessageError(R.string.generic_error)
                 )

@@ -2,8 +2,8 @@ package nl.rd.ui.auth.identification
 
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.identification.ActionIdentificationToLogin
-import app.identification.ActionIdentificationToRegister
+import app.identification.ActionIdentificationFragmentToLoginFragment
+import app.identification.ActionIdentificationFragmentToRegisterFragment
 import app.identification.IdentificationFragmentBase
 import nl.rd.ui.auth.Identity
 
@@ -16,7 +16,7 @@ class IdentificationFragment : IdentificationFragmentBase() {
         val email = identity.email
         // The false flag makes the login screen inflate its plain layout rather than the "email
         // address exists" variant.
-        val action: NavDirections = if (identity.isNewUser) ActionIdentificationToRegister(email) else ActionIdentificationToLogin(email, false)
+        val action: NavDirections = if (identity.isNewUser) ActionIdentificationFragmentToRegisterFragment(email) else ActionIdentificationFragmentToLoginFragment(email, false)
         findNavController().navigate(action)
     }
 }
