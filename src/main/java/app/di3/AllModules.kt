@@ -122,6 +122,8 @@ object AllModules {
         single<SortKeyProvider> { CombinedRepositoryDefinition(this, it) }
         viewModel { IdentificationViewModel(get(), get()) }
         viewModel { IdentificationLoginViewModel(get(), get(), get(), get()) }
+        // (parameter: the e-mail address)
+        viewModel { LoginViewModelDefinition(this, it) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package login
 
 import app.analytics3.ScreenName
+import auth.login.LoginViewModel
 
 /**
  * Records the login page screen view through the view model's analytics.

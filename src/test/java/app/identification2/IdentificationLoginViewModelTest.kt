@@ -8,7 +8,14 @@ import app.identification.IdentificationViewModel
 import app.identification.identifyUser
 import app.reader2.Event
 import app.ui.ListUiState
-import article.data.AppRepository
+import app.repository.AuthRepositoryImpl
+import app.repository.UserAuthorizationRefresher
+import app.repository.UserRepositoryImpl
+import nl.rd.api.AccountApi
+import nl.rd.api.Hosts
+import nl.rd.api.UserDataApi
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.app.R
@@ -37,6 +44,16 @@ class IdentificationLoginViewModelTest {
         modules(AllModules.modules)
     }.koin
 
+    // The graph's modules keep their singletons across tests (Koin 3.1), so the ksapi Retrofit may
+    // point at an earlier test's server: the services are built here on a copy aimed at this one.
+    private val ksApi = koin.get<Retrofit>(named("ksapi_retrofit")).newBuilder()
+        .baseUrl(Hosts.url("https://ksapi.newsdesk.example/v2/")).build()
+    private val accountApi = ksApi.create(AccountApi::class.java)
+    private val userDataApi = ksApi.create(UserDataApi::class.java)
+    private val userRepository = UserRepositoryImpl(
+        accountApi, userDataApi, koin.get(), koin.get(), koin.get(), UserAuthorizationRefresher(userDataApi),
+    )
+
     /** Runs the main looper until the value is no longer [pending]. */
     private fun <T> await(pending: (T?) -> Boolean, value: () -> T?): T? {
         val end = System.currentTimeMillis() + 10_000
@@ -48,7 +65,7 @@ class IdentificationLoginViewModelTest {
     }
 
     private fun login(email: String, password: String): ListUiState<Unit>? {
-        val viewModel = koin.get<IdentificationLoginViewModel>()
+        val viewModel = IdentificationLoginViewModel(userRepository, AuthRepositoryImpl(accountApi), koin.get(), koin.get())
         viewModel.email.value = email
         viewModel.password.value = password
         viewModel.loginRequested()
@@ -61,10 +78,11 @@ class IdentificationLoginViewModelTest {
             ListUiState.Error(ErrorMessage.SimpleMessageError(R.string.invalid_credential_error)),
             login("lezer@example.com", "fout"),
         )
-        assertTrue(runBlocking { !koin.get<AppRepository>().isLoggedIn() })
+        assertTrue(runBlocking { !userRepository.isLoggedIn() })
 
         assertEquals(ListUiState.Content(Unit), login("abonnee@example.com", "geheim1"))
-        assertTrue(runBlocking { koin.get<AppRepository>().isLoggedIn() })
+        assertTrue(runBlocking { userRepository.isLoggedIn() })
+        runBlocking { userRepository.logout() }
     }
 
     @Test
@@ -76,7 +94,7 @@ class IdentificationLoginViewModelTest {
     @Test
     fun identificationSendsAKnownAddressToLoginAndAnUnknownOneToRegister() {
         fun identify(email: String): Identity? {
-            val viewModel = koin.get<IdentificationViewModel>()
+            val viewModel = IdentificationViewModel(AuthRepositoryImpl(accountApi), koin.get())
             viewModel.enteredEmail.value = email
             viewModel.identifyUser()
             val event = await({ it == null }) { viewModel.state.value }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -55,7 +56,7 @@ class LoginFragment : Fragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.forgottenPassword.setOnClickListener { viewModel.forgottenPasswordRequested() }
+    binding.forgottenPassword.setOnClickListener { findNavController().navigate(R.id.resetPasswordFragment, bundleOf("email" to navArgs.email)) }
     binding.emailTextView.text = navArgs.email
     binding.passwordInputText.doAfterTextChanged { viewModel.password.value = it.toString() }
     binding.loginButton.setOnClickListener { viewModel.loginRequested() }
