@@ -8,7 +8,7 @@ class AuthenticationBottomSheetNavigator(private val sheet: AuthenticationBottom
     Function1<Int, Unit> {
 
     override fun invoke(destinationId: Int) {
-        val currentDestinationId = sheet.navController().currentDestination?.id ?: 0
+        val currentDestinationId = sheet.navController.currentDestination?.id ?: 0
         // Popping the current destination inclusively replaces it, so back does not return to the
         // previous sheet step.
         val options = navOptions {
@@ -16,7 +16,7 @@ class AuthenticationBottomSheetNavigator(private val sheet: AuthenticationBottom
                 inclusive = true
             }
         }
-        val args = sheet.informationArgs.value as Bundle?
-        sheet.navController().navigate(destinationId, args, options)
+        val args = sheet.informationArgs
+        sheet.navController.navigate(destinationId, args, options)
     }
 }

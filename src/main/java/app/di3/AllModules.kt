@@ -8,6 +8,7 @@ import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
+import app.auth.AuthenticationViewModel
 import app.config.RemoteConfig
 import app.identification.IdentificationViewModel
 import app.identification2.IdentificationLoginViewModel
@@ -124,6 +125,8 @@ object AllModules {
         viewModel { IdentificationLoginViewModel(get(), get(), get(), get()) }
         // (parameter: the e-mail address)
         viewModel { LoginViewModelDefinition(this, it) }
+        // (parameter: the sheet's first-visit flag)
+        viewModel { params -> AuthenticationViewModel(params.get(), get()) }
     }
 
     /**

@@ -15,9 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BottomsheetAuthenticationBinding
 import flow.FlowObserver
-import navigation.ToolbarNavigationListener
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import nl.rd.app.R
-import nav.lifecycle.g_2
+import androidx.navigation.NavArgsLazy as g_2
+import app.auth.AuthenticationBottomSheetNavigator
 import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class AuthenticationBottomSheet : BottomSheetDialogFragment() {
@@ -26,8 +28,8 @@ class AuthenticationBottomSheet : BottomSheetDialogFragment() {
   private val viewModel: AuthenticationViewModel by lazy(LazyThreadSafetyMode.NONE) {
     getViewModel<AuthenticationViewModel>(
         null,
-        { a_2(viewModelStore, this) },
-        { parametersOf(navArgs.viewModelParameter) }
+        { a_2(this, this) },
+        { parametersOf(navArgs.isFirstTimeVisit) }
     )
   }
 
@@ -44,7 +46,7 @@ class AuthenticationBottomSheet : BottomSheetDialogFragment() {
     (childFragmentManager.findFragmentById(
           R.id.nav_host_fragment
         ) as NavHostFragment)
-        .W()
+        .navController
   }
 
   override fun onCreateView(
@@ -59,14 +61,15 @@ class AuthenticationBottomSheet : BottomSheetDialogFragment() {
     view: View,
     savedInstanceState: Bundle?
   ) {
-    navController.b(ToolbarNavigationListener(navController, binding.toolbar))
+    // Title and up icon follow the destination; every destination counts as an inner one.
+    NavigationUI.setupWithNavController(binding.toolbar, navController, AppBarConfiguration(emptySet()))
     binding.toolbar.setNavigationOnClickListener { dismiss() }
 
     // The auth graph is started here with the information text as its start arguments, so the
     // first screen can show why sign-in was asked for.
     navController
-        .y(
-            navController.B.value.b(
+        .setGraph(
+            navController.navInflater.inflate(
                 R.navigation.authentication_graph
             ),
             getInformationArgs()
@@ -74,28 +77,28 @@ class AuthenticationBottomSheet : BottomSheetDialogFragment() {
     // Every destination change pushes the sheet back to expanded, so a new page never opens half
     // hidden.
     navController
-        .b { _, _, _ ->
+        .addOnDestinationChangedListener { _, _, _ ->
           (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
     (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
-    // Any login state emitted while the view is alive closes the sheet, so a finished sign-in
-    // returns straight to the caller.
-    FlowObserver.observe(viewModel.loginState, viewLifecycleOwner) { dismiss() }
+    // The view model picks the first screen (remote flag, first visit); it replaces the graph's
+    // start.
+    FlowObserver.observe(viewModel.startDestination, viewLifecycleOwner, AuthenticationBottomSheetNavigator(this))
   }
 
   private val binding by ce.m_2.v(this, ArticlePagerBindingFactory.INSTANCE) {
     BottomsheetAuthenticationBinding.bind(requireView())
   }
 
-  private val navController: q1.m_2
+  val navController: androidx.navigation.NavController
     get() = navHostController
 
   /**
    * Built once and reused, so repeated calls hand the graph the same bundle.
    */
-  private val informationArgs by lazy {
+  internal val informationArgs by lazy {
     Bundle().also { bundle -> bundle.putString("informationText", navArgs.informationText) }
   }
 
