@@ -8,6 +8,7 @@ import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
+import analytics.impl.AdjustAnalytics
 import app.auth.AuthenticationViewModel
 import app.config.RemoteConfig
 import app.identification.IdentificationViewModel
@@ -127,6 +128,8 @@ object AllModules {
         viewModel { LoginViewModelDefinition(this, it) }
         // (parameter: the sheet's first-visit flag)
         viewModel { params -> AuthenticationViewModel(params.get(), get()) }
+        // The registration's install event (RegisterViewModel, registered in ksApiModule).
+        single { AdjustAnalytics(Adjust.getDefaultInstance()) }
     }
 
     /**

@@ -26,7 +26,7 @@ class RegisterClickHandler(private val viewModel: RegisterViewModel) {
         )
         // Only a success is tracked and moves to Content.
         if (result.isSuccess) {
-            viewModel.adjustAnalytics.trackRegistration()
+            viewModel.adjustAnalytics.trackInstallEvent()
             viewModel.mutableState.value = ListUiState.Content(Unit)
         }
         // A failure with a message shows that text as-is; without a message, the generic error

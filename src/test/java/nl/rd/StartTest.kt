@@ -62,7 +62,8 @@ class StartTest {
         shot(landing, "3-onboarding")
         click(landing, R.id.success_button)
         val main = launch(next(landing), "4-home") as MainActivity
-        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
+        // A first visit (on Sundays the Sunday alert instead) opens the sign-in sheet over home.
+        assertEquals(R.id.homeFragment, main.navController.getBackStackEntry(R.id.homeFragment).destination.id)
     }
 
     private fun launch(intent: Intent, name: String): Activity {
