@@ -72,4 +72,9 @@ abstract class IdentificationFragmentBase @JvmOverloads constructor(contentLayou
   }
 
   abstract fun onIdentityResolved(identity: Identity)
+
+  /**
+   * Looks the entered e-mail address up, as the confirm button does.
+   */
+  protected fun identifyUser() = viewModel.identifyUser()
 }

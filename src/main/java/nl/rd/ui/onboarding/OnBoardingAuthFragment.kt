@@ -45,8 +45,8 @@ class OnBoardingAuthFragment : IdentificationFragmentBase(R.layout.fragment_iden
             }
         }
 
-        // The request code is fixed at 0, since this page starts only one identification request.
-        binding.button.setOnClickListener { identifyUser(DEFAULT_REQUEST_CODE) }
+        // The confirm button looks the address up (the 0 was a default-argument bridge's).
+        binding.confirm.setOnClickListener { identifyUser() }
     }
 
     private companion object {
