@@ -1,7 +1,7 @@
 package onboarding
 
 import android.net.Uri
-import media.HeaderClickListener
+import app.extension.openUrl
 import nl.rd.ui.onboarding.OnBoardingRegisterFragment
 
 /**
@@ -17,6 +17,6 @@ class OnBoardingRegisterUriHandler(
         val binding = fragment.binding
         // Replaces any earlier click listener, so the button always opens the most recently
         // received uri.
-        binding.button.setOnClickListener(HeaderClickListener(fragment, 1, uri))
+        binding.button.setOnClickListener { fragment.requireActivity().openUrl(uri) }
     }
 }

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class OnBoardingRegisterFragment : Fragment(R.layout.fragment_register_onboarding) {
 
-    private val binding by viewBinding { FragmentRegisterOnboardingBinding.bind(requireView()) }
+    val binding by viewBinding { FragmentRegisterOnboardingBinding.bind(requireView()) }
     private val args by navArgs<IdentificationFragmentArgs>()
     private val viewModel: OnBoardingRegisterViewModel by viewModel()
 
