@@ -10,6 +10,15 @@ import com.adjust.sdk.Adjust
 import nl.rd.api.EventApi
 import repository.Analytics2
 import android.content.SharedPreferences
+import analytics.impl.AdjustAnalytics
+import app.auth.AuthenticationViewModel
+import app.config.RemoteConfig
+import app.identification.IdentificationViewModel
+import app.identification2.IdentificationLoginViewModel
+import app.repository.AuthRepositoryImpl
+import app.ui.RemoteConfigHolder
+import article.data.SortKeyProvider
+import article.data.UserApi
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.consent.ConsentViewModel
@@ -18,10 +27,7 @@ import app.contract.ItemSource as InterstitialSource
 import app.domain.ItemSource
 import app.reader3.PositionListener
 import app.tag.TagTeaserListViewModel
-import app.config.RemoteConfig
-import app.ui.RemoteConfigHolder
 import app.ui.category.CategoryViewModel
-import article.data.SortKeyProvider
 import nl.rd.ui.home.SundayAlertViewModel
 import settings.SettingsMainViewModel
 import viewmodel.SearchViewModel
@@ -149,6 +155,17 @@ object AllModules {
         single<OkHttpClient>(named("cdn_http_client"), definition = TimeoutHttpClientDefinition)
         single<InterstitialSource>(definition = AdRepositoryDefinition)
         single<PositionListener>(definition = AppScopeProvider)
+        // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
+        // the subscription-URL provider they call (registered in the modules block).
+        single<UserApi> { AuthRepositoryImpl(get()) }
+        viewModel { IdentificationViewModel(get(), get()) }
+        viewModel { IdentificationLoginViewModel(get(), get(), get(), get()) }
+        // (parameter: the e-mail address)
+        viewModel { LoginViewModelDefinition(this, it) }
+        // (parameter: the sheet's first-visit flag)
+        viewModel { params -> AuthenticationViewModel(params.get(), get()) }
+        // The registration's install event (RegisterViewModel, registered in ksApiModule).
+        single { AdjustAnalytics(Adjust.getDefaultInstance()) }
     }
 
     /**
