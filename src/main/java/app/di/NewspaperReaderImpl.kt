@@ -12,10 +12,10 @@ import androidx.work.workDataOf
 import app.article.ArticleTargetListFilter
 import app.contract.ItemSource
 import app.contract.Resolver
-import app.http.HttpClient
+import okhttp3.OkHttpClient
 import app.net.MeteredStateSource
 import app.net.NewspaperRepository
-import nl.selsaren.newspaperreader.data.dto.Page
+import androidx.paging.PagingData
 import app.reader3.DownloadState
 import app.reader3.ErrorCallback
 import app.reader3.Issue
@@ -28,7 +28,7 @@ import nl.selsaren.newspaperreader.worker.AutoDeletionWorker
 import nl.selsaren.newspaperreader.worker.DownloadWorker
 import org.koin.core.component.inject
 import org.koin.dsl.module
-import rd.g0_2
+import com.squareup.moshi.Moshi
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class NewspaperReaderImpl(
     zoomDpi: Int,
-    moshi: g0_2,
+    moshi: Moshi,
     articleTargetListFilter: ArticleTargetListFilter,
     logger: ErrorCallback,
     readingStatusTracker: PositionListener,
@@ -46,7 +46,7 @@ class NewspaperReaderImpl(
     articleFragmentProvider: Resolver,
     interstitialProvider: ItemSource,
     titleProvider: TitleProvider,
-    httpClient: HttpClient,
+    httpClient: OkHttpClient,
 ) : AppComponent, NewspaperSettings {
 
     /**
@@ -84,26 +84,26 @@ class NewspaperReaderImpl(
                     // The when covers every WorkInfo state, so adding a state would stop this from
                     // compiling rather than silently skip it.
                     when (workInfo.state) {
-                        WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED -> DownloadState.Pending(newspaperId)
-                        WorkInfo.State.FAILED -> DownloadState.Failed(newspaperId)
+                        WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED -> DownloadState.Downloading(newspaperId, workInfo.id, false, 0)
+                        WorkInfo.State.FAILED -> DownloadState.Failed(newspaperId, workInfo.outputData.getInt("extra_error_id", 0))
                         WorkInfo.State.SUCCEEDED -> DownloadState.Completed(newspaperId)
                         // Progress is reported as -1 because no percentage is read from the work
                         // data.
-                        WorkInfo.State.RUNNING -> DownloadState.InProgress(newspaperId, -1)
+                        WorkInfo.State.RUNNING -> DownloadState.Downloading(newspaperId, workInfo.id, false, -1)
                         WorkInfo.State.CANCELLED -> DownloadState.Canceled(newspaperId)
                     }
                 }
             }
             .distinctUntilChanged()
             .asFlow()
-            .combine(repository.getIssues()) { downloadStates, persisted ->
-                val completed = persisted.map { DownloadState.Completed(it.articleId) }
+            .combine(repository.getAllIssues()) { downloadStates, persisted ->
+                val completed = persisted.map { DownloadState.Completed(it.id) }
 
                 // A newspaper already stored is reported once, as Completed from storage, instead
                 // of also with its work state.
                 val activeDownloads = downloadStates.filter { state ->
                     val isFinal = state is DownloadState.Completed
-                    val isAlreadyPersisted = persisted.any { it.articleId == state.downloadId }
+                    val isAlreadyPersisted = persisted.any { it.id == state.id }
                     !isFinal && !isAlreadyPersisted
                 }
 
@@ -116,28 +116,28 @@ class NewspaperReaderImpl(
      * Reactive stream of the configured cleanup strategy.
      */
     override val autoDeletionStrategy: Flow<AutoDeletionStrategy> by lazy {
-        repository.getAutoDeletionStrategy()
+        repository.autoDeletionStrategy
     }
 
     /**
      * Reactive stream of the configured storage duration.
      */
     override val autoDeletionDays: Flow<Int> by lazy {
-        repository.getStorageLimitDays()
+        repository.storageMetrics
     }
 
     /**
      * Reactive stream of the automatic cleanup activation state.
      */
     override val autoDeletionEnabled: Flow<Boolean> by lazy {
-        repository.getAutoDownloadEnabledFlow()
+        repository.isAutoDownloadEnabledFlow
     }
 
     /**
      * Reactive stream of the downloading state; never read.
      */
     private val newspapersDownloadingState by lazy {
-        repository.isDownloading()
+        repository.isSyncing
     }
 
     /**
@@ -146,7 +146,7 @@ class NewspaperReaderImpl(
     init {
         // The module must be built and loaded before anything later resolves these definitions
         // from the shared container.
-        val newspapersModule = newspapersModule(
+        val newspapersModule = NewspaperModule(
             zoomDpi,
             moshi,
             articleTargetListFilter,
@@ -196,7 +196,7 @@ class NewspaperReaderImpl(
     }
 
     override suspend fun collectDownloads(): Any? {
-        return preferences.currentMeteredState.first()
+        return preferences.getMeteredFlow().first()
     }
 
     override suspend fun cancelDownloads(ids: Set<String>) {
@@ -205,8 +205,8 @@ class NewspaperReaderImpl(
         repository.deleteIssues(ids)
     }
 
-    override fun getNewspapersPage(pageSize: Int): Flow<Page<Issue>> {
-        return repository.getIssuesPage(pageSize)
+    override fun getNewspapersPage(pageSize: Int): Flow<PagingData<Issue>> {
+        return repository.getArticlesPaging(pageSize)
     }
 
     /**
@@ -220,10 +220,10 @@ class NewspaperReaderImpl(
         // Reads one snapshot of the combined states, which waits until both sources have emitted.
         val newspapers = downloads.first()
         val state = newspapers.firstOrNull {
-            it.downloadId == newspaper.articleId
+            it.id == newspaper.id
         }
 
-        val workIdForRemove = workIdsByNewspaper[newspaper.articleId]
+        val workIdForRemove = workIdsByNewspaper[newspaper.id]
         // With no tracked work, a download always starts, whatever the current state.
         if (workIdForRemove == null) {
             download(newspaperUrl, newspaper, isMetered)
@@ -238,7 +238,7 @@ class NewspaperReaderImpl(
 
         // If another caller removed the entry meanwhile, this one returns instead of starting a
         // second download.
-        workIdsByNewspaper.remove(newspaper.articleId) ?: return
+        workIdsByNewspaper.remove(newspaper.id) ?: return
         download(newspaperUrl, newspaper, isMetered)
     }
 
@@ -252,7 +252,7 @@ class NewspaperReaderImpl(
         // The issue is saved before work is queued, so it counts as stored and reported Completed
         // even while work runs.
         repository.saveIssue(newspaper)
-        val newspaperId = newspaper.articleId
+        val newspaperId = newspaper.id
         val workReq = OneTimeWorkRequestBuilder<DownloadWorker>()
             .addTag("DownloadWorker")
             .setInputData(

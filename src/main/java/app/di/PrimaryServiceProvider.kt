@@ -1,15 +1,15 @@
 package app.di
 
-import app.service.PrimaryService
-import app.di4.a_2
+import androidx.work.WorkManager
+import org.koin.core.KoinApplication
 
 class PrimaryServiceProvider(
-    private val koinHolder: a_2
-) : Function0<PrimaryService?> {
+    private val koinHolder: KoinApplication
+) : Function0<WorkManager?> {
     /**
      * Resolves lazily on each call, so the container must be started before the first invocation.
      */
-    override fun invoke(): PrimaryService? {
-        return koinHolder.koin.a.a().a<PrimaryService>(null, PrimaryService::class, null)
+    override fun invoke(): WorkManager? {
+        return koinHolder.koin.get<WorkManager>()
     }
 }

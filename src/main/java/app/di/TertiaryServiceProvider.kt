@@ -1,13 +1,13 @@
 package app.di
 
 import app.net.MeteredStateSource
-import app.di4.a_2
+import org.koin.core.KoinApplication
 
-class TertiaryServiceProvider(private val koinHolder: a_2) : Function0<MeteredStateSource?> {
+class TertiaryServiceProvider(private val koinHolder: KoinApplication) : Function0<MeteredStateSource?> {
     /**
      * Each call queries the container again; nothing is stored between calls.
      */
     override fun invoke(): MeteredStateSource? {
-        return koinHolder.koin.a.a().a<MeteredStateSource>(null, MeteredStateSource::class, null)
+        return koinHolder.koin.get<MeteredStateSource>()
     }
 }

@@ -4,24 +4,19 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.view.accessibility.AccessibilityManager
-import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
 import androidx.room.Room
-import app.norberex.PageLoader
+import app.data.NewspaperPreferences
 import app.net.AccessibilityStatus
 import app.net.MeteredStateSource
 import app.net.NewspaperRepository
 import app.net.download.FileDownloader
-import app.reader.ReaderViewModel
-import app.services.EditionService
-import app.services.IssueService
-import app.storage.StorageManager
-import app.ui.bindings.ArticlePagerViewModel
-import app.ui.bindings.ArticleViewModel
-import component.ImageRequestBuilder
-import im.d0_2
+import newspaper.dao.IssueDao
+import newspaper.dao.PackageDao
+import retrofit2.Retrofit
+import coil.ImageLoader
 import nl.selsaren.newspaperreader.data.NewspaperDatabase
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -29,32 +24,25 @@ import org.koin.dsl.module
  * except where createdAtStart says otherwise.
  */
 val appModule = module {
-    single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    single<SharedPreferences> { PreferencesDefinition.instance(this, it) as SharedPreferences }
     // The cast throws if the service lookup returns null.
     single<ConnectivityManager> { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single<AccessibilityManager> { androidContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
-    single<t2.v_2> { t2.v_2(androidContext()) }
-    single<d0_2> { d0_2() }
-    single<FileDownloader> { FileDownloader(get()) }
+    single<WorkManager> { ContextServiceDefinition.instance(this, it) as WorkManager }
+    single<Retrofit> { HttpClientDefinition.instance(this, it) as Retrofit }
+    single<FileDownloader> { ApiServiceDefinition.instance(this, it) as FileDownloader }
     // One Room instance for the process; building a second one on the same file would open
     // competing connections.
     single<NewspaperDatabase> {
         Room.databaseBuilder(androidContext(), NewspaperDatabase::class.java, "newspaper_database").build()
     }
-    single<ImageRequestBuilder> { ImageRequestBuilder(androidContext()) }
-    single<EditionService> { EditionService(get()) }
-    single<StorageManager> { StorageManager(androidContext()) }
-    single<IssueService> { IssueService(get()) }
-    // createdAtStart builds this when Koin starts, so its two dependencies are resolved then and a
+    single<ImageLoader> { ImageLoaderDefinition.instance(this, it) as ImageLoader }
+    single<IssueDao> { DaoDefinition.instance(this, it) as IssueDao }
+    single<PackageDao> { RepositoryDefinition.instance(this, it) as PackageDao }
+    // createdAtStart builds this when Koin starts, so its dependencies are resolved then and a
     // missing binding fails at startup, not on first use.
-    single<NewspaperRepository>(createdAtStart = true) { NewspaperRepository(get(), get()) }
-    single<MeteredStateSource> { MeteredStateSource(get()) }
-    single<AccessibilityStatus> { AccessibilityStatus(get()) }
-    // factory gives each caller a new PageLoader, so loaders share no state.
-    factory<PageLoader> { PageLoader(get()) }
-    // viewModel scopes each instance to its owner's ViewModelStore, so it survives configuration
-    // changes.
-    viewModel { ReaderViewModel(get(), get()) }
-    viewModel { ArticlePagerViewModel(get()) }
-    viewModel { ArticleViewModel(get()) }
+    single<NewspaperRepository>(createdAtStart = true) { ArticleRepositoryDefinition.instance(this, it) as NewspaperRepository }
+    single<MeteredStateSource> { NetworkMonitorDefinition.instance(this, it) as MeteredStateSource }
+    single<AccessibilityStatus> { AccessibilityDefinition.instance(this, it) as AccessibilityStatus }
+    single<NewspaperPreferences> { PreferencesStoreDefinition.instance(this, it) as NewspaperPreferences }
 }

@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.net.download.FileDownloader
 
-import newspaper.dao.NewspaperDao
+import newspaper.dao.IssueDao as NewspaperDao
 
-import app.data.PackageDao
+import newspaper.dao.PackageDao
 
-import app.prefs.PreferenceSource
+import app.data.NewspaperPreferences as PreferenceSource
 
 import app.contract.ItemSource
 

@@ -10,7 +10,7 @@ import app.net.AccessibilityStatus
 
 import app.newspaper2.ArticleTarget
 
-import app.reader.ArticleTargetListFilter
+import app.article.ArticleTargetListFilter
 
 import app.ui.bindings.ArticlePagerViewModel
 

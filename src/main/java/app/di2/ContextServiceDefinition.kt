@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
-import services.ServiceRegistry
+import androidx.work.WorkManager as ServiceRegistry
 
 class ContextServiceDefinition :
     Function2<Scope, ParametersHolder, Any> {

@@ -49,6 +49,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import player.AudioPlayer
 import retrofit2.Retrofit
+import app.di.NewspaperSettings
+import app.reader3.PositionListener
+import app.repository.InterstitialProviderImpl
+import app.repository.NewspaperRepositoryImpl
+import article.data.AppPreferences
+import nl.rd.api.InterstitialApi
+import nl.rd.api.NewspaperApi
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -107,6 +114,20 @@ object AllModules {
         viewModel { LatestNewsTeaserListViewModel(get(), get(), get()) }
         // The consent check that a teaser's podcast toggle goes through.
         viewModel { ConsentViewModel(get(), get()) }
+        // reader: AppModules' e-paper definitions (that module file stays out: its view models
+        // don't compile yet). The reader facade keeps its own graph on KoinInternalBridge; the
+        // newspaper repository (AppPreferences) lists the editions from the CDN.
+        single<Retrofit>(named("cdn_retrofit"), definition = CdnHttpClientDefinition)
+        single<Retrofit>(named("interstitial_retrofit"), definition = AdvertHttpClientDefinition)
+        single<NewspaperApi>(definition = ApiServiceDefinition)
+        single<InterstitialApi>(definition = InterstitialApiDefinition)
+        single<OkHttpClient>(named("cdn_http_client")) { get<OkHttpClient>() }
+        single<app.contract.ItemSource> { InterstitialProviderImpl(get()) }
+        single<PositionListener>(definition = AppScopeProvider)
+        // AppModules builds the facade at start; here on first use (the splash's AppPreferences),
+        // so the graph stands apart from the reader's own, which NewspaperInitializer starts.
+        single<NewspaperSettings>(definition = ContentRepositoryFactory)
+        single<AppPreferences> { NewspaperRepositoryImpl(get(), get(), get()) }
     }
 
     /**

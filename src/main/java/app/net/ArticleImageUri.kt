@@ -1,7 +1,7 @@
 package app.net
 
 import android.net.Uri
-import androidx.activity.r_2
+import app.reader3.logError
 import app.newspaper2.ArticleTargetImage
 import app.reader3.ArticleDetailImage
 import java.io.File
@@ -27,7 +27,7 @@ operator fun ArticleImageUri.invoke(): ArticleDetailImage? {
       Uri.fromFile(file)
   } else {
     val errorMsg = "image file not found at path: $relativePath for issue: $issueName"
-    r_2.v0(repository.logger, errorMsg, null)
+    repository.logger.logError(errorMsg, null)
     return null
   }
 
@@ -43,7 +43,7 @@ operator fun ArticleImageUri.invoke(): ArticleDetailImage? {
       Uri.fromFile(captionFile)
     } else {
       val errorMsg = "caption file not found at path: $captionFullPath for issue: $issueName"
-        r_2.v0(repository.logger, errorMsg, null)
+        repository.logger.logError(errorMsg, null)
         null
       }
   } else {
@@ -52,5 +52,5 @@ operator fun ArticleImageUri.invoke(): ArticleDetailImage? {
   /**
    * The image URI is never null here, while the caption URI may be.
    */
-  return ArticleDetailImage(imageUri = imageUri, captionUri = captionUri)
+  return ArticleDetailImage(imageUri = imageUri, captionFileUri = captionUri)
 }

@@ -1,7 +1,7 @@
 package app.net
 
 import android.net.Uri
-import androidx.activity.r_2
+import app.reader3.logError
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ operator fun ArticleMainFileUri.invoke(): Uri? {
   val file = File(baseDir, relativePath)
   if (!file.exists()) {
       val errorMsg = "Article file not found at path: $relativePath for issue: $issueName"
-      r_2.v0(repository.logger, errorMsg, null)
+      repository.logger.logError(errorMsg, null)
       return null
   }
   return Uri.fromFile(file)

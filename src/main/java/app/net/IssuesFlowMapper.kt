@@ -3,10 +3,10 @@ package app.net
 import app.issue.IssueEntity
 import app.paywall.mapper.PaywallEntityMapper
 import app.reader3.Issue
-import com.google.android.gms.internal.cast.f0_2
+import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import paging.PageData
+import androidx.paging.PagingData as PageData
 
 class IssuesFlowMapper(
   private val upstream: Flow<PageData<IssueEntity>>,
@@ -20,7 +20,7 @@ class IssuesFlowMapper(
 
   private class IssuesCollector(private val collector: FlowCollector<PageData<Issue>>) : FlowCollector<PageData<IssueEntity>> {
     override suspend fun emit(value: PageData<IssueEntity>) {
-      collector.emit(f0_2.G(value, PaywallEntityMapper::toDomain))
+      collector.emit(value.map(PaywallEntityMapper::map))
     }
   }
 }

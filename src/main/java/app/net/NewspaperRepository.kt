@@ -1,6 +1,6 @@
 package app.net
 
-import app.download.DownloadPackageContinuation
+import okhttp3.ResponseBody
 import app.newspaper2.ArticleTarget
 import app.newspaper2.ArticleTargetImage
 import app.newspaper2.SectionIndex
@@ -38,21 +38,21 @@ interface NewspaperRepository {
   val storageMetrics: Flow<Int>
   fun getAutoDownloadActive(): Boolean
   suspend fun getArticleDetail(articleId: String): SectionIndex?
-  fun getAutoDeletionStrategy(): Flow<AutoDeletionStrategy?>
+  val autoDeletionStrategy: Flow<AutoDeletionStrategy>
   suspend fun saveIssue(issueToSave: Issue)
   /**
-   * Null means the setting has not been stored.
+   * Whether automatic downloads are enabled, emitted whenever it changes.
    */
-  val isAutoDownloadEnabledFlow: Flow<Boolean?>
+  val isAutoDownloadEnabledFlow: Flow<Boolean>
   suspend fun setAutoDownloadEnabled(enabled: Boolean)
-  suspend fun setAutoDeletionStrategy(strategy: AutoDeletionStrategy?)
+  suspend fun setAutoDeletionStrategy(strategy: AutoDeletionStrategy)
   suspend fun isOnboardingComplete(): Boolean
   suspend fun setNotificationsEnabled(enabled: Boolean)
   val isSyncing: Flow<Boolean?>
   /**
    * Records the download progress of one issue so that it can be resumed.
    */
-  fun saveDownloadState(issueId: String, newState: DownloadPackageContinuation): Any?
+  suspend fun saveDownloadState(url: String): ResponseBody
   suspend fun clearCache()
   /**
    * Pages of issue entities mapped to domain issues.

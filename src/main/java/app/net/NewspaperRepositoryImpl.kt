@@ -2,26 +2,24 @@ package app.net
 
 import android.util.LruCache
 import android.webkit.MimeTypeMap
-import androidx.activity.r_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.contract.ItemSource
 import repository.Refreshable
 import app.contract.StateSource
-import app.download.DownloadPackageContinuation
 import app.issue.IssueEntity
 import app.net.download.FileDownloader
 import app.newspaper2.ArticleTarget
 import app.newspaper2.ArticleTargetImage
-import app.newspaper2.InterstitialPage
+import app.newspaper2.WebData
 import app.newspaper2.IssuePage
 import app.newspaper2.SectionIndex
 import app.paywall.mapper.PaywallEntityMapper
-import app.preferences.NewspaperPreferences
+import app.data.NewspaperPreferences
 import app.reader3.ArticleContent
 import app.reader3.ErrorCallback
+import app.reader3.logError
 import app.reader3.Issue
-import com.google.android.gms.internal.cast.i0_2
 import newspaper.dao.IssueDao
 import newspaper.dao.PackageDao
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
@@ -29,6 +27,7 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -38,16 +37,16 @@ import kotlinx.coroutines.withContext
  * Repository responsible for managing newspaper issues, their downloads, and caching.
  * Coordinates between the local database, file system, and remote API.
  */
-internal class NewspaperRepositoryImpl(
+class NewspaperRepositoryImpl(
     private val api: FileDownloader,
-    private val dao: IssueDao,
+    internal val dao: IssueDao,
     private val packageDao: PackageDao,
     private val ioDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher,
     private val preferences: NewspaperPreferences,
     private val interstitialProvider: ItemSource,
     private val articleDetailProvider: StateSource,
-    private val logger: ErrorCallback,
+    internal val logger: ErrorCallback,
     private val titleProvider: Refreshable
 ) : NewspaperRepository {
 
@@ -57,10 +56,10 @@ internal class NewspaperRepositoryImpl(
      */
     private val pageCache = LruCache<String, SectionIndex>(1)
     private val mutex = Mutex()
-    private val autoDeletionStrategyFlow = preferences.autoDeletionStrategyFlow
-    private val downloadLimitFlow = preferences.downloadLimitFlow
-    private val wifiOnlyFlow = preferences.wifiOnlyFlow
-    private val darkModeFlow = preferences.darkModeFlow
+    private val autoDeletionStrategyFlow = preferences.getAutoDeletionStrategyFlow()
+    private val downloadLimitFlow = preferences.getFontScaleFlow()
+    private val wifiOnlyFlow = preferences.getNavigationButtonsEnabledFlow()
+    private val darkModeFlow = preferences.getFullscreenOptionEnabledFlow()
 
     /**
      * Enables or disables automatic downloads.
@@ -68,10 +67,10 @@ internal class NewspaperRepositoryImpl(
     override suspend fun setAutoDownloadEnabled(
         enabled: Boolean
     ) {
-        preferences.setAutoDownloadEnabled(enabled)
+        preferences.setShowNavigationButtonsEnabled(enabled)
     }
 
-    override val issueCount: Flow<Int>
+    override val storageMetrics: Flow<Int>
         get() = downloadLimitFlow
 
     /**
@@ -80,10 +79,10 @@ internal class NewspaperRepositoryImpl(
     override suspend fun setStorageLimit(
         limit: Int
     ) {
-        preferences.setStorageLimit(limit)
+        preferences.setFontScale(limit)
     }
 
-    override val autoDownloadEnabledFlow: Flow<Boolean>
+    override val isAutoDownloadEnabledFlow: Flow<Boolean>
         get() = wifiOnlyFlow
 
     override val autoDeletionStrategy: Flow<AutoDeletionStrategy>
@@ -96,22 +95,22 @@ internal class NewspaperRepositoryImpl(
     }
 
     override suspend fun setNotificationsEnabled(enabled: Boolean) {
-        preferences.setNotificationsEnabled(enabled)
+        preferences.setFramesContourEnabled(enabled)
     }
 
     /**
      * Returns whether the onboarding flow has been completed.
      */
     override suspend fun isOnboardingComplete(): Boolean {
-        return preferences.isOnboardingComplete()
+        return preferences.areFramesContourEnabled()
     }
 
     /**
      * Observes the local database and maps entities to domain [Issue]s.
      */
-    override fun getDownloadedIssues(): Flow<List<Issue>> = i0_2.m(dao.getAllIssues().map { entities ->
+    override fun getAllIssues(): Flow<List<Issue>> = dao.getAllIssues().map { entities ->
         entities.map { entity -> PaywallEntityMapper.map(entity) }
-    })
+    }.distinctUntilChanged()
 
     override val isSyncing: Flow<Boolean>
         get() = darkModeFlow
@@ -120,12 +119,12 @@ internal class NewspaperRepositoryImpl(
      * Executes the cleanup logic for old issues.
      * Deletes issues both from the file system and the database.
      */
-    override suspend fun deleteIssuesByAutoDeletionStrategy() {
-        val currentStrategy = preferences.autoDeletionStrategy()
+    override suspend fun clearCache() {
+        val currentStrategy = preferences.getAutoDeletionStrategy()
         // Strategies that are not candidates for auto deletion skip the database query entirely.
-        if (!currentStrategy.isCandidateForAutoDeletion()) return
+        if (!currentStrategy.isCandidateForAutoDeletion) return
 
-        val ids =dao.getIssueIdsOlderThan(currentStrategy.getDays())
+        val ids =dao.getIssueIdsOlderThan(currentStrategy.days)
         // An empty id list is never passed on, so no deletion work starts when nothing is old
         // enough.
         if (ids.isNotEmpty()) {
@@ -133,7 +132,7 @@ internal class NewspaperRepositoryImpl(
         }
     }
 
-    override fun isAutoDownloadActive(): Boolean {
+    override fun getAutoDownloadActive(): Boolean {
         titleProvider.refresh()
         return true
     }
@@ -144,7 +143,7 @@ internal class NewspaperRepositoryImpl(
     override suspend fun saveIssue(issue: Issue) {
         dao.insertIssue(
             IssueEntity(
-                articleId = issue.articleId,
+                id = issue.id,
                 thumbnailUrl = issue.thumbnailUrl,
                 publicationDate = issue.publicationDate,
                 downloadedDate = issue.downloadedDate,
@@ -163,17 +162,17 @@ internal class NewspaperRepositoryImpl(
     /**
      * Extracts and delegates the article metadata parsing to a background thread.
      */
-    override suspend fun getArticleTargets(issueId: String): List<ArticleTarget> {
+    override suspend fun getRawArticlesForIssue(issueId: String): List<ArticleTarget> {
         return dao.getIssueById(issueId)?.let {
             withContext(defaultDispatcher) {
                 val issue = PaywallEntityMapper.map(it)
                 // The page number passed to ArticleTarget is 1-based and counts interstitial pages
                 // too, because indices come from the built item list.
-                getReaderData(issueId)?.items.orEmpty().flatMapIndexed { index, page ->
-                    page.pageInfo.frames
+                getArticleDetail(issueId)?.items.orEmpty().flatMapIndexed { index, page ->
+                    page.page.frames
                         .filter { frame -> frame.content }
                         .sortedBy { frame -> frame.pageNumber }
-                        .map { frame -> ArticleTarget.create(issue, page, frame, index + 1) }
+                        .map { frame -> ArticleTarget.ArticleTargetFactory.create(issue, page, frame, index + 1) }
                 }
             }
         } ?: emptyList()
@@ -183,7 +182,7 @@ internal class NewspaperRepositoryImpl(
      * Builds the pages of an issue from its package, with interstitials inserted,
      * and caches the result per issue id.
      */
-    override suspend fun getReaderData(issueId: String): SectionIndex? {
+    override suspend fun getArticleDetail(issueId: String): SectionIndex? {
         // The cache lookup and the later put are separate locked sections, so two callers that
         // miss at the same time both build the pages; the last put wins.
         mutex.withLock {
@@ -199,17 +198,17 @@ internal class NewspaperRepositoryImpl(
             // null instead of an exception.
             val packageDirectory = dao.getIssueById(issueId)?.packageDirectory
                 ?: error("Unable to find files from issue with id $issueId")
-            val files = packageDao.getContentMetaData(packageDirectory)
-            val items = packageDao.getInterstitials(packageDirectory, files).toMutableList()
+            val files = packageDao.getMetaData(packageDirectory)!!
+            val items = packageDao.getReaderPageFromMetaData(packageDirectory, files).toMutableList()
             // Each earlier insertion shifts later pages by one, so the target slot is offset by
             // the interstitial's position in the list. For example, a pageIndex of 3 for the
             // second interstitial lands at 4.
             interstitials.forEachIndexed { index, interstitial ->
-                val page = InterstitialPage(index, interstitial.contentUrl)
+                val page = WebData(index, interstitial.contentUrl)
                 // The bound is checked against the list as it grows, so an interstitial whose
                 // pageIndex is past the current end is dropped rather than appended.
                 if (interstitial.pageIndex < items.size) {
-                    items.add(index + interstitial.pageIndex, IssuePage.Interstitial(page))
+                    items.add(index + interstitial.pageIndex, IssuePage.InterstitialPage(page))
                 }
             }
             SectionIndex(items).also {
@@ -218,7 +217,7 @@ internal class NewspaperRepositoryImpl(
                 }
             }
         } catch (e: Exception) {
-            r_2.v0(logger, "Error while extracting info from package for issue: $issueId", e)
+            logger.logError("Error while extracting info from package for issue: $issueId", e)
             // Removal here goes through the cache monitor, not the mutex used by the lookup and
             // the put above.
             synchronized(pageCache) {
@@ -231,7 +230,7 @@ internal class NewspaperRepositoryImpl(
     /**
      * Provides paginated access to stored issues.
      */
-    override fun getIssuesPage(pageSize: Int): IssuesFlowMapper {
+    override fun getArticlesPaging(pageSize: Int): IssuesFlowMapper {
         // Both the page size and the prefetch distance are set to pageSize.
         val pager = Pager(PagingConfig(pageSize, pageSize), pagingSourceFactory = IssuesPagingSourceFactory(this))
         return IssuesFlowMapper(pager.flow)
@@ -256,7 +255,7 @@ internal class NewspaperRepositoryImpl(
      * Returns the provider's article detail if present; otherwise resolves the article file
      * and its images from the package, treating image files as image content.
      */
-    override suspend fun getArticleDetail(
+    override suspend fun importIssue(
         file: File,
         issueName: String,
         articleId: String,
@@ -266,11 +265,11 @@ internal class NewspaperRepositoryImpl(
         return withContext(ioDispatcher) {
             // A state from the provider takes precedence, and package files are only read when it
             // yields none.
-            when (val article = articleDetailProvider.getState().getOrNull()) {
+            when (val article = articleDetailProvider.state.getOrNull()) {
                 null -> {
-                    articles.mapNotNull { withContext(ioDispatcher) { ArticleImageUri(file, issueName, it, context = this@NewspaperRepositoryImpl) } }
+                    articles.mapNotNull { withContext(ioDispatcher) { ArticleImageUri(file, issueName, it, repository = this@NewspaperRepositoryImpl)() } }
                         .let { detail ->
-                            val articleUri = withContext(ioDispatcher) { ArticleMainFileUri(file,issueName,fileName, this@NewspaperRepositoryImpl) } ?: return@withContext null
+                            val articleUri = withContext(ioDispatcher) { ArticleMainFileUri(file,issueName,fileName, this@NewspaperRepositoryImpl)() } ?: return@withContext null
                             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(articleUri.toString())
                             // An empty or unknown extension counts as not an image, so such files
                             // are shown as HTML.
@@ -280,9 +279,9 @@ internal class NewspaperRepositoryImpl(
                                         .orEmpty().startsWith("image")
                                 } ?: false
                             if (isImage) {
-                                ArticleContent.ImageContent(articleUri)
+                                ArticleContent.Image(articleUri)
                             } else {
-                                ArticleContent.HtmlFile(uri = articleUri, images = detail)
+                                ArticleContent.HtmlFile(articleFileUri = articleUri, articleImages = detail)
                             }
                         }
                 }
@@ -292,9 +291,8 @@ internal class NewspaperRepositoryImpl(
         }
     }
 
-    override fun saveDownloadState(
-        url: String,
-        continuation: DownloadPackageContinuation
-    ) = api.download(url, continuation)
+    override suspend fun saveDownloadState(
+        url: String
+    ) = api.download(url)
 
 }

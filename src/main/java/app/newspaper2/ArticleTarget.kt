@@ -6,7 +6,8 @@ import app.reader3.Issue
 import java.util.Date
 import nl.selsaren.newspaperreader.data.dto.PageFrame
 import nl.selsaren.newspaperreader.data.dto.Section
-import util.DateUtils2
+import nl.selsaren.newspaperreader.data.dto.Page
+import util.DateUtils as DateUtils2
 
 /**
  * Wraps the necessary data for an article target
@@ -42,7 +43,7 @@ data class ArticleTarget(
             // The edition is the publication date formatted as a Dutch date, while the publication
             // field keeps Date.toString().
             val edition = DateUtils2.formatDutchDate(newspaperIssue.publicationDate)
-            val page: IssuePageDetails = issuePage.details()
+            val page: Page = issuePage.page
             val pageId = page.id
             val pageLabel = page.label
             val images: List<ArticleTargetImage> =
@@ -50,7 +51,7 @@ data class ArticleTarget(
                     ArticleTargetImage(image.relativePath, image.caption?.relativePath)
                 }
             val pageNumber = frame.pageNumber
-            val section: Section? = issuePage.section()
+            val section: Section? = issuePage.section
             // Pages without a section get a null section name. Only sectionName among the strings
             // may be null.
             val sectionName = section?.name

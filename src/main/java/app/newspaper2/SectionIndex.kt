@@ -6,8 +6,8 @@ class SectionIndex(
     /**
      * The section header items of [items]
      */
-    val sectionHeaders: List<IssuePage.SectionHeader> =
-        items.filterIsInstance<IssuePage.SectionHeader>()
+    val sectionHeaders: List<IssuePage.ReaderSectionPage> =
+        items.filterIsInstance<IssuePage.ReaderSectionPage>()
 
     val itemCount = items.size
 
@@ -24,7 +24,7 @@ class SectionIndex(
         // when no page has that id.
         val page = items[position]
         pageList.forEachIndexed { idx, item ->
-            if (item.details().id == page.details().id) {
+            if (item.page.id == page.page.id) {
                 return idx
             }
         }
@@ -37,11 +37,11 @@ class SectionIndex(
      */
     init {
         // create list of pages
-        val listSegments = items.filter { it !is IssuePage.Ad }
+        val listSegments = items.filter { it !is IssuePage.InterstitialPage }
         listSegments.forEachIndexed { index, page ->
             if (index == 0) {
                 // add blank page at start
-                pageList.add(IssuePage.Blank)
+                pageList.add(IssuePage.EmptyPage)
             }
             // add page
             pageList.add(page)

@@ -2,7 +2,7 @@ package app.reader3
 
 interface ErrorCallback {
     /**
-     * The throwable is non-null, so callers must always supply one.
+     * The throwable may be null, for messages that come with no exception.
      */
-    fun onError(code: Int, message: String, throwable: Throwable)
+    fun onError(code: Int, message: String, throwable: Throwable?)
 }

@@ -1,10 +1,10 @@
 package app.settings
 
-import kotlinx.coroutines.flow.h1_2
+import kotlinx.coroutines.flow.Flow as h1_2
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 
 interface SettingsRepository {
-    val settingsFlow: h1_2<Settings>
+    val settingsFlow: h1_2<AutoDeletionStrategy>
     val autoDeletionFlow: h1_2<Int>
     val notificationsFlow: h1_2<Boolean>
     /**

@@ -20,7 +20,7 @@ import timber.log.Timber
 import analytics.impl.AnalyticsContext
 import vd.a_2
 
-class App : Application() {
+open class App : Application() {
 
     private fun plantLogger() {
         Timber.plant(AppLogTree())

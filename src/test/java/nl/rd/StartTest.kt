@@ -8,13 +8,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewRootImpl
-import article.data.AppPreferences
-import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Before
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import java.io.File
 import nl.rd.app.R
 import nl.rd.stub.ContentServer
@@ -40,13 +35,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    // Still left out of the build: the e-paper reader that keeps the downloaded editions
-    // (app/di/NewspaperReaderImpl; here no edition is downloaded) and the player service.
+    // Still left out of the build: the player service.
     @Before
     fun leftOut() {
-        loadKoinModules(module {
-            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreferences::class.java)) { _, _, _ -> flowOf(emptyList<Any>()) } as AppPreferences }
-        })
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
     }

@@ -10,7 +10,7 @@ import app.net.AccessibilityStatus
 import app.net.NewspaperRepository
 import app.newspaper2.ArticleTarget
 import app.newspaper2.PositionTransition
-import app.reader.ArticleTargetListFilter
+import app.article.ArticleTargetListFilter
 import com.google.android.gms.internal.cast.e0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.ads.DownloadError
 import app.download.MeteredNetworkException
-import app.di.KoinComponent
-import app.di.inject
+import app.di.AppComponent
+import org.koin.core.component.inject
 import m8.WrappedException
 import app.reader3.ErrorCallback
 import app.reader3.Issue
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class DownloadWorker(
     private val context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), KoinComponent {
+) : CoroutineWorker(context, workerParams), AppComponent {
 
     private val repository: NewspaperRepository by inject()
     private val connectivity: MeteredStateSource by inject()
@@ -47,7 +47,7 @@ class DownloadWorker(
     }
 
     private val zipFile: File by lazy {
-        File(cacheDir, issue.articleId + ".zip")
+        File(cacheDir, issue.id + ".zip")
     }
 
     private val issueDir: File by lazy {
@@ -59,7 +59,7 @@ class DownloadWorker(
     override suspend fun doWork(): Result {
         setProgress(0, DownloadStage.DOWNLOAD)
         try {
-            issue = requireNotNull(repository.getIssue(newspaperId))
+            issue = requireNotNull(repository.getIssueById(newspaperId))
             coroutineScope {
                 // Aborts the download as soon as the connection becomes metered
                 val collectJob = launch {
@@ -67,7 +67,7 @@ class DownloadWorker(
                     // metered networks; otherwise the first true value throws, which cancels the
                     // sibling download inside coroutineScope.
                     if (!metered) {
-                        connectivity.meteredFlow.filter { it }.collect {
+                        connectivity.getMeteredFlow().filter { it }.collect {
                             throw MeteredNetworkException()
                         }
                     }
@@ -96,7 +96,7 @@ class DownloadWorker(
             return failureResult(DownloadError.DOWNLOAD_FAILED)
         }
         val outputData = workDataOf(
-            "extra_newspaper_progress" to DownloadStage.STORE.cumulativeWeight + (5 / 100.0 * 100).toInt(),
+            "extra_newspaper_progress" to DownloadStage.STORE.getCumulativeWeight() + (5 / 100.0 * 100).toInt(),
             "extra_newspaper_id" to newspaperId
         )
         return Result.success(outputData)
@@ -186,7 +186,7 @@ class DownloadWorker(
 
     private suspend fun setProgress(progress: Int, stage: DownloadStage): Unit = setProgress(
         workDataOf(
-            "extra_newspaper_progress" to stage.cumulativeWeight + (stage.weight / 100.0 * progress).toInt(),
+            "extra_newspaper_progress" to stage.getCumulativeWeight() + (stage.weight / 100.0 * progress).toInt(),
             "extra_newspaper_id" to newspaperId
         )
     )
@@ -194,5 +194,10 @@ class DownloadWorker(
     private suspend fun updateStoredIssue(updated: Issue): Issue {
         repository.saveIssue(updated)
         return updated
+    }
+
+    companion object {
+        /** The tag of every download work request, by which their states are observed. */
+        const val TAG = "DownloadWorker"
     }
 }

@@ -7,8 +7,6 @@ import android.os.Looper
 import android.view.ViewRootImpl
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
-import article.data.AppPreferences
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.stub.ContentServer
@@ -16,31 +14,19 @@ import java.io.File
 import nl.rd.ui.landing.LandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
-// Boots the manifest's nl.rd.App against the server stand-in; the e-paper reader's downloads, which
-// the graph doesn't hold yet (app/di/NewspaperReaderImpl is left out), are answered here: none.
+// Boots the manifest's nl.rd.App against the server stand-in, with the e-paper reader's real
+// downloads (none are stored).
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
-
-    @Before
-    fun answerBackends() = loadKoinModules(module {
-        single { proxy<AppPreferences> { flowOf(emptyList<Any>()) } }
-    })
 
     @After
     fun tearDown() = stopKoin()

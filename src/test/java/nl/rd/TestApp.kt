@@ -1,0 +1,16 @@
+package nl.rd
+
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+
+/**
+ * Robolectric boots this in place of App (its Test-prefixed name). On a device the manifest's
+ * content providers start before Application.onCreate, and so androidx.startup runs WorkManager's
+ * and the e-paper reader's initializers first; the host creates no providers, so this does.
+ */
+class TestApp : App() {
+    override fun onCreate() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "nl.rd.app.androidx-startup")
+        super.onCreate()
+    }
+}
