@@ -1,6 +1,11 @@
 package app.repository
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.ads.DownloadError
 import app.di.NewspaperSettings
 import app.koin.KoinInternalBridge
 import app.net.NewspaperRepository
@@ -23,7 +28,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -61,6 +68,28 @@ class NewspaperRepositoryImplTest {
         runBlocking { reader.cancelDownloads(setOf(paper.id)) }
         assertNull(runBlocking { repository.getIssueById(paper.id) })
         assertFalse(dir.exists())
+    }
+
+    @Test
+    fun aDownloadNotAllowedOnTheMeteredNetworkFailsWithThatError() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val koin = GlobalContext.get()
+        val paper = runBlocking { koin.get<AppPreferences>().getNewspapers().getOrThrow() }[1]
+        val reader = koin.get<NewspaperSettings>()
+        thread { runBlocking { reader.downloadNewspaper(paper.downloadUrl, Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0), false) } }
+        val workManager = KoinInternalBridge.application.koin.get<WorkManager>()
+        var work: WorkInfo? = null
+        repeat(400) {
+            if (work?.state?.isFinished == true) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            work = workManager.getWorkInfosForUniqueWork(paper.id + "DownloadWorker:").get().singleOrNull()
+        }
+        assertEquals(WorkInfo.State.FAILED, work!!.state)
+        assertEquals(DownloadError.METERED_NETWORK.id, work!!.outputData.getInt("extra_error_id", 0))
+        assertNull(runBlocking { KoinInternalBridge.application.koin.get<NewspaperRepository>().getIssueById(paper.id) }!!.downloadedDate)
     }
 
     @Test
