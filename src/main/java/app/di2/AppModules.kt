@@ -11,12 +11,16 @@ import app.net.AccessibilityStatus
 import app.net.MeteredStateSource
 import app.net.NewspaperRepository
 import app.net.download.FileDownloader
+import app.reader.ReaderViewModel
 import newspaper.dao.IssueDao
 import newspaper.dao.PackageDao
 import retrofit2.Retrofit
+import app.ui.bindings.ArticlePagerViewModel
+import app.ui.bindings.ArticleViewModel
 import coil.ImageLoader
 import nl.selsaren.newspaperreader.data.NewspaperDatabase
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -45,4 +49,9 @@ val appModule = module {
     single<MeteredStateSource> { NetworkMonitorDefinition.instance(this, it) as MeteredStateSource }
     single<AccessibilityStatus> { AccessibilityDefinition.instance(this, it) as AccessibilityStatus }
     single<NewspaperPreferences> { PreferencesStoreDefinition.instance(this, it) as NewspaperPreferences }
+    // viewModel scopes each instance to its owner's ViewModelStore, so it survives configuration
+    // changes.
+    viewModel { IssueViewModelDefinition.instance(this, it) as ReaderViewModel }
+    viewModel { ArticleViewModelDefinition.instance(this, it) as ArticlePagerViewModel }
+    viewModel { OfflineArticleViewModelDefinition.instance(this, it) as ArticleViewModel }
 }

@@ -48,7 +48,7 @@ interface NewspaperRepository {
   suspend fun setAutoDeletionStrategy(strategy: AutoDeletionStrategy)
   suspend fun isOnboardingComplete(): Boolean
   suspend fun setNotificationsEnabled(enabled: Boolean)
-  val isSyncing: Flow<Boolean?>
+  val isSyncing: Flow<Boolean>
   /**
    * Records the download progress of one issue so that it can be resumed.
    */

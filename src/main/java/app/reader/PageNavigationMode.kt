@@ -1,6 +1,6 @@
 package app.reader
 
-internal enum class PageNavigationMode {
+enum class PageNavigationMode {
     /**
      * NONE and BOTH cover the cases with neither or both page directions available.
      */

@@ -2,9 +2,9 @@ package app.reader
 
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
-import app.newspaper2.SelectableSection
+import app.newspaper2.SelectableItem as SelectableSection
 
-internal sealed class ReaderCommand {
+sealed class ReaderCommand {
     data class ShowSectionSelection(val selectableSection: SelectableSection) : ReaderCommand()
     data class ToIssuePagePosition(val position: Int) : ReaderCommand()
     /**

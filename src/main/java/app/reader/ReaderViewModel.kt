@@ -41,7 +41,7 @@ class ReaderViewModel(
      * Collected eagerly so its value is readable synchronously; it is false until the repository
      * flow first emits.
      */
-    private val showNavButtons = newspaperRepository.isAutoDownloadEnabledFlow()
+    private val showNavButtons = newspaperRepository.isAutoDownloadEnabledFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
     private var navigationJob: Job? = null
     private var pageLoadJob: Job? = null
@@ -49,7 +49,7 @@ class ReaderViewModel(
     private val issue: LiveData<SectionIndex> = issueData
     private val newspaperData = MutableLiveData<Issue>()
     private val newspaper: LiveData<Issue> = newspaperData
-    val newspaperTitle: LiveData<String> = newspaper.map { it.publicationDate }
+    val newspaperTitle: LiveData<String> = newspaper.map { DateUtils.formatDutchDate(it.publicationDate) }
     private val currentPositionData = MutableLiveData(0)
     private val swipeDirectionData = MutableLiveData(PagePosition.LEFT)
     val lastDirectionData = MutableLiveData(PagePosition.LEFT)
@@ -64,14 +64,14 @@ class ReaderViewModel(
      * result; pages without a section give an empty name.
      */
     private val pageState = issue.combineWith(currentPositionData).combineWith(swipeDirectionData)
-        .map { it.first.first.items[it.first.second].section()?.name.orEmpty() }
+        .map { it.first.first.items[it.first.second].section?.name.orEmpty() }
     val hasSectionName = pageState.map { it.isNotEmpty() }
     private val fullscreenAllowed = MutableLiveData(autoHideNavBar)
-    val isFullscreenOptionEnabled = newspaperRepository.isSyncing().combine(
+    val isFullscreenOptionEnabled = newspaperRepository.isSyncing.combine(
         pageSwitchable.asFlow()
     ) { enabled, isPageView -> enabled && isPageView }.asLiveData()
     val fullscreenData = MutableLiveData(false)
-    val isFullscreen = newspaperRepository.isSyncing().combine(
+    val isFullscreen = newspaperRepository.isSyncing.combine(
         fullscreenData.asFlow()
     ) { enabled, isFullScreen -> enabled && isFullScreen }.asLiveData()
     val areFramesContourVisible = liveData {
@@ -92,22 +92,22 @@ class ReaderViewModel(
             currentPage == 0 -> PageNavigationMode.NEXT
             // With an issue of 5 pages, index 4 shows only PREVIOUS; a null issue never matches
             // this branch.
-            currentPage == issue.value?.pageCount?.minus(1) -> PageNavigationMode.PREVIOUS
+            currentPage == issue.value?.itemCount?.minus(1) -> PageNavigationMode.PREVIOUS
             else -> PageNavigationMode.BOTH
         }
     }
     val pageItem = pageState.combineWith(currentPositionData).combineWith(newspaper).map {
         ReaderPosition.Page(
-            sectionName = it.first.first,
-            pageNumber = it.first.second.inc(),
-            title = DateUtils.formatDutchDate(it.second.publicationDate),
-            date = it.second.publicationDate
+            currentSectionName = it.first.first,
+            currentPageNumber = it.first.second.inc(),
+            issueEdition = DateUtils.formatDutchDate(it.second.publicationDate),
+            publicationDate = it.second.publicationDate
         )
     }.distinctUntilChanged().map { Event(it) }
 
     init {
         viewModelScope.launch {
-            val loadedNewspaper = newspaperRepository.getIssue(issueId) ?: throw IllegalStateException(
+            val loadedNewspaper = newspaperRepository.getIssueById(issueId) ?: throw IllegalStateException(
                 "Unable to retrieve given newspaper"
             )
             newspaperData.value = loadedNewspaper
@@ -128,7 +128,7 @@ class ReaderViewModel(
             ) PagePosition.LEFT else PagePosition.RIGHT
         }
         val page = issueData.value?.items?.get(selectedPageIndex)
-        val nonPage = (page is IssuePage.Advertisement)
+        val nonPage = (page is IssuePage.InterstitialPage)
         setCurrentPage(selectedPageIndex)
         // Advertisement pages turn off page switching and fullscreen.
         pageSwitchable.value = !nonPage

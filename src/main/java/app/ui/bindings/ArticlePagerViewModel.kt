@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.reader.PageNavigationMode
@@ -11,7 +11,7 @@ import app.net.NewspaperRepository
 import app.newspaper2.ArticleTarget
 import app.newspaper2.PositionTransition
 import app.article.ArticleTargetListFilter
-import com.google.android.gms.internal.cast.e0_2
+import app.reader.combineWith
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +26,7 @@ class ArticlePagerViewModel(
 ) : ViewModel() {
 
     val navigationEnabled =
-        newspaperRepository.autoDownloadEnabledFlow.stateIn(
+        newspaperRepository.isAutoDownloadEnabledFlow.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             false
@@ -45,9 +45,7 @@ class ArticlePagerViewModel(
         MutableLiveData(navigationEnabled.value)
 
     // Pairs the visibility flag with the current pager position
-    val navButtonType = Transformations.map(
-        e0_2.d(_navButtonsVisible, pagerPosition)
-    ) { (isVisible, fragId) ->
+    val navButtonType = _navButtonsVisible.combineWith(pagerPosition).map { (isVisible, fragId) ->
         if (isVisible) {
             val (frag) = fragId
             // A single-article list matches 0 first and shows NEXT.
@@ -66,7 +64,7 @@ class ArticlePagerViewModel(
 
     init {
         viewModelScope.launch {
-            val result = newspaperRepository.getIssues(target.newspaperIssueId)
+            val result = newspaperRepository.getRawArticlesForIssue(target.newspaperIssueId)
             // Narrows the issue's articles around the index of the opening target, which is -1
             // when it is absent.
             val filtered = articleTargetListFilter(
@@ -79,7 +77,7 @@ class ArticlePagerViewModel(
             // filter dropped it.
             mutablePagerPosition.value = PositionTransition(
                 position = filtered.indexOf(target),
-                smooth = false
+                shouldAnimate = false
             )
         }
     }
@@ -94,7 +92,7 @@ class ArticlePagerViewModel(
             _navButtonsVisible.value = true
             delay(3000)
             // With accessibility enabled the buttons remain visible after the timeout.
-            _navButtonsVisible.value = accessibilityRepository.isEnabled
+            _navButtonsVisible.value = accessibilityRepository.isEnabled()
         }
     }
 }

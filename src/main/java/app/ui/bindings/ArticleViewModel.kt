@@ -17,7 +17,7 @@ import java.util.UUID
 class ArticleViewModel(
     internal val newspaperRepository: NewspaperRepository,
     target: ArticleTarget,
-    newspaperPath: File?,
+    newspaperPath: File,
     internal val readingStatusTracker: PositionListener,
 ) : ViewModel() {
     /**
@@ -36,7 +36,7 @@ class ArticleViewModel(
         )
 
         if (fileContent == null) {
-            emit(ViewState.Idle())
+            emit(ViewState.Idle)
         } else {
             emit(ViewState.Success(fileContent))
             // Runs after Success is emitted so showPage finds a Success value and labels the first
@@ -57,18 +57,18 @@ class ArticleViewModel(
     /**
      * Flow from the repository, collected only while this LiveData has an active observer.
      */
-    val newspapers = newspaperRepository.getIssueCount().asLiveData()
+    val newspapers = newspaperRepository.storageMetrics.asLiveData()
 
     /**
      * One random session id per view model, so every position event from this screen shares it; a
      * missing page number becomes 0.
      */
-    val readingSession = ReaderPosition.Article2(
-        newspaperEdition = target.newspaperEdition,
-        pageNumber = target.pageNumber ?: 0,
-        sectionNumber = target.sectionName,
-        articleNumber = target.articleId,
-        articleSessionId = UUID.randomUUID().toString()
+    val readingSession = ReaderPosition.Article(
+        issueEdition = target.newspaperEdition,
+        currentPageNumber = target.pageNumber ?: 0,
+        currentSectionName = target.sectionName,
+        articleId = target.articleId,
+        readId = UUID.randomUUID().toString()
     )
 
     var lastRefresh = 0L
@@ -85,7 +85,7 @@ class ArticleViewModel(
         when (val it = articleDetail.value) {
             is ViewState.Success -> {
                 // An out-of-range index clears the image uri to null but still updates the label.
-                val uri = it.value.articleImages.getOrNull(pageNumber)?.captionFileUri
+                val uri = it.item.articleImages.getOrNull(pageNumber)?.captionFileUri
 
                 mutableImageUri.value = uri?.toString()
                 // Keeps the total from the first label, so later pages only move the position;
@@ -94,7 +94,7 @@ class ArticleViewModel(
                     ImageCollectionLabel(pageNumber + 1, label.total)
                 } ?: ImageCollectionLabel(
                     pageNumber + 1,
-                    it.value.articleImages.size
+                    it.item.articleImages.size
                 )
             }
             else -> Unit
