@@ -70,6 +70,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import player.AudioPlayer
 import retrofit2.Retrofit
+import app.di.NewspaperSettings
+import app.repository.NewspaperRepositoryImpl
+import article.data.AppPreferences
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -145,9 +148,10 @@ object AllModules {
         viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
         // (parameter: the tag's id)
         viewModel<TagTeaserListViewModel>(definition = SectionViewModelDefinition)
-        // AppModules' registrations that compile (that module file stays out until the newspaper
-        // reader's NewspaperReaderImpl, its NewspaperSettings, comes in): the e-paper CDN and its
-        // client, the interstitials, and the reading-position listener.
+        // reader: AppModules' registrations that compile (that module file stays out: its view models
+        // don't compile yet): the e-paper CDN and its client, the interstitials, the reading-position
+        // listener. The reader facade keeps its own graph on KoinInternalBridge; the newspaper
+        // repository (AppPreferences) lists the editions from the CDN.
         single<Retrofit>(named("cdn_retrofit"), definition = CdnHttpClientDefinition)
         single<Retrofit>(named("interstitial_retrofit"), definition = AdvertHttpClientDefinition)
         single<NewspaperApi>(definition = ApiServiceDefinition)
@@ -155,6 +159,10 @@ object AllModules {
         single<OkHttpClient>(named("cdn_http_client"), definition = TimeoutHttpClientDefinition)
         single<InterstitialSource>(definition = AdRepositoryDefinition)
         single<PositionListener>(definition = AppScopeProvider)
+        // AppModules builds the facade at start; here on first use (the splash's AppPreferences),
+        // so the graph stands apart from the reader's own, which NewspaperInitializer starts.
+        single<NewspaperSettings>(definition = ContentRepositoryFactory)
+        single<AppPreferences> { NewspaperRepositoryImpl(get(), get(), get()) }
         // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
         // the subscription-URL provider they call (registered in the modules block).
         single<UserApi> { AuthRepositoryImpl(get()) }

@@ -7,13 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewRootImpl
-import article.data.AppPreferences
-import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Before
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import java.io.File
 import app.player.bindPlayerService
 import nl.rd.app.R
@@ -40,14 +35,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    // Still left out of the build: the e-paper reader that keeps the downloaded editions
-    // (app/di/NewspaperReaderImpl; here no edition is downloaded). The player service runs as the
-    // system would start it when the app binds to it.
+    // The player service runs as the system would start it when the app binds to it.
     @Before
     fun leftOut() {
-        loadKoinModules(module {
-            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppPreferences::class.java)) { _, _, _ -> flowOf(emptyList<Any>()) } as AppPreferences }
-        })
         val app = RuntimeEnvironment.getApplication()
         bindPlayerService(app)
     }
