@@ -10,6 +10,7 @@ import nl.rd.api.UserDataApi
 import nl.rd.api.AuthInterceptor
 import nl.rd.api.ContentFlowSource
 import nl.rd.lifecycle.AppDefaultLifecycleObserver
+import nl.rd.ui.readinglist.ReadingTeaserListViewModel
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -42,9 +43,9 @@ val ksApiModule = module {
 
     viewModel<RegisterViewModel>(definition = ArgsViewModelDefinition)
 
-    // Out of the build with their view models (nl.rd.ui.readinglist, app.identification2):
-    // viewModel<ReadingTeaserListViewModel>(definition = ReadingListViewModelDefinition)
+    viewModel<ReadingTeaserListViewModel>(definition = ReadingListViewModelDefinition)
 
+    // Out of the build with its view model (app.identification2):
     // viewModel<IdentificationLoginViewModel>(definition = FourDependencyViewModelFactory)
 
     viewModel<PaywallViewModel>(definition = NotificationViewModelDefinition)

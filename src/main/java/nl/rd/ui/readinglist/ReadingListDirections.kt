@@ -1,7 +1,9 @@
 package nl.rd.ui.readinglist
 
 import androidx.navigation.NavDirections
-import directions.ActionToPodcastPaywallFragment
+import androidx.navigation.ActionOnlyNavDirections
+import nl.rd.app.R
+import app.navigation.ToPodcastPaywallAction
 
 /**
  * Private constructor; only the companion factory is meant to be used.
@@ -10,7 +12,10 @@ class ReadingListDirections private constructor() {
 
     companion object {
 
-        fun actionToPodcastPaywallFragment(id: Int): NavDirections = ActionToPodcastPaywallFragment(id)
+        fun actionToPodcastPaywallFragment(id: Int): NavDirections = ToPodcastPaywallAction(id)
+
+        fun actionReadingListFragmentToAuthGraph(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_readingListFragment_to_auth_graph)
     }
 
 }

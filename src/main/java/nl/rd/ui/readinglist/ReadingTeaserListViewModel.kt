@@ -20,39 +20,39 @@ import kotlinx.coroutines.launch
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.ui.listeners.ReadingListErrorHandler
-import app.ui.listeners.LoadArticlesTask
+import app.ui.listeners.loadArticles
 import androidx.navigation.NavDirections
 import nl.rd.app.R
 import nl.rd.model.Article
 import repository.Analytics2
 import player.AudioPlayer
-import viewmodel.ItemListViewModel
+import viewmodel.ArticleListViewModel
 import app.reader2.Event
 import app.ui.ListUiState
-import domain.ErrorState.ListError
+import app.analytics3.ErrorMessage.ListError
 
 class ReadingTeaserListViewModel(
     private val userRepository: AppRepository,
-    private val articleRepository: ArticleRepository,
+    internal val articleRepository: ArticleRepository,
     player: AudioPlayer,
-    private val analytics: Analytics2,
+    internal val analytics: Analytics2,
     private val configurationsRepository: SortKeyProvider
-) : ItemListViewModel(player) {
+) : ArticleListViewModel(player) {
 
-    private val mutableState = MutableStateFlow<ListUiState<List<Article>>>(ListUiState.Loading)
+    internal val stateFlow = MutableStateFlow<ListUiState<List<Article>>>(ListUiState.Loading)
 
     /**
      * Any state other than Content, including Loading, yields an empty page; cachedIn lets
      * collectors share one paging stream tied to the view model scope.
      */
-    private val pagedItems: Flow<PagingData<Article>> = mutableState.map {
+    private val readingListPages: Flow<PagingData<Article>> = stateFlow.map {
         when (it) {
             is ListUiState.Content -> PagingData.from(it.items)
             else -> PagingData.empty()
         }
     }.cachedIn(scope = viewModelScope)
 
-    private val stateLiveData3: LiveData<ListUiState<*>> = mutableState.asLiveData()
+    private val stateLiveData3: LiveData<ListUiState<*>> = stateFlow.asLiveData()
 
     private val navigationEvents = MutableLiveData<Event<NavDirections>>()
     @JvmField
@@ -78,9 +78,9 @@ class ReadingTeaserListViewModel(
      * Replay of 1 keeps the init emit below, which happens before any collector exists; with no
      * replay that first refresh would be dropped.
      */
-    private val refreshChannel = MutableSharedFlow<Unit>(1)
+    internal val refreshChannel = MutableSharedFlow<Unit>(1)
 
-    private val teaserConfig =
+    internal val teaserConfig =
         ListError(
             R.drawable.ic_warning,
             R.string.you_must_be_logged_in_reading_list,
@@ -100,9 +100,14 @@ class ReadingTeaserListViewModel(
             }
         )
 
-    override fun getState(): LiveData<ListUiState<*>> = stateLiveData3
+    /**
+     * An empty reading list loads as an empty page, which the list shows with this card.
+     */
+    override val emptyState = ListError(R.drawable.ic_empty_bookmarks, R.string.reading_list_empty, null, null, null)
 
-    override fun loadPagedItems(): Flow<PagingData<Article>> = pagedItems
+    override val state: LiveData<ListUiState<*>> get() = stateLiveData3
+
+    override fun loadPagedItems(): Flow<PagingData<Article>> = readingListPages
 
     init {
         // trigger first refresh
@@ -118,16 +123,11 @@ class ReadingTeaserListViewModel(
                 return@combine user
             }.collect { user ->
                 val loggedIn = stateLiveData3.value != null
-                val loadArticlesTask = LoadArticlesTask(
-                    loggedIn = loggedIn,
-                    viewModel = this@ReadingTeaserListViewModel,
-                    user = user
-                )
                 val articleErrorHandler = ReadingListErrorHandler(this@ReadingTeaserListViewModel)
                 // Each emission starts a separate coroutine, so earlier loads are not cancelled
                 // and can still be running when a later one starts.
                 viewModelScope.launch(articleErrorHandler) {
-                    loadArticlesTask()
+                    loadArticles(refresh = loggedIn, user = user)
                 }
             }
         }
