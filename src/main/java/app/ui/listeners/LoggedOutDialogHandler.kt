@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.net.Uri
 import newspaper.overview.UrlClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.rd.app.R
 import nl.rd.ui.readinglist.ReadingTeaserListFragment
 
@@ -15,7 +16,7 @@ class LoggedOutDialogHandler(
         fragment.run {
             // Registering opens the given url through UrlClickListener; logging in and cancelling
             // are handled by the reading-list listeners.
-            da.b_2(requireActivity())
+            MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.logged_out_error)
                 .setMessage(R.string.account_required)
                 .setPositiveButton(R.string.login, ReadingTeaserClickListener(0, this))

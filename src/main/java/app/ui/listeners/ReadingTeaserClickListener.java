@@ -2,7 +2,9 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.activity.t_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.analytics3.DialogData;
 
@@ -10,8 +12,6 @@ import nl.rd.app.R;
 import nl.rd.ui.readinglist.ReadingListDirections;
 import nl.rd.ui.readinglist.ReadingTeaserListFragment;
 
-import nav.lifecycle.a_2;
-import nav.lifecycle.m_2;
 
 public final class ReadingTeaserClickListener implements DialogInterface.OnClickListener {
     // 0: navigate from the reading list to the auth graph; any other value: confirm the dialog owner.
@@ -34,16 +34,16 @@ public final class ReadingTeaserClickListener implements DialogInterface.OnClick
                 // other object.
                 ReadingTeaserListFragment f = (ReadingTeaserListFragment) data;
                 int initialValue = ReadingTeaserListFragment.INITIAL_VALUE;
-                m_2 nc = t_2.j(f);
+                NavController nc = NavHostFragment.findNavController(f);
                 ReadingListDirections.Companion.getClass();
-                a_2 actionOnlyNavDirections = new a_2(R.ResourceIds.action_readingListFragment_to_auth_graph);
-                nc.p(actionOnlyNavDirections);
+                ActionOnlyNavDirections actionOnlyNavDirections = new ActionOnlyNavDirections(R.id.action_readingListFragment_to_auth_graph);
+                nc.navigate(actionOnlyNavDirections);
                 return;
             default:
                 DialogData errorDialog = (DialogData) data;
                 // Any kind other than 0 expects the owner to be a DialogData; another type fails
                 // with a ClassCastException here.
-                errorDialog.listener.onConfirm();
+                errorDialog.getPositiveAction().invoke();
                 return;
         }
     }

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import flowutil.observe
+import androidx.lifecycle.lifecycleScope
+import app.reader2.observeEvent
+import kotlinx.coroutines.launch
 import app.ui.listeners.LoggedOutDialogHandler
+import app.ui.listeners.trackScreenView
 import viewmodel.ItemListViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.teaser.TeaserListFragment
@@ -17,26 +20,26 @@ class ReadingTeaserListFragment : TeaserListFragment() {
     override fun onStart() {
         super.onStart()
         // Tracked in onStart, so it fires on every return to the screen, not just first creation.
-        readingListViewModel.trackScreenView()
+        lifecycleScope.launch { readingListViewModel.trackScreenView() }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Observed with the view lifecycle so navigation stops once the view is destroyed and is
         // not duplicated after recreation.
-        readingListViewModel.navigation.observe(viewLifecycleOwner) { navDirections: NavDirections ->
+        readingListViewModel.navigation.observeEvent(viewLifecycleOwner) { navDirections: NavDirections ->
             findNavController().navigate(navDirections)
         }
-        readingListViewModel.openUrl.observe(viewLifecycleOwner, LoggedOutDialogHandler(this))
+        readingListViewModel.openUrl.observeEvent(viewLifecycleOwner, LoggedOutDialogHandler(this))
     }
 
-    override val viewModel: ItemListViewModel
+    override val viewModel: ItemListViewModel<*>
         get() = readingListViewModel
 
     override fun reloadContent() {
-        // trySend does not suspend; if the channel cannot accept the value the refresh request is
+        // tryEmit does not suspend; if the channel cannot accept the value the refresh request is
         // dropped.
-        readingListViewModel.refreshChannel.trySend(Unit)
+        readingListViewModel.refreshChannel.tryEmit(Unit)
     }
 
     companion object {
