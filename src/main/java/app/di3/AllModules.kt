@@ -174,6 +174,8 @@ object AllModules {
         viewModel { params -> AuthenticationViewModel(params.get(), get()) }
         // The registration's install event (RegisterViewModel, registered in ksApiModule).
         single { AdjustAnalytics(Adjust.getDefaultInstance()) }
+        // article: the article screen's view model (parameter: the article's id)
+        viewModel { ArticleViewModelDefinition(this, it) }
     }
 
     /**

@@ -18,10 +18,10 @@ import app.extension.formatIso8601
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import newspaper.PinchNewspaperReader
+import app.di.NewspaperSettings as PinchNewspaperReader
 import app.domain.TooltipStore
 import article.data.ArticleRepository
-import settings.Percentage
+import app.analytics3.FontScale as Percentage
 import app.analytics3.TrackingLevel
 import app.analytics.AdjustDeviceIdsHelper
 import java.net.HttpCookie
@@ -49,17 +49,17 @@ class ArticleDetailViewModel(
     private val cookies = appPreferences.getTooltipFlow()
             .mapLatest { consent: TrackingLevel ->
                 listOf(
-                        HttpCookie("OptanonAlertBoxClosed", formatIso8601(Date())),
-                        HttpCookie("OptanonConverted", formatIso8601(Date())),
+                        HttpCookie("OptanonAlertBoxClosed", Date().formatIso8601()),
+                        HttpCookie("OptanonConverted", Date().formatIso8601()),
                         HttpCookie("OptanonConsent", run {
-                            lm.a_2.a.a(SimpleDateFormat("EEE MMM d yyyy HH:mm:ss 'GMT'Z (zzzz)", Locale.ENGLISH).format(Date()))
+                            timber.log.Timber.d(SimpleDateFormat("EEE MMM d yyyy HH:mm:ss 'GMT'Z (zzzz)", Locale.ENGLISH).format(Date()))
                             val groups = when (consent) {
                                 // Unknown means no choice yet, so building a consent cookie would
                                 // be wrong; the throw ends the flow rather than send a default.
-                                TrackingLevel.Unknown -> throw Exception("No cookie should be set if the user didn't give his consent")
-                                TrackingLevel.Enabled -> "C0001:1,C0002:1,C0003:1,C0004:1"
+                                TrackingLevel.NONE -> throw Exception("No cookie should be set if the user didn't give his consent")
+                                TrackingLevel.FULL -> "C0001:1,C0002:1,C0003:1,C0004:1"
                                 // Only group C0001 stays on when tracking is disabled.
-                                TrackingLevel.Disabled -> "C0001:1,C0002:0,C0003:0,C0004:0"
+                                TrackingLevel.ANALYTIC -> "C0001:1,C0002:0,C0003:0,C0004:0"
                             }
                             // Query string without its leading '?'
                             Uri.Builder()
@@ -103,7 +103,7 @@ class ArticleDetailViewModel(
      * An unmatched day count, such as 45 when no Percentage has that percent, falls back to
      * Normal.
      */
-    val consentState = pinchNewspaperReader.getAutoDeletionDays().map { days ->
+    val consentState = pinchNewspaperReader.autoDeletionDays.map { days ->
         Percentage.values().firstOrNull { it.percent == days } ?: Percentage.Normal
     }.asLiveData()
 
@@ -122,7 +122,7 @@ class ArticleDetailViewModel(
     private suspend fun buildArticleUrl(): String {
         val builder = Uri.parse(Hosts.url("https://www.news.example/appview")).buildUpon()
         builder.appendPath(articleId.toString())
-        val deviceIds = adjustDeviceIdsHelper.getDeviceIds()
+        val deviceIds = adjustDeviceIdsHelper.getAdjustServerToServerQueryParameters()
         for ((key, value) in deviceIds) {
             builder.appendQueryParameter(key, value)
         }
@@ -133,10 +133,10 @@ class ArticleDetailViewModel(
     @JavascriptInterface
     fun appViewRouteChange(path: String) {
         // Called from page JavaScript, not the main thread, which is why postValue is used below.
-        val route = when (val destination = Destination.fromPath(path)) {
-            is Destination.Article -> ArticleRoute.Article(destination.id)
-            is Destination.Podcast -> ArticleRoute.Podcast(destination.id)
-            is Destination.Tag -> ArticleRoute.Tag(destination.id)
+        val route = when (val destination = Destination.parse(path)) {
+            is Destination.Article -> ArticleRoute.Article(destination.articleId)
+            is Destination.Podcast -> ArticleRoute.Podcast(destination.articleId)
+            is Destination.Tag -> ArticleRoute.Tag(destination.tagId)
             is Destination.Section -> ArticleRoute.Section(destination.name)
             is Destination.Unknown -> {
                 val url = Uri.parse(Hosts.url("https://www.news.example/appview")).buildUpon()
