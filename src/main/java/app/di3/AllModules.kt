@@ -73,6 +73,7 @@ import retrofit2.Retrofit
 import app.di.NewspaperSettings
 import app.repository.NewspaperRepositoryImpl
 import article.data.AppPreferences
+import newspaper.overview.NewspaperOverviewViewModel
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -163,6 +164,9 @@ object AllModules {
         // so the graph stands apart from the reader's own, which NewspaperInitializer starts.
         single<NewspaperSettings>(definition = ContentRepositoryFactory)
         single<AppPreferences> { NewspaperRepositoryImpl(get(), get(), get()) }
+        // epaper: the e-paper overview's view model (AppModules' NewspaperOverviewViewModelFactory):
+        // the editions from the newspaper repository, their download states from the reader facade.
+        viewModel { NewspaperOverviewViewModel(get(), get(), get(), get()) }
         // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
         // the subscription-URL provider they call (registered in the modules block).
         single<UserApi> { AuthRepositoryImpl(get()) }

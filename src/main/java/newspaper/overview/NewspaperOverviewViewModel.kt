@@ -97,7 +97,7 @@ class NewspaperOverviewViewModel(
                       currentYear -> SimpleDateFormat("MMMM", DUTCH_LOCALE) // No year
                       else -> SimpleDateFormat("MMMM yyyy", DUTCH_LOCALE) // With year
                     }
-                  val monthName = capitalizeFirst(dateFormat.format(date), DUTCH_LOCALE)
+                  val monthName = dateFormat.format(date).capitalizeFirst(DUTCH_LOCALE)
                   monthName
                 }.flatMap { (monthName, newspapersForMonth) ->
                   newspapersForMonth.map { newspaper ->
@@ -129,7 +129,7 @@ class NewspaperOverviewViewModel(
   val newspapers: LiveData<List<StatefulNewspaperItem>> =
     newspaperList
       .combine(
-        newspaperReader.getNewspapers(),
+        newspaperReader.downloads,
       ) { newspapers, downloadStates ->
         newspapers
           .map { newspaper ->
@@ -137,7 +137,7 @@ class NewspaperOverviewViewModel(
               newspaper,
               downloadStates
                 .firstOrNull { downloadState ->
-                  downloadState.downloadId == newspaper.id
+                  downloadState.id == newspaper.id
                 },
             )
           }
@@ -148,7 +148,7 @@ class NewspaperOverviewViewModel(
    * lets the download go ahead.
    */
   private suspend fun shouldDenyMeteredDownload(forceDownload: Boolean): Boolean {
-    if (!newspaperReader.collectDownloads()) return false
+    if (newspaperReader.collectDownloads() != true) return false
     val isInternetMetered = forceDownload || newspaperRepository.isSyncEnabled()
     return !isInternetMetered
   }
@@ -201,6 +201,11 @@ class NewspaperOverviewViewModel(
               id = newspaper.id,
               thumbnailUrl = newspaper.thumbnailUrl,
               publicationDate = newspaper.publicationDate,
+              downloadedDate = null,
+              isZipFileDownloaded = false,
+              unzipAttemptCount = 0,
+              packageDirectory = null,
+              lastPageSeen = 0,
             ),
             isInternetMetered,
           )
