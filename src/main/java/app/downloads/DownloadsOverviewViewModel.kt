@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import repository.Analytics2
 import app.di.NewspaperSettings
-import app.model.BusinessError
+import app.analytics3.ErrorMessage as BusinessError
 import app.newspaper.NewspaperListItem
 import app.newspaper.SelectableNewspaperItem
 import app.reader2.Event
@@ -55,8 +55,8 @@ class DownloadsOverviewViewModel(
     val newspapers = combine(newspaperReader.getNewspapersPage(10).cachedIn(viewModelScope), selectedIds) { data, selectedIds ->
         data.map { issue ->
             SelectableNewspaperItem(
-                NewspaperListItem.PreviewItem(Newspaper(issue.articleId, issue.thumbnailUrl, issue.publicationDate, "")),
-                selectedIds.contains(issue.articleId)
+                NewspaperListItem.PreviewItem(Newspaper(issue.id, issue.thumbnailUrl, issue.publicationDate, "")),
+                selectedIds.contains(issue.id)
             )
         }
     }.asLiveData()

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 import app.downloads.NewspaperPreviewAdapter
 
 /**
- * [NewspaperListItem.Preview] wrapper that includes whether the [item] is selected.
+ * [NewspaperListItem.PreviewItem] wrapper that includes whether the [item] is selected.
  */
-data class SelectableNewspaperItem(val item: NewspaperListItem.Preview, val isSelected: Boolean) {
+data class SelectableNewspaperItem(val item: NewspaperListItem.PreviewItem, val isSelected: Boolean) {
     /**
      * Selection changes are sent as a payload so the adapter can rebind just the selection state.
      */
@@ -16,7 +16,7 @@ data class SelectableNewspaperItem(val item: NewspaperListItem.Preview, val isSe
                 // Null payload when selection is unchanged asks for a full rebind if contents
                 // differ.
                 return if (oldItem.isSelected != newItem.isSelected) {
-                    NewspaperPreviewAdapter.PreviewSelectionState.SelectionState(newItem.isSelected)
+                    NewspaperPreviewAdapter.PreviewSelectionState.Selection(newItem.isSelected)
                 } else {
                     null
                 }
