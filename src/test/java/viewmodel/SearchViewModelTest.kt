@@ -1,50 +1,45 @@
 package viewmodel
 
+import android.content.ComponentName
+import nl.selsaren.pinchplayer.player.PlayerStreamService
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import nl.rd.stub.ServerGraph
 import android.app.Application
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
-import app.di3.AllModules
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nl.rd.AppTest
 import nl.rd.model.Article
-import nl.rd.stub.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchViewModelTest {
 
-    private val server = ContentServer(File("stubs/data")).start()
-
-    private val koin = run {
-        System.setProperty("rd.server", server.url)
-        koinApplication {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AllModules.modules)
-        }.koin
-    }
+    private val graph = ServerGraph()
+    private val koin = graph.koin
 
     @After
-    fun stop() {
-        koin.close()
-        System.clearProperty("rd.server")
-        server.stop()
+    fun stop() = graph.close()
+
+    // The podcast player isn't part of this job: its service doesn't bind here.
+    @Before
+    fun noPlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerStreamService::class.java))
     }
 
     @Test

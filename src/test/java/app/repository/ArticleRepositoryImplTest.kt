@@ -1,49 +1,32 @@
 package app.repository
 
+import nl.rd.stub.ServerGraph
 import android.app.Application
 import app.analytics3.QueueItem
 import app.analytics3.SectionTitle
 import article.data.ArticleRepository
 import article.data.ConfigApi
-import app.di3.AllModules
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import nl.rd.model.Article
 import nl.rd.model.exception.BusinessException
-import nl.rd.stub.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleRepositoryImplTest {
 
-    private val server = ContentServer(File("stubs/data")).start()
-
-    private val koin = run {
-        System.setProperty("rd.server", server.url)
-        koinApplication {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AllModules.modules)
-        }.koin
-    }
+    private val graph = ServerGraph()
+    private val server = graph.server
+    private val koin = graph.koin
 
     @After
-    fun stop() {
-        // AllModules' singles (the Retrofits with this server's URL) live in its module objects
-        // until the Koin application that made them closes.
-        koin.close()
-        System.clearProperty("rd.server")
-        server.stop()
-    }
+    fun stop() = graph.close()
 
     @Test
     fun sectionPagesComeFromTheServerOnceAndArticlesFailWithoutIt() = runBlocking {
