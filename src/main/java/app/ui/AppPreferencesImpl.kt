@@ -171,7 +171,7 @@ class AppPreferencesImpl(private val dataStore: DataStore<Preferences>)
         private val mediaSectionSeenKey = booleanPreferencesKey("preference_media_section_seen")
         private val playerSectionSeenKey = booleanPreferencesKey("preference_player_section_seen")
 
-        private val newspaperMeteringKey = booleanPreferencesKey("preference_newspaper_metering")
+        internal val newspaperMeteringKey = booleanPreferencesKey("preference_newspaper_metering")
         private val loadedArticlesKey = intPreferencesKey("preferences_loaded_articles")
 
         private val consentGivenKey = intPreferencesKey("preference_consent_given")

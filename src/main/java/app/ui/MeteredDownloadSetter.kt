@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.ui.AppPreferencesImpl.Companion.newspaperMeteringKey
 
 class MeteredDownloadSetter(
     private val enabled: Boolean,

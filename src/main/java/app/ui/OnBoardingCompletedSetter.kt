@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.ui.AppPreferencesImpl.Companion.onboardingCompletedKey
 
 class OnBoardingCompletedSetter(
     private val completed: Boolean,

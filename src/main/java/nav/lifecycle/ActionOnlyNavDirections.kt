@@ -1,6 +1,7 @@
 package nav.lifecycle
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 
 /**
  * Directions that carry only an action id; the arguments are always an empty Bundle.
