@@ -1,6 +1,9 @@
 package app.di3
 
 import analytics.impl.AnalyticsContext
+import androidx.core.app.NotificationManagerCompat
+import article.data.NotificationPresenter
+import coil.ImageLoader
 import app.analytics.AdjustDeviceIdsHelper
 import app.analytics3.AnalyticsConfig
 import app.norberex.NorberexTeaserListViewModel
@@ -100,6 +103,11 @@ object AllModules {
         single<AppDispatchers>(definition = DefaultSettingsDefinition.instance)
         single<TokenStore>(definition = SecurePreferencesDefinition)
         single<UserStore> { UserStorage(get(), get()) }
+        // push messages: DataModuleDefinition's notification channels and topics (created at start),
+        // and the image loader that MessagingService and the reader's pages get.
+        single<NotificationManagerCompat>(definition = ContextStoreProvider)
+        single<NotificationPresenter>(createdAtStart = true, definition = ScopedServiceProvider)
+        single<ImageLoader>(definition = ContextHelperProvider)
         // splash: the start screen, its link and notification routing, and the landing screen.
         viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
         viewModel { DeepLinkViewModelDefinition(this, it) }

@@ -1,17 +1,20 @@
 package app.di3
 
 import android.content.Context
+import coil.ImageLoader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Doel: Verstrekt [h3.g_2] via de applicatie context.
+ * Doel: Verstrekt [ImageLoader] via de applicatie context.
  * Input: Koin scope en parameters.
- * Output: [h3.g_2] instantie.
+ * Output: [ImageLoader] instantie.
  */
-object ContextHelperProvider : Function2<gm.b_2, dm.a_2, Any> {
+object ContextHelperProvider : Function2<Scope, ParametersHolder, ImageLoader> {
     /**
      * Despite the class name, the instance comes from a helper function applied to the resolved
      * Context.
      */
-    override fun invoke(scope: gm.b_2, params: dm.a_2): Any =
-        androidx.activity.t_2.l((scope.a(null, Context::class, null) as Context))
+    override fun invoke(scope: Scope, params: ParametersHolder): ImageLoader =
+        ImageLoader((scope.get<Context>()))
 }

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import norberex.detail.NorberexDetailViewModel
@@ -24,6 +25,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
+import com.google.firebase.FirebaseApp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,6 +34,12 @@ import viewmodel.SearchViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AllModulesTest {
+    // The graph creates the push-message channels and topics at start, on Firebase's app.
+    @Before
+    fun firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
     @Test
     fun theGraphHoldsEachDefinitionOnceAndGivesTheAnalyticsContextTheAppScope() {
         // With overrides off, a definition registered twice fails the start.

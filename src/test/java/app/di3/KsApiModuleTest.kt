@@ -8,10 +8,12 @@ import nl.rd.AppTest
 import nl.rd.api.UserDataApi
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
+import com.google.firebase.FirebaseApp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -21,6 +23,12 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KsApiModuleTest {
+    // The graph creates the push-message channels and topics at start, on Firebase's app.
+    @Before
+    fun firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
     @Test
     fun theKsApiClientSignsRequestsWithTheStoredToken() {
         var authorization: String? = null

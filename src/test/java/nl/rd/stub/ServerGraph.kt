@@ -1,6 +1,7 @@
 package nl.rd.stub
 
 import app.di3.AllModules
+import com.google.firebase.FirebaseApp
 import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
@@ -15,6 +16,7 @@ class ServerGraph {
 
     val koin = run {
         System.setProperty("rd.server", server.url)
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         koinApplication {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AllModules.modules)
