@@ -18,6 +18,9 @@ class ContentInsightsStop(
 ) {
     var view: WebView? = null
 
+    /** Whether the read is being measured (the article is on screen). */
+    var active = false
+
     fun send() {
         api.pings.add(endpoint.url + " " + asset)
     }

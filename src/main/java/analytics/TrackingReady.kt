@@ -11,4 +11,18 @@ class TrackingReady(private val config: ContentInsightsConfig) {
     fun attach(webView: WebView) {
         config.stopTracker?.attachWebView(webView)
     }
+
+    /** Measures the read only while the article is on screen. */
+    fun activate() {
+        config.stopTracker?.active = true
+    }
+
+    fun deactivate() {
+        config.stopTracker?.active = false
+    }
+
+    /** Ends the session: the SDK drops the article's trackers. */
+    fun cleanup() {
+        config.stopTracking()
+    }
 }

@@ -1,6 +1,6 @@
 package paywall
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.findNavController
 import nl.rd.app.R
 import nl.rd.ui.paywall.PaywallFragment
 
@@ -10,7 +10,7 @@ class ArticleDetailVisibilityHandler(
     override fun invoke(canAccessArticle: Boolean) {
         // Pops back to the article detail screen, keeping it, only when access is denied.
         if (!canAccessArticle) {
-            t_2.j(fragment).popBackStack(R.id.articleDetailFragment, false)
+            fragment.findNavController().popBackStack(R.id.articleDetailFragment, false)
         }
     }
 }

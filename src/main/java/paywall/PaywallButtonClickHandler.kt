@@ -1,6 +1,6 @@
 package paywall
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.findNavController
 import app.article.ui.PaywallWithUrls
 import app.extension.openUri
 import nl.rd.model.PaywallActionButton
@@ -17,15 +17,15 @@ class PaywallButtonClickHandler(
     override fun invoke(it: PaywallActionButton) {
         when (it) {
             PaywallActionButton.AUTHENTICATE, PaywallActionButton.LOGIN -> {
-                fragment.viewModel.onUserAction(PaywallUserAction.AUTHENTICATE)
+                fragment.viewModel.trackPaywallAction(PaywallUserAction.AUTHENTICATE)
                 // The user action is reported before navigating into the auth graph with default
                 // arguments.
-                t_2.j(fragment).navigate(
+                fragment.findNavController().navigate(
                     ActionPaywallFragmentToAuthGraph(),
                 )
             }
             PaywallActionButton.REGISTER -> {
-                fragment.viewModel.onUserAction(PaywallUserAction.REGISTER)
+                fragment.viewModel.trackPaywallAction(PaywallUserAction.REGISTER)
                 // Nothing opens when the registration URL is null.
                 uiModel.registrationUrl?.let(fragment.requireContext()::openUri)
             }

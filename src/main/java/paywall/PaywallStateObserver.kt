@@ -6,8 +6,8 @@ import nl.rd.ui.paywall.PaywallFragment
 
 class PaywallStateObserver(
     private val fragment: PaywallFragment,
-) : (PaywallWithUrls?) -> Unit {
-    override fun invoke(uiModel: PaywallWithUrls?) {
+) : (PaywallWithUrls) -> Unit {
+    override fun invoke(uiModel: PaywallWithUrls) {
         // A null model or a null paywall leaves the current binding untouched.
         val paywall = uiModel?.paywall ?: return
 

@@ -1,6 +1,6 @@
 package paywall
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.findNavController
 import androidx.core.net.toUri
 import app.extension.openUri
 import nl.rd.app.R
@@ -18,14 +18,14 @@ class PodcastButtonClickHandler(
             // AUTHENTICATE and LOGIN share one path into the auth graph.
             PaywallActionButton.AUTHENTICATE, PaywallActionButton.LOGIN -> {
                 fragment.viewModel.onUserAction(PaywallUserAction.AUTHENTICATE)
-                t_2.j(fragment).navigate(
+                fragment.findNavController().navigate(
                     ActionPodcastPaywallFragmentToAuthGraph(),
                 )
             }
             PaywallActionButton.CONTENT -> {
                 fragment.viewModel.onUserAction(PaywallUserAction.BACK)
                 // Pops inclusively so the podcast paywall itself leaves the back stack.
-                t_2.j(fragment).popBackStack(
+                fragment.findNavController().popBackStack(
                     destinationId = R.id.podcastPaywallFragment,
                     inclusive = true,
                 )

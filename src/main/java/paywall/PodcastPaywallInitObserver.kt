@@ -1,9 +1,9 @@
 package paywall
 
-import androidx.activity.t_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.core.view.isVisible
-import androidx.lifecycle.n0_2
-import com.google.android.gms.internal.cast.i0_2
 import kotlinx.coroutines.launch
 import nl.rd.app.R
 import nl.rd.ui.paywall.PodcastPaywallFragment
@@ -12,10 +12,10 @@ import nl.rd.ui.paywall.PodcastPaywallFragment
  * Collects local state while the view lifecycle is active and re-renders the paywall on each
  * emission.
  */
-private suspend fun PodcastPaywallFragment.initObserver() {
-    n0_2.a(viewLifecycleOwner) {
+internal suspend fun PodcastPaywallFragment.initObserver() {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            i0_2.i(viewModel.localState) { value ->
+            viewModel.localState.collect { value ->
                 binding.apply {
                     title.setText(R.string.podcast_paywall_title)
                     body.setText(R.string.podcast_paywall_body)
@@ -35,7 +35,7 @@ private suspend fun PodcastPaywallFragment.initObserver() {
                         AccountState.Authorized -> {
                             // An authorized user leaves the paywall; the buttons are still set
                             // afterwards, to an empty list.
-                            t_2.j(this@initObserver).popBackStack(
+                            findNavController().popBackStack(
                                 destinationId = R.id.podcastPaywallFragment,
                                 inclusive = true,
                             )

@@ -18,6 +18,9 @@ import app.identification2.IdentificationLoginViewModel
 import app.repository.AuthRepositoryImpl
 import app.ui.RemoteConfigHolder
 import article.data.SortKeyProvider
+import app.puzzles.PuzzlesDetailViewModel
+import paywall.PodcastPaywallViewModel
+import ui.fontscale.FontScaleSelectionDialogViewModel
 import article.data.UserApi
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -180,6 +183,12 @@ object AllModules {
         single { AdjustAnalytics(Adjust.getDefaultInstance()) }
         // article: the article screen's view model (parameter: the article's id)
         viewModel { ArticleViewModelDefinition(this, it) }
+        // article: the font-size popup over the article (the reader's settings keep the scale)
+        viewModel { FontScaleSelectionDialogViewModel(get()) }
+        // article: one puzzle's page (parameter: the puzzle)
+        viewModel { params -> PuzzlesDetailViewModel(params.get(), get()) }
+        // article: the podcast paywall (parameter: the podcast's id)
+        viewModel { params -> PodcastPaywallViewModel(params.get(), get(), get(), get()) }
     }
 
     /**

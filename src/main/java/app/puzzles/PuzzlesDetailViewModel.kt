@@ -1,6 +1,8 @@
 package app.puzzles
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository.Analytics2
 import nl.rd.model.Puzzle
 
@@ -13,4 +15,12 @@ class PuzzlesDetailViewModel(
      * open duration.
      */
     var startTime: Long = 0
+
+    fun trackPuzzleOpened() {
+        viewModelScope.launch { trackPuzzleCoroutine() }
+    }
+
+    fun trackPuzzleClosed() {
+        viewModelScope.launch { trackClosePuzzleCoroutine() }
+    }
 }

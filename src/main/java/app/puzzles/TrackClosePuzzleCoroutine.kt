@@ -8,5 +8,5 @@ suspend fun PuzzlesDetailViewModel.trackClosePuzzleCoroutine() {
     val endTime = SystemClock.elapsedRealtime()
     // Example: a start of 1000 ms and an end of 62500 ms gives 61 seconds; fractions are dropped.
     val duration = TimeUnit.MILLISECONDS.toSeconds(endTime - startTime).toInt()
-    analytics.trackPuzzleClosed(puzzle = puzzle, duration = duration)
+    analytics.trackClosePuzzleDetail(puzzle = puzzle, readTimeInSecond = duration)
 }

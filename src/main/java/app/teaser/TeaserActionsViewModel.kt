@@ -12,6 +12,7 @@ import app.analytics3.DialogData
 import app.reader2.Event
 import app.ui.ListUiState
 import article.data.AppRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.rd.app.R
 
@@ -32,6 +33,15 @@ class TeaserActionsViewModel(
 
     private val readingListEvent = MutableLiveData<Event<Int>>()
     val readingList = readingListEvent as LiveData<Event<Int>>
+
+    /**
+     * Sets isBookmarked to whether the article is on the reading list, for the screen showing it.
+     */
+    fun load(articleId: Int) {
+        viewModelScope.launch {
+            isBookmarked.value = articleId in userRepository.observeEvents().first()
+        }
+    }
 
     fun openArticle(articleId: Int) {
         val uri = Uri

@@ -10,7 +10,7 @@ class LoadUrlWithHeaders(
      */
     override fun invoke(headersMap: Map<String, String>) {
         fragment.binding.webview.loadUrl(
-            fragment.args.value.url,
+            fragment.args.url,
             headersMap
         )
     }

@@ -24,6 +24,10 @@ class NorberexDetailViewModel(
     private val mutableHeaders = MutableLiveData<Map<String, String>>()
     val headers: LiveData<Map<String, String>> = mutableHeaders
 
+    fun trackScreenView() {
+        viewModelScope.launch { TrackScreenViewSuspend(this@NorberexDetailViewModel)() }
+    }
+
     init {
         // collectLatest cancels handling of an older state when a newer one arrives.
         viewModelScope.launch {

@@ -7,6 +7,6 @@ class TrackScreenViewSuspend(private val viewModel: NorberexDetailViewModel) {
      * Records a page view for the norberex article screen through the view model's analytics.
      */
     suspend operator fun invoke() {
-        viewModel.analytics.track(ScreenName.NorberexScreen.NorberexArticlePage.instance)
+        viewModel.analytics.trackScreenView(ScreenName.NorberexScreen.NorberexArticlePage.instance)
     }
 }

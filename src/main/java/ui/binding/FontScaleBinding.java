@@ -14,18 +14,18 @@ import androidx.viewbinding.ViewBinding;
 import nl.rd.app.R;
 
 /**
- * Fields are declared as TextView/View although bind() finds MaterialButtons.
+ * The font scale choice: its three buttons, the larger one named label.
  */
 public final class FontScaleBinding implements ViewBinding {
     public final ViewGroup group;
 
-    public final TextView label;
+    public final MaterialButton label;
 
-    public final View largeButton;
+    public final MaterialButton largeButton;
 
-    public final View normalButton;
+    public final MaterialButton normalButton;
 
-    public FontScaleBinding(ViewGroup group, TextView largerButton, View largestButton, View normalButton) {
+    public FontScaleBinding(ViewGroup group, MaterialButton largerButton, MaterialButton largestButton, MaterialButton normalButton) {
         this.group = group;
         this.label = largerButton;
         this.largeButton = largestButton;

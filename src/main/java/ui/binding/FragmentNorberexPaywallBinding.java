@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
+import nl.rd.ui.common.PaywallButtonsView;
 import nl.rd.app.R;
 
 public final class FragmentNorberexPaywallBinding implements ViewBinding {
@@ -18,9 +20,31 @@ public final class FragmentNorberexPaywallBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private FragmentNorberexPaywallBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView buttonTitle;
+
+  @NonNull
+  public final PaywallButtonsView actionButtons;
+
+  @NonNull
+  public final TextView buttonDisclaimer;
+
+  private FragmentNorberexPaywallBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView title, @NonNull TextView description, @NonNull TextView buttonTitle,
+      @NonNull PaywallButtonsView actionButtons, @NonNull TextView buttonDisclaimer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.title = title;
+    this.description = description;
+    this.buttonTitle = buttonTitle;
+    this.actionButtons = actionButtons;
+    this.buttonDisclaimer = buttonDisclaimer;
   }
 
   @Override
@@ -56,7 +80,38 @@ public final class FragmentNorberexPaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNorberexPaywallBinding((LinearLayout) rootView, toolbar);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.button_title;
+      TextView buttonTitle = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.action_buttons;
+      PaywallButtonsView actionButtons = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.button_disclaimer;
+      TextView buttonDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDisclaimer == null) {
+        break missingId;
+      }
+
+      return new FragmentNorberexPaywallBinding((LinearLayout) rootView, toolbar, title, description, buttonTitle,
+          actionButtons, buttonDisclaimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,13 @@ class FontScaleSelectionDialogViewModel(
         .map { value -> FontScale.values().find { it.percent == value } ?: FontScale.Normal  }
         .asLiveData()
 
+    // The dialog's three choices: the normal button, the label between the buttons, the large button.
+    fun onNormalClicked() = updateFontScale(FontScale.Normal)
+
+    fun onLabelClicked() = updateFontScale(FontScale.Larger)
+
+    fun onLargeClicked() = updateFontScale(FontScale.Largest)
+
     fun updateFontScale(fontScale: FontScale){
         // Cancelling the previous job means that after rapid taps only the latest write is still
         // running.

@@ -1,6 +1,7 @@
 package ui.fontscale
 
 import app.analytics3.FontScale
+import nl.rd.ui.fontscale.FontScaleSelectionDialog
 
 class FontScaleStateObserver(
     val dialog: FontScaleSelectionDialog,

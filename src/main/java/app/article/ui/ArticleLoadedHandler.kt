@@ -11,7 +11,7 @@ class ArticleLoadedHandler(
 ) : Function1<Article, Unit> {
     override fun invoke(article: Article) {
         with(fragment) {
-            (articleListViewModel.value as PaywallViewModel).loadPaywall(
+            articleListViewModel.loadPaywall(
                 article,
                 (args.trackParams ?: emptyArray()).associate { it.key to it.value }
             )

@@ -19,7 +19,7 @@ class FullscreenChromeClient(
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
         with(fragment) {
-            if (webViewReady != null) {
+            if (view != null) {
                 binding.webProgressBar.progress = newProgress
                 // Hides the bar at 100 percent; nothing updates until webViewReady is set.
                 binding.webProgressBar.visibility = if (newProgress < 100) View.VISIBLE else View.GONE

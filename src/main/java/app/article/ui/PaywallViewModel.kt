@@ -24,7 +24,7 @@ class PaywallViewModel(
 ) : ViewModel() {
 
     /**
-     * Never assigned in this class, so trackPaywallAction stays a no-op unless set elsewhere.
+     * The article whose paywall is loaded; tracking waits for it.
      */
     private var article: Article? = null
 
@@ -42,7 +42,8 @@ class PaywallViewModel(
         }
     }
 
-    fun trackScreenView(article: Article) {
+    fun trackScreenView() {
+        val article = article ?: return
         viewModelScope.launch {
             analytics.trackScreenView(ScreenName.PaywallPage.instance)
             analytics.trackPaywall(article.id)
@@ -50,6 +51,7 @@ class PaywallViewModel(
     }
 
     fun loadPaywall(article: Article, extraParams: Map<String, String>) {
+        this.article = article
         viewModelScope.launch {
             val articleView = userRepository.createArticleView(
                 article, extraParams

@@ -3,36 +3,27 @@ package app.article.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.extension.openUri
-import kotlin.jvm.internal.FunctionReference
 import nl.rd.ui.article.ArticleDetailFragment
-import nl.rd.ui.article.RouteChange
-import app.player.PlayerViewModel
+import nl.rd.ui.article.ArticleRoute as RouteChange
 
 /**
  * Bound reference to [ArticleDetailFragment]'s handleRouteChange.
  */
-class RouteChangeHandler(thisRef: Any) : FunctionReference(
-    1,
-    thisRef,
-    ArticleDetailFragment::class.java,
-    "handleRouteChange",
-    "handleRouteChange(Lnl/rd/ui/article/RouteChange;)V",
-    0,
-),
+class RouteChangeHandler(private val receiver: Any) :
     Function1<RouteChange, Unit> {
     override fun invoke(routeChange: RouteChange) {
         // Every branch casts receiver to ArticleDetailFragment, so a reference bound to another
         // object fails with ClassCastException.
         when (routeChange) {
-            is RouteChange.ArticleRouteArticle -> ActionArticleDetailFragmentSelf(routeChange.articleId, null)
+            is RouteChange.Article -> ActionArticleDetailFragmentSelf(routeChange.articleId, null)
                 .also { action: ActionArticleDetailFragmentSelf ->
                     (receiver as ArticleDetailFragment).findNavController().navigate(action)
                 }
-            is RouteChange.ArticleRouteTag -> ActionArticleDetailFragmentToTagFragment(routeChange.tagId)
+            is RouteChange.Tag -> ActionArticleDetailFragmentToTagFragment(routeChange.tagId)
                 .also { action: ActionArticleDetailFragmentToTagFragment ->
                     (receiver as ArticleDetailFragment).findNavController().navigate(action)
                 }
-            is RouteChange.ArticleRoutePodcast -> ((receiver as ArticleDetailFragment).analyticsViewModel.value as PlayerViewModel).playPodcast(
+            is RouteChange.Podcast -> (receiver as ArticleDetailFragment).analyticsViewModel.checkConsent(
                 (receiver as ArticleDetailFragment).viewLifecycleOwner.lifecycleScope,
                 SelectPageAction(
                     fragment = (receiver as ArticleDetailFragment),
@@ -40,11 +31,11 @@ class RouteChangeHandler(thisRef: Any) : FunctionReference(
                 ),
                 DataConsumer(fragment = (receiver as ArticleDetailFragment))
             )
-            is RouteChange.ArticleRouteSection -> ActionArticleDetailFragmentToNewsGraph(routeChange.sectionName)
+            is RouteChange.Section -> ActionArticleDetailFragmentToNewsGraph(routeChange.sectionName)
                 .also { action: ActionArticleDetailFragmentToNewsGraph ->
                     (receiver as ArticleDetailFragment).findNavController().navigate(action)
                 }
-            is RouteChange.ArticleRouteExternal -> (receiver as ArticleDetailFragment).requireContext().openUri(routeChange.uri)
+            is RouteChange.External -> (receiver as ArticleDetailFragment).requireContext().openUri(routeChange.uri)
         }
     }
 }

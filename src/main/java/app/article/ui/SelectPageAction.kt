@@ -1,7 +1,7 @@
 package app.article.ui
 
 import nl.rd.ui.article.ArticleDetailFragment
-import podcast.PodcastViewModel
+import app.player.PlayerViewModel as PodcastViewModel
 
 class SelectPageAction(
     private val fragment: ArticleDetailFragment,
@@ -11,6 +11,6 @@ class SelectPageAction(
      * Throws ClassCastException if the view model is not a PodcastViewModel.
      */
     override fun invoke() {
-        (fragment.dataViewModel.value as PodcastViewModel).playOrPausePodcast(pageIndex, false)
+        fragment.dataViewModel.playOrPausePodcast(pageIndex, false)
     }
 }

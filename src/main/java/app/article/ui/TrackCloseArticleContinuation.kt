@@ -12,5 +12,5 @@ suspend fun ArticleDetailViewModel.trackCloseArticle(closeType: Int) {
     val millis: Long = SystemClock.elapsedRealtime() - lastRequestTime
     // Truncates toward zero: 2999 ms reports as 2 seconds.
     val durationSeconds = TimeUnit.MILLISECONDS.toSeconds(millis).toInt()
-    analytics.trackArticleClose(article, sessionId, durationSeconds, closeType)
+    analytics.trackCloseArticleDetail(article, sessionId, durationSeconds, closeType)
 }

@@ -23,12 +23,12 @@ class InitContentFunction(
         // Any other account state leaves the title-only content, with description and button
         // visibility as they already were.
         when (paywallState.state) {
-            AccountState.Unauthorized -> {
+            AccountState.NoAccount -> {
                 descriptionTextView.setText(R.string.login_or_create_account_to_read)
                 subscribeButton.isVisible = false
                 loginButton.isVisible = false
             }
-            AccountState.Unsubscribed -> {
+            AccountState.Unauthorized -> {
                 descriptionTextView.setText(R.string.subscribe_if_you_want_to_read)
                 // When web registration is shown, both the subscribe and login buttons stay
                 // hidden.
@@ -38,7 +38,7 @@ class InitContentFunction(
             else -> Unit
         }
 
-        binding.actionButtons.setup(paywallState.actionButtons) { type ->
+        binding.actionButtons.setActions(paywallState.actionButtons) { type ->
             val paywallRegistrationUrl = paywallState.registrationUrl
             when (type) {
                 PaywallActionButton.LOGIN,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,12 +21,30 @@ public final class FragmentPaywallPodcastBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final PaywallButtonsView buttonsContainer;
+  public final TextView title;
 
-  private FragmentPaywallPodcastBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull PaywallButtonsView buttonsContainer) {
+  @NonNull
+  public final TextView body;
+
+  @NonNull
+  public final TextView buttonTitle;
+
+  @NonNull
+  public final PaywallButtonsView actions;
+
+  @NonNull
+  public final TextView buttonDisclaimer;
+
+  private FragmentPaywallPodcastBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView title, @NonNull TextView body, @NonNull TextView buttonTitle,
+      @NonNull PaywallButtonsView actions, @NonNull TextView buttonDisclaimer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.buttonsContainer = buttonsContainer;
+    this.title = title;
+    this.body = body;
+    this.buttonTitle = buttonTitle;
+    this.actions = actions;
+    this.buttonDisclaimer = buttonDisclaimer;
   }
 
   @Override
@@ -61,13 +80,38 @@ public final class FragmentPaywallPodcastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buttons_container;
-      PaywallButtonsView buttonsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonsContainer == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new FragmentPaywallPodcastBinding((LinearLayout) rootView, toolbar, buttonsContainer);
+      id = R.id.body;
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+
+      id = R.id.button_title;
+      TextView buttonTitle = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.actions;
+      PaywallButtonsView actions = ViewBindings.findChildViewById(rootView, id);
+      if (actions == null) {
+        break missingId;
+      }
+
+      id = R.id.button_disclaimer;
+      TextView buttonDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDisclaimer == null) {
+        break missingId;
+      }
+
+      return new FragmentPaywallPodcastBinding((LinearLayout) rootView, toolbar, title, body, buttonTitle, actions,
+          buttonDisclaimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package nl.rd.ui.article
 
-import app.player.PlayerViewModel as AnalyticsViewModel
+import app.consent.ConsentViewModel as AnalyticsViewModel
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Build
@@ -27,8 +27,8 @@ import app.article.ui.RouteChangeHandler
 import app.article.ui.TextZoomApplier
 import app.article.ui.UrlOverrideWebViewClient
 import app.article.ui.WebViewAttacher
-import com.google.android.gms.internal.cast.f0_2
-import flows.launchAndCollectIn
+import dev.chrisbanes.insetter.windowInsetTypesOf
+import app.reader2.observeEvent as launchAndCollectIn
 import kotlinx.coroutines.launch
 import nl.rd.app.R
 import nl.rd.databinding.FragmentArticleDetailBinding
@@ -37,32 +37,35 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.player.PlayerViewModel
-import teaser.TeaserViewModel
-import toolbars.ToolbarHelper
-import toolbars.ToolbarSettings
+import app.teaser.TeaserActionsViewModel as TeaserViewModel
+import toolbar.ToolbarHelper
+import toolbar.ToolbarSettings
 import viewbinding.viewBinding
-import app.extension.WebViewHelper
+import app.extension.getScrollPercent
+import app.extension.applyDarkMode
+import app.article.ui.trackCloseArticle
+import app.article.ui.trackScreenView
 
 class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
 
     // When the view is torn down, track closing the article with its scroll position
-    private val binding by viewBinding({
+    internal val binding by viewBinding({
         // The lambda gets the binding being torn down. Without one, there is no scroll position
         // and closing the article is not tracked.
-        val scrollPercent = it?.let { WebViewHelper.getScrollPercent(it.webview) }
+        val scrollPercent = it?.let { getScrollPercent(it.webview) }
         if (scrollPercent != null) {
             // This runs in viewModelScope rather than a view-bound scope because the view
             // lifecycle is already ending when this fires.
             viewModel.viewModelScope.launch { viewModel.trackCloseArticle(scrollPercent) }
         }
     }) { FragmentArticleDetailBinding.bind(requireView()) }
-    private val args: ArticleDetailFragmentArgs by navArgs()
-    private val viewModel: ArticleDetailViewModel by viewModel { parametersOf(args.articleId) }
+    internal val args: ArticleDetailFragmentArgs by navArgs()
+    internal val viewModel: ArticleDetailViewModel by viewModel { parametersOf(args.articleId) }
     private val readerViewModel: TeaserViewModel by sharedViewModel()
-    private val articleListViewModel: PaywallViewModel by sharedViewModel()
-    private val dataViewModel: PlayerViewModel by sharedViewModel()
-    private var rootView: View? = null
-    private val analyticsViewModel: AnalyticsViewModel by viewModel()
+    internal val articleListViewModel: PaywallViewModel by sharedViewModel()
+    internal val dataViewModel: PlayerViewModel by sharedViewModel()
+    internal var rootView: View? = null
+    internal val analyticsViewModel: AnalyticsViewModel by viewModel()
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +73,7 @@ class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
         //region ToolbarAdapter
         val startToolbarSettings = ToolbarSettings()
         val normalToolbarSettings = ToolbarSettings()
-        normalToolbarSettings.addItem(f0_2.Y(false, false, true, 251), 15)
+        normalToolbarSettings.setFlags(windowInsetTypesOf(statusBars = true), 15)
         ToolbarHelper(startToolbarSettings, normalToolbarSettings, null, 0, ArrayList()).run {
             attach(binding.toolbar)
         }
@@ -97,21 +100,21 @@ class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
         // Scripts in the loaded page can reach the view model's exposed methods through the global
         // name "Android".
         webView.addJavascriptInterface(viewModel, "Android")
-        WebViewHelper.applyDarkMode(webView)
+        applyDarkMode(webView)
 
         viewModel.articleUrlWithCookies.observe(viewLifecycleOwner, CookieSyncHandler(this))
 
-        viewModel.routes.launchAndCollectIn(viewLifecycleOwner, consumer = RouteChangeHandler(this))
+        viewModel.routes.launchAndCollectIn(viewLifecycleOwner, RouteChangeHandler(this))
         viewModel.articleDetail.observe(viewLifecycleOwner, ArticleLoadedHandler(this))
 
         // Load article
         readerViewModel.load(args.articleId)
         // The bookmark icon follows the reader's loading state for this article id.
-        readerViewModel.isLoading.observe(viewLifecycleOwner, BookmarkIconUpdater(this))
-        articleListViewModel.paywallAvailable.launchAndCollectIn(viewLifecycleOwner, consumer = PaywallNavigator(this))
+        readerViewModel.isBookmarked.observe(viewLifecycleOwner, BookmarkIconUpdater(this))
+        articleListViewModel.paywallAvailable.launchAndCollectIn(viewLifecycleOwner, PaywallNavigator(this))
 
         viewModel.consentState.observe(viewLifecycleOwner, TextZoomApplier(this))
-        viewModel.mediatorEvents.launchAndCollectIn(viewLifecycleOwner, consumer = WebViewAttacher(this))
+        viewModel.mediatorEvents.launchAndCollectIn(viewLifecycleOwner, WebViewAttacher(this))
     }
 
     override fun onStart() {
@@ -145,7 +148,7 @@ class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
         viewModel.trackingMediator.value?.activate()
     }
 
-    private var visualStateRequestId: Int? = null
+    internal var visualStateRequestId: Int? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

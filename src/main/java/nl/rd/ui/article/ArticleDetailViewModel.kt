@@ -12,6 +12,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.article.ui.trackArticleDetail
+import kotlinx.coroutines.launch
+import nl.rd.model.Article
 import deeplink.Destination
 import app.reader2.Event
 import app.extension.formatIso8601
@@ -35,7 +39,7 @@ class ArticleDetailViewModel(
     val articleId: Int,
     private val appPreferences: TooltipStore,
     articleRepository: ArticleRepository,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     pinchNewspaperReader: PinchNewspaperReader,
     private val adjustDeviceIdsHelper: AdjustDeviceIdsHelper,
 ) : ViewModel() {
@@ -85,7 +89,7 @@ class ArticleDetailViewModel(
     private val routeEvents = MutableLiveData<Event<ArticleRoute>>()
     val routes: LiveData<Event<ArticleRoute>> = routeEvents
 
-    private val sessionId = UUID.randomUUID().toString()
+    internal val sessionId = UUID.randomUUID().toString()
 
     val articleDetail = liveData {
         val asyncArticleDetail = articleRepository.getArticleById(articleId)
@@ -116,6 +120,16 @@ class ArticleDetailViewModel(
                 emit(Event(Unit))
             }
         }
+    }
+
+    /** The Content Insights session of the shown article; the screen keeps it active while resumed. */
+    val trackingMediator: MutableLiveData<TrackingReady> get() = trackingReady
+
+    /** Signals the screen to attach its WebView to the session. */
+    val mediatorEvents get() = webviewTrackingReady
+
+    fun trackSelectedArticle(article: Article) {
+        viewModelScope.launch { trackArticleDetail(article) }
     }
 
     // Article view URL with the device ids as query parameters

@@ -26,7 +26,7 @@ class PaywallButtonsView @JvmOverloads constructor(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 				)
-				text = action.text
+				setText(action.text)
 				// With a null onClick the button still takes taps but does nothing.
 				setOnClickListener { onClick?.invoke(action) }
 			}

@@ -10,7 +10,8 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import ui.fontscale.FontScaleSelectionDialogArgs
-import fontscale.FontScaleViewModel
+import ui.fontscale.FontScaleStateObserver
+import ui.fontscale.FontScaleSelectionDialogViewModel as FontScaleViewModel
 import nl.rd.app.R
 import nl.rd.databinding.FragmentFontScaleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +24,7 @@ import viewbinding.viewBinding as autoClearedValue
 class FontScaleSelectionDialog : DialogFragment(R.layout.fragment_font_scale) {
 	private val args by navArgs<FontScaleSelectionDialogArgs>()
 	private val viewModel by viewModel<FontScaleViewModel>()
-	private val binding by autoClearedValue { FragmentFontScaleBinding.bind(requireView()) }
+	internal val binding by autoClearedValue { FragmentFontScaleBinding.bind(requireView()) }
 
 	override fun getTheme() = R.style.FontScaleDialog
 
@@ -33,9 +34,7 @@ class FontScaleSelectionDialog : DialogFragment(R.layout.fragment_font_scale) {
 	) {
 		super.onViewCreated(view, savedInstanceState)
 		alignToView(view)
-		viewModel.fontScaleState.observe(viewLifecycleOwner) { fontScale ->
-			binding.fontScaleButtons.label.text = fontScale.toString()
-		}
+		viewModel.fontScaleState.observe(viewLifecycleOwner, FontScaleStateObserver(this))
 		with(binding.fontScaleButtons) {
 			normalButton.setOnClickListener { viewModel.onNormalClicked() }
 			label.setOnClickListener { viewModel.onLabelClicked() }

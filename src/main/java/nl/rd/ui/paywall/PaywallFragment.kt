@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.article.ui.PaywallViewModel
 import dev.chrisbanes.insetter.applyInsetter
-import flow.collectWhenStarted
+import app.reader2.observeEvent as collectWhenStarted
 import viewbinding.viewBinding
 import nl.rd.app.R
 import nl.rd.databinding.FragmentPaywallBinding
 import nl.rd.model.PaywallUserAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import paywall.PaywallAvailableCollector
-import paywall.PaywallObserver
-import paywall.PaywallOnBackPressedCallback
+import paywall.ArticleDetailVisibilityHandler as PaywallAvailableCollector
+import paywall.PaywallStateObserver as PaywallObserver
+import paywall.BackPressedHandler as PaywallOnBackPressedCallback
 
 /**
  * Hosts the article paywall; its view model is shared with the activity, so paywall state and
@@ -23,8 +23,8 @@ import paywall.PaywallOnBackPressedCallback
  */
 class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
-    private val binding by viewBinding(FragmentPaywallBinding::bind)
-    private val viewModel: PaywallViewModel by sharedViewModel()
+    internal val binding by viewBinding(FragmentPaywallBinding::bind)
+    internal val viewModel: PaywallViewModel by sharedViewModel()
 
     override fun onStart() {
         super.onStart()

@@ -15,7 +15,7 @@ import nl.rd.databinding.FragmentPaywallPodcastBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paywall.PodcastPaywallFragmentArgs
-import paywall.PodcastPaywallState
+import paywall.initObserver
 import paywall.PodcastPaywallViewModel
 
 /**
@@ -24,9 +24,9 @@ import paywall.PodcastPaywallViewModel
  */
 class PodcastPaywallFragment : Fragment(R.layout.fragment_paywall_podcast) {
 
-    private val binding by viewBinding(FragmentPaywallPodcastBinding::bind)
+    internal val binding by viewBinding(FragmentPaywallPodcastBinding::bind)
     private val args by navArgs<PodcastPaywallFragmentArgs>()
-    private val viewModel: PodcastPaywallViewModel by viewModel { parametersOf(args.podcastId) }
+    internal val viewModel: PodcastPaywallViewModel by viewModel { parametersOf(args.podcastId) }
 
     override fun onStart() {
         super.onStart()
@@ -37,21 +37,7 @@ class PodcastPaywallFragment : Fragment(R.layout.fragment_paywall_podcast) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initToolbar()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops below STARTED and restarts on the next start, so buttons are only
-            // bound while the view is visible.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.event.collect { state ->
-                    when (state) {
-                        is PodcastPaywallState.Initial -> Unit
-                        is PodcastPaywallState.Success -> {
-                            // Only the first entry's paywall is shown; an empty list throws here.
-                            binding.buttonsContainer.initializeWithData(state.page.pointsVar.first().paywall)
-                        }
-                        is PodcastPaywallState.Loading -> {}
-                        is PodcastPaywallState.Failed -> {}
-                    }
-                }
-            }
+            initObserver()
         }
     }
 

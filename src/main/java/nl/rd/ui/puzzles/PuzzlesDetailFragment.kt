@@ -13,7 +13,7 @@ import nl.rd.app.R
 import nl.rd.databinding.FragmentPuzzlesDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.puzzles.PuzzleDetailFragmentArgs
+import app.puzzles.PuzzlesDetailFragmentArgs as PuzzleDetailFragmentArgs
 import app.puzzles.PuzzleWebChromeClient
 import app.puzzles.PuzzlesDetailViewModel
 import viewbinding.viewBinding
@@ -22,7 +22,7 @@ class PuzzlesDetailFragment : Fragment(R.layout.fragment_puzzles_detail) {
 
     private val navArgs: PuzzleDetailFragmentArgs by navArgs()
     private val viewModel: PuzzlesDetailViewModel by viewModel { parametersOf(navArgs.puzzle) }
-    private val binding: FragmentPuzzlesDetailBinding by viewBinding(bind = FragmentPuzzlesDetailBinding::bind) {
+    internal val binding: FragmentPuzzlesDetailBinding by viewBinding(bind = FragmentPuzzlesDetailBinding::bind) {
         // Runs when the binding is cleared
         viewModel.trackPuzzleClosed()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.extension.WebViewHelper
+import app.extension.applyDarkMode
 import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import norberex.detail.NorberexDetailState
@@ -22,17 +22,17 @@ import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class NorberexDetailFragment : Fragment(R.layout.fragment_norberex_detail) {
+class NorberexDetailFragment : Fragment(R.layout.fragment_norberex_detail) {
 
-    private val binding by viewBinding(FragmentNorberexDetailBinding::bind)
+    internal val binding by viewBinding(FragmentNorberexDetailBinding::bind)
 
     /**
      * The lambda reads args only when the ViewModel is first created, so declaring args below this
      * line is fine.
      */
-    private val viewModel: NorberexDetailViewModel by viewModel { parametersOf(args.norberexDetailState) }
+    private val viewModel: NorberexDetailViewModel by viewModel { parametersOf(args.url) }
 
-    private val args by navArgs<NorberexDetailState>()
+    internal val args by navArgs<NorberexDetailState>()
 
     override fun onResume() {
         super.onResume()
@@ -80,7 +80,7 @@ internal class NorberexDetailFragment : Fragment(R.layout.fragment_norberex_deta
             webViewClient = LinkInterceptClient(this@NorberexDetailFragment)
         }
 
-        WebViewHelper.applyDarkMode(binding.webview)
+        applyDarkMode(binding.webview)
 
         FlowObserver.observe(viewModel.link, viewLifecycleOwner, PaywallLinkHandler(this))
 

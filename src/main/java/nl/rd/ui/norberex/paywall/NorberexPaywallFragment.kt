@@ -10,7 +10,7 @@ import viewbinding.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.norberex.paywall.ActionHandler
 import app.norberex.paywall.BackNavigationHandler
-import app.norberex.paywall.NorberexPaywallState
+import norberex.detail.NorberexDetailState as NorberexPaywallState
 import app.norberex.paywall.NorberexPaywallViewModel
 import app.norberex.paywall.InitContentFunction
 import nl.rd.app.R
@@ -19,9 +19,9 @@ import flow.FlowObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class NorberexPaywallFragment : Fragment(R.layout.fragment_norberex_paywall) {
+class NorberexPaywallFragment : Fragment(R.layout.fragment_norberex_paywall) {
 
-    private val binding by viewBinding(FragmentNorberexPaywallBinding::bind)
+    internal val binding by viewBinding(FragmentNorberexPaywallBinding::bind)
 
     private val args by navArgs<NorberexPaywallState>()
 
@@ -29,7 +29,7 @@ internal class NorberexPaywallFragment : Fragment(R.layout.fragment_norberex_pay
      * parametersOf reads args lazily, on the first access to viewModel, once the arguments are
      * available.
      */
-    private val viewModel: NorberexPaywallViewModel by viewModel { parametersOf(args.norberexPaywallState) }
+    private val viewModel: NorberexPaywallViewModel by viewModel { parametersOf(args.url) }
 
     override fun onResume() {
         super.onResume()
@@ -57,7 +57,7 @@ internal class NorberexPaywallFragment : Fragment(R.layout.fragment_norberex_pay
 
         // Observers use viewLifecycleOwner so they stop with the view and are not duplicated when
         // it is recreated.
-        FlowObserver.observe(viewModel.headers, viewLifecycleOwner, ActionHandler(this))
+        FlowObserver.observe(viewModel.events, viewLifecycleOwner, ActionHandler(this))
 
         viewModel.contentState.observe(viewLifecycleOwner, InitContentFunction(this))
     }

@@ -1,0 +1,140 @@
+package nl.rd.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.analytics3.TrackingLevel
+import app.domain.TooltipStore
+import io.piano.android.composer.Composer
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import nl.rd.AppTest
+import nl.rd.api.Hosts
+import nl.rd.app.R
+import nl.rd.model.Puzzle
+import nl.rd.stub.ContentServer
+import nl.rd.ui.article.ArticleDetailFragment
+import nl.rd.ui.main.MainActivity
+import nl.rd.ui.norberex.paywall.NorberexPaywallFragment
+import nl.rd.ui.paywall.PaywallFragment
+import nl.rd.ui.paywall.PodcastPaywallFragment
+import nl.rd.ui.puzzles.PuzzlesDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The article, paywall, serial-story and puzzle screens as MainActivity's navigation opens them,
+// with nl.rd.App against the server stand-in; the player service stays unbound.
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.webkit"], shadows = [NoWebViewApk::class])
+class WebScreensTest {
+    private val paywallAnswer = Composer.getInstance().responseVariables
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
+        // The article's consent cookies, which its page waits for, need a consent level.
+        runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
+    }
+
+    @After
+    fun tearDown() {
+        Composer.getInstance().responseVariables = paywallAnswer
+        stopKoin()
+    }
+
+    @Test
+    fun aTeaserTapShowsTheArticlesAppViewPage() {
+        // Piano answers with no paywall: the article is open to the reader.
+        Composer.getInstance().responseVariables = emptyMap()
+        val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
+        val url = shadowOf(article.binding.webview).lastLoadedUrl
+        assertEquals(Hosts.url("https://www.news.example/appview/4"), url.substringBefore('?'))
+    }
+
+    @Test
+    fun theChosenFontScaleZoomsTheArticleText() {
+        Composer.getInstance().responseVariables = emptyMap()
+        val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
+        article.findNavController().navigate(R.id.action_articleDetailFragment_to_font_scale_selection_dialog, bundleOf("anchorViewId" to R.id.toolbar))
+        idle()
+        val dialog = article.parentFragmentManager.fragments.last()
+        dialog.requireView().findViewById<View>(R.id.font_scale_largest).performClick()
+        idle()
+        assertEquals(150, article.binding.webview.settings.textZoom)
+    }
+
+    @Test
+    fun aLinkInTheArticleToAnotherArticleOpensIt() {
+        Composer.getInstance().responseVariables = emptyMap()
+        val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
+        article.viewModel.appViewRouteChange("/artikel/5/kerkbezoek-stabiel")
+        idle()
+        val next = article.parentFragmentManager.primaryNavigationFragment as ArticleDetailFragment
+        assertEquals(5, next.args.articleId)
+    }
+
+    @Test
+    fun aPremiumArticleShowsAnUnpaidReaderThePaywall() {
+        val paywall = open(R.id.article_graph, bundleOf("articleId" to 3)) as PaywallFragment
+        assertEquals("Lees verder met een abonnement", paywall.binding.title.text.toString())
+    }
+
+    @Test
+    fun aPodcastPaywallOffersASignedOutReaderToSignIn() {
+        val paywall = open(R.id.podcastPaywallFragment, bundleOf("podcastId" to 12)) as PodcastPaywallFragment
+        assertEquals("Alleen voor abonnees", paywall.binding.title.text.toString())
+        assertEquals(1, paywall.binding.actions.childCount)
+    }
+
+    @Test
+    fun theSerialStorySendsAReaderWithoutTheNewspaperToItsPaywall() {
+        val url = Hosts.url("https://cdn.newspaper.example/paper/vervolgverhaal/1")
+        val paywall = open(R.id.norberex_graph, bundleOf("url" to url)) as NorberexPaywallFragment
+        assertEquals("Wil je dit verhaal lezen?", paywall.binding.title.text.toString())
+    }
+
+    @Test
+    fun aPuzzleLoadsItsPage() {
+        val puzzle = open(R.id.puzzles_details_graph, bundleOf("puzzle" to Puzzle.WORDLE)) as PuzzlesDetailFragment
+        assertEquals(Puzzle.WORDLE.url, shadowOf(puzzle.binding.webview).lastLoadedUrl)
+    }
+
+    /** The screen that MainActivity shows once it has navigated to [destination]. */
+    private fun open(destination: Int, args: android.os.Bundle): Fragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstTimeVisit", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.navController.navigate(destination, args)
+        idle()
+        return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+    }
+}
