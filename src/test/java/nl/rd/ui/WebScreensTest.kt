@@ -91,6 +91,17 @@ class WebScreensTest {
     }
 
     @Test
+    fun aLinkInTheArticleToAnotherPageOpensItsAppViewOutsideTheApp() {
+        Composer.getInstance().responseVariables = emptyMap()
+        val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
+        article.viewModel.appViewRouteChange("/colofon")
+        idle()
+        val started = shadowOf(article.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Hosts.url("https://www.news.example/appview/colofon"), started.dataString)
+    }
+
+    @Test
     fun aPremiumArticleShowsAnUnpaidReaderThePaywall() {
         val paywall = open(R.id.article_graph, bundleOf("articleId" to 3)) as PaywallFragment
         assertEquals("Lees verder met een abonnement", paywall.binding.title.text.toString())
