@@ -72,7 +72,8 @@ class WebScreensTest {
     fun theChosenFontScaleZoomsTheArticleText() {
         Composer.getInstance().responseVariables = emptyMap()
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
-        article.findNavController().navigate(R.id.action_articleDetailFragment_to_font_scale_selection_dialog, bundleOf("anchorViewId" to R.id.toolbar))
+        // The toolbar's "Aa" item opens the popup below itself.
+        article.binding.toolbar.menu.performIdentifierAction(R.id.change_font_scale, 0)
         idle()
         val dialog = article.parentFragmentManager.fragments.last()
         dialog.requireView().findViewById<View>(R.id.font_scale_largest).performClick()

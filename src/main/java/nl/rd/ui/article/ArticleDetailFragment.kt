@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -16,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
+import app.article.ui.ActionArticleDetailFragmentToFontScaleSelectionDialog
 import app.article.ui.ArticleDetailFragmentArgs
 import app.article.ui.ArticleLoadedHandler
 import app.article.ui.BookmarkIconUpdater
@@ -115,6 +117,14 @@ class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
 
         viewModel.consentState.observe(viewLifecycleOwner, TextZoomApplier(this))
         viewModel.mediatorEvents.launchAndCollectIn(viewLifecycleOwner, WebViewAttacher(this))
+    }
+
+    // The toolbar's actions: the bookmark toggles the article on the reading list, the "Aa" item
+    // opens the font-size popup below itself.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.bookmark -> true.also { readerViewModel.toggleBookmarkClicked(args.articleId, false) }
+        R.id.change_font_scale -> true.also { findNavController().navigate(ActionArticleDetailFragmentToFontScaleSelectionDialog()) }
+        else -> super.onOptionsItemSelected(item)
     }
 
     override fun onStart() {
