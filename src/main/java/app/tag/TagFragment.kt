@@ -1,7 +1,7 @@
 package app.tag
 
 import androidx.fragment.app.Fragment
-import app.injection.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel as inject
 import viewmodel.ItemListViewModel
 import app.teaser.TeaserListFragment
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
@@ -22,14 +22,12 @@ class TagFragment: TeaserListFragment() {
             // changes but not the fragment.
             inject<TagTeaserListViewModel>(
                     null,
-                    null,
                     ViewModelStoreOwnerProvider(this),
-                    TagTeaserListViewModel::class,
                     TagIdProvider()
                 )
         }
 
-    override fun getViewModel(): ItemListViewModel {
+    override val viewModel: ItemListViewModel<*> get() {
         val viewModel = viewModelLazy.value
         return viewModel
     }
@@ -41,13 +39,13 @@ class TagFragment: TeaserListFragment() {
 
     override fun reloadContent() {
         // Refresh reloads paging from the start instead of recreating the view model.
-        getAdapter().refresh()
+        adapter.refresh()
     }
 
     private class ViewModelStoreOwnerProvider(private val storeOwner: Fragment) :
         Function0<ViewModelStoreProvider> {
         override fun invoke(): ViewModelStoreProvider {
-            val store = storeOwner.viewModelStore
+            val store = storeOwner
             val provider = ViewModelStoreProvider(store, storeOwner)
             return provider
         }

@@ -16,7 +16,7 @@ class CategoryTeaserListFragment : TeaserListFragment() {
         parametersOf(requireArguments().getInt("CATEGORY_ID_KEY"))
     }
 
-    override val viewModel: ItemListViewModel
+    override val viewModel: ItemListViewModel<*>
         get() = categoryViewModel
 
     override fun reloadContent() {

@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import viewbinding.FragmentViewBindings.autoCleared
 import viewbinding.ArticlePagerBindingFactory as BindingCleanup
-import com.google.android.gms.internal.cast.f0_2
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FragmentSearchBinding
-import injection.resolveViewModel
-import insets.InsetApplier
-import insets.InsetSides
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import toolbar.ToolbarHelper as InsetApplier
+import toolbar.ToolbarSettings as InsetSides
 import nl.rd.app.R
-import owners.ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
 import viewmodel.SearchViewModel
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -31,7 +31,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
 
     // Scoped to this fragment's own view model store
     private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, null, null, { ViewModelStoreHolder(viewModelStore, this) }, SearchViewModel::class, null)
+        getViewModel(null, { ViewModelStoreHolder(this, this) })
     }
 
     /**
@@ -80,10 +80,9 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         val paddingSides = InsetSides()
         val marginSides = InsetSides()
         val animatingViews = ArrayList<View>()
-        // Insets are added as padding on the toolbar only; the arguments to Y and the value 15 are
-        // passed through unchanged.
-        paddingSides.add(f0_2.Y(false, false, true, 251), 15)
-        InsetApplier(paddingSides, marginSides, null, 0, animatingViews).applyTo(binding.toolbar)
+        // Insets are added as padding on the toolbar only: the status bar's, on all four sides (15).
+        paddingSides.setFlags(windowInsetTypesOf(statusBars = true), 15)
+        InsetApplier(paddingSides, marginSides, null, 0, animatingViews).attach(binding.toolbar)
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 

@@ -1,8 +1,8 @@
 package nl.rd.ui.search
 
-import injection.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodel.ItemListViewModel
-import owners.ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
 import app.teaser.TeaserListFragment
 import viewmodel.SearchViewModel
 
@@ -11,15 +11,15 @@ import viewmodel.SearchViewModel
  */
 class SearchTeaserListFragment : TeaserListFragment() {
 
-    // Scoped to the activity's view model store
-    private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // Uses the activity's store, so it only shares state with a SearchViewModel scoped to that
-        // same activity store.
-        resolveViewModel(this, null, null, { ViewModelStoreHolder(requireActivity().viewModelStore, null) }, SearchViewModel::class, null)
+    // Scoped to the search screen's view model store
+    private val searchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // The search screen (the parent) holds the SearchViewModel its input writes the query to;
+        // the activity's store would give this list a second one that no query reaches.
+        getViewModel(null, { ViewModelStoreHolder(requireParentFragment(), null) })
     }
 
-    override fun getVm(): ItemListViewModel {
-        return viewModel
+    override val viewModel: ItemListViewModel<*> get() {
+        return searchViewModel
     }
 
     override fun reloadContent() {

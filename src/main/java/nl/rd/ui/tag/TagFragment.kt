@@ -8,10 +8,10 @@ import androidx.fragment.app.commit
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.tag.TagFragmentArgs
-import app.tag.TagListFragment
-import app.ui.bindings.ToolbarHelper
-import app.ui.bindings.ToolbarSettings
-import com.google.android.gms.internal.cast.f0_2
+import app.tag.TagFragment as TagListFragment
+import toolbar.ToolbarHelper
+import toolbar.ToolbarSettings
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import nl.rd.app.R
 import nl.rd.databinding.FragmentTagsBinding
 import viewbinding.viewBinding
@@ -36,7 +36,7 @@ class TagFragment : Fragment(R.layout.fragment_tags) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbarSettings = ToolbarSettings().apply { configure(f0_2.Y(handleWindowInsets = true), 15) }
+        val toolbarSettings = ToolbarSettings().apply { setFlags(windowInsetTypesOf(statusBars = true), 15) }
         val statusSettings = ToolbarSettings()
         ToolbarHelper(toolbarSettings, statusSettings, null, 0, ArrayList()).attach(binding.toolbar)
 

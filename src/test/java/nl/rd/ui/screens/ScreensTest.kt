@@ -1,0 +1,94 @@
+package nl.rd.ui.screens
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.analytics3.TrackingLevel
+import app.domain.TooltipStore
+import kotlinx.coroutines.runBlocking
+import nl.rd.AppTest
+import nl.rd.app.R
+import nl.rd.stub.ContentServer
+import nl.rd.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+// Boots nl.rd.App with MainActivity and opens the list screens as the app's navigation does,
+// against the server stand-in (player service kept unbound, as in AuthenticationBottomSheetTest).
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
+        runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
+        val intent = Intent(app, MainActivity::class.java).putExtra("isFirstTimeVisit", false)
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCategoryListShowsItsArticles() {
+        main.navController.navigate(R.id.categoryFragment, bundleOf("title" to "Kerk", "categoryId" to 2))
+        assertShows("Kerk", "Synode spreekt over jeugdwerk")
+    }
+
+    @Test
+    fun aTagPageShowsItsArticles() {
+        main.navController.navigate(R.id.tagFragment, bundleOf("tagId" to 1))
+        assertShows("Kabinet presenteert plannen voor de zorg")
+    }
+
+    @Test
+    fun aSearchShowsTheArticlesFound() {
+        main.navController.navigate(R.id.searchFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.findViewById<TextView>(R.id.search_input_text).text = "orgel"
+        assertShows("Orgelconcert in de Grote Kerk")
+    }
+
+    /** Waits until every text shows somewhere on the screen. */
+    private fun assertShows(vararg texts: String) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (texts.all { it in texts(main.window.decorView) }) return
+            Thread.sleep(50)
+        }
+        assertTrue("shown: ${texts(main.window.decorView)}", false)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+    }
+}
