@@ -3,7 +3,7 @@ package media
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import nl.rd.ui.media.MediaTab
-import podcast.PodcastFragment
+import nl.rd.ui.podcasts.PodcastTeaserListFragment as PodcastFragment
 import video.VideoFragment
 
 class MediaPagerAdapter(

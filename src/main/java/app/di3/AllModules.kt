@@ -27,6 +27,7 @@ import app.contract.ItemSource as InterstitialSource
 import app.domain.ItemSource
 import app.reader3.PositionListener
 import app.tag.TagTeaserListViewModel
+import podcast.PodcastTeaserViewModel
 import app.ui.category.CategoryViewModel
 import nl.rd.ui.home.SundayAlertViewModel
 import settings.SettingsMainViewModel
@@ -180,6 +181,8 @@ object AllModules {
         single { AdjustAnalytics(Adjust.getDefaultInstance()) }
         // article: the article screen's view model (parameter: the article's id)
         viewModel { ArticleViewModelDefinition(this, it) }
+        // screens: the media screen's podcast page (parameter: the podcast category's id)
+        viewModel { params -> PodcastTeaserViewModel(params.get(), get(), get(), get()) }
     }
 
     /**

@@ -47,7 +47,7 @@ class MediaFragment : Fragment(R.layout.fragment_media) {
                 pager.setCurrentItem(args.tab.ordinal, false)
             }
 
-            setupPodcastPaywall(this@MediaFragment, MediaNavigation.navigator::actionToPodcastPaywallFragment)
+            this@MediaFragment.setupPodcastPaywall(MediaNavigation.navigator::actionToPodcastPaywallFragment)
         }
     }
 }

@@ -1,7 +1,7 @@
 package nl.rd.ui.media
 
 import androidx.navigation.NavDirections
-import paywall.ActionToPodcastPaywallFragment
+import app.navigation.ToPodcastPaywallAction as ActionToPodcastPaywallFragment
 
 /**
  * Container for all media navigation actions defined (to / from) media

@@ -11,7 +11,7 @@ class PodcastTeaserListFragment : TeaserListFragment() {
      * The view model is created with a fixed numeric parameter through Koin.
      */
     override val viewModel: PodcastTeaserViewModel by viewModel { parametersOf(3091) }
-    override val titleResId = R.string.podcast_tag_image_ratio
+    override val ratioLabelRes = R.string.podcast_tag_image_ratio
     /**
      * Reloads the view model's data first, then asks the adapter to refresh so the list picks up
      * the new content.

@@ -15,6 +15,7 @@ import nl.rd.AppTest
 import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
+import nl.rd.ui.media.MediaTab
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,6 +67,12 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         main.findViewById<TextView>(R.id.search_input_text).text = "orgel"
         assertShows("Orgelconcert in de Grote Kerk")
+    }
+
+    @Test
+    fun theMediaTabsPodcastPageShowsThePodcastTags() {
+        main.navController.navigate(R.id.mediaFragment, bundleOf("tab" to MediaTab.PODCAST))
+        assertShows("Politiek")
     }
 
     /** Waits until every text shows somewhere on the screen. */
