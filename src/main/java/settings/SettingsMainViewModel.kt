@@ -20,6 +20,11 @@ import kotlinx.coroutines.launch
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import nl.rd.app.R
 import app.reader2.Event
+import android.os.Build
+import app.analytics3.ScreenName
+import java.util.Locale
+import app.extension.capitalizeFirst
+import kotlinx.coroutines.flow.first
 
 class SettingsMainViewModel(
     private val userRepository: AppRepository,
@@ -110,4 +115,50 @@ class SettingsMainViewModel(
      * The sort key is fetched once, when the LiveData first becomes active.
      */
     val registerUrlState = flow { emit(configurationsRepository.fetchSortKey()) }.asLiveData()
+
+    fun trackShowSettings() {
+        viewModelScope.launch {
+            analytics.trackScreenView(ScreenName.SettingsPage.instance)
+        }
+    }
+
+    /** "Open the app on the newspaper": stored as the repository's notifications flag. */
+    fun updateOpenAppOnNewspaper(enabled: Boolean) {
+        viewModelScope.launch {
+            newspaperRepository.setNotificationsEnabled(enabled)
+        }
+    }
+
+    /** Downloads on mobile data: offline mode is its inverse. */
+    fun updateMeteringSetting(enabled: Boolean) {
+        viewModelScope.launch {
+            newspaperRepository.setOfflineMode(!enabled)
+        }
+    }
+
+    fun updateTransparentNavigationSetting(show: Boolean) {
+        viewModelScope.launch {
+            pinchNewspaperReader.setMeteredDownloadsOnly(show)
+        }
+    }
+
+    /**
+     * Posts the text of an issue report (platform, app version, device, e-mail and user id) for
+     * the fragment to send.
+     */
+    fun tryOpenTicketDialog() {
+        viewModelScope.launch {
+            val user = userRepository.observeState().first()
+            val report = """
+
+
+                - Platform: Android
+                - App-versie: 1.8.0 (1.8.0)
+                - Apparaat: "${Build.MANUFACTURER.capitalizeFirst(Locale.ROOT)} ${Build.MODEL}"
+                - Android-versie: "API ${Build.VERSION.SDK_INT}"
+                - E-mail: ${userEmail.value ?: "n.v.t."}
+                - ID: ${user?.id ?: "n.v.t."}"""
+            mutableRegistrationResult.value = Event(report.trimIndent())
+        }
+    }
 }

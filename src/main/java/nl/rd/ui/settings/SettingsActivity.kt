@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.cast.f0_2
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import databinding.ActivitySettingsBinding
-import insets.InsetApplier
-import insets.InsetSides
+import toolbar.ToolbarHelper as InsetApplier
+import toolbar.ToolbarSettings as InsetSides
 import navigation.NavigationCallbacks
 import nl.rd.app.R
 import toolbars.addTeaserListToolbarClose
@@ -56,10 +56,10 @@ class SettingsActivity : AppCompatActivity(), NavigationCallbacks {
                 val rootPadding = InsetSides()
                 val rootMargin = InsetSides()
                 val rootAnimatingViews = ArrayList<View>()
-                // Root gets inset padding with different Y arguments from the toolbar, so the two
+                // Root gets the navigation bar insets as padding, the toolbar the status bar's as margin, so the two
                 // insets do not overlap.
-                rootPadding.add(f0_2.Y(false, true, false, 253), 15)
-                InsetApplier(rootPadding, rootMargin, null, 0, rootAnimatingViews).applyTo(binding.root)
+                rootPadding.setFlags(windowInsetTypesOf(navigationBars = true), 15)
+                InsetApplier(rootPadding, rootMargin, null, 0, rootAnimatingViews).attach(binding.root)
 
                 binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -72,8 +72,8 @@ class SettingsActivity : AppCompatActivity(), NavigationCallbacks {
                 val toolbarMargin = InsetSides()
                 val toolbarAnimatingViews = ArrayList<View>()
                 // Toolbar receives its inset as margin rather than padding, unlike SearchFragment.
-                toolbarMargin.add(f0_2.Y(false, false, true, 251), 15)
-                InsetApplier(toolbarPadding, toolbarMargin, null, 0, toolbarAnimatingViews).applyTo(binding.toolbar)
+                toolbarMargin.setFlags(windowInsetTypesOf(statusBars = true), 15)
+                InsetApplier(toolbarPadding, toolbarMargin, null, 0, toolbarAnimatingViews).attach(binding.toolbar)
                 // Return skips the throw below; that throw runs only when a required view is
                 // missing.
                 return

@@ -1,16 +1,19 @@
 package nl.rd.ui.settings
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
-import flows.collectIn
+import app.extension.openUri
+import app.reader2.Event
 import nl.rd.app.R
 import nl.rd.databinding.FragmentSettingsMainBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settings.FontScaleSetting
+import app.analytics3.FontScale
 import settings.SettingsMainViewModel
 import viewbinding.viewBinding as fragmentBinding
 
@@ -40,30 +43,30 @@ class SettingsMainFragment : Fragment(R.layout.fragment_settings_main) {
         with(binding) {
             // Configure click listeners for the settings options
             logout.setOnClickListener { viewModel.logout() }
-            authenticate.setOnClickListener { viewModel.openAuthentication() }
+            authenticate.setOnClickListener { navigateToAuth() }
             (fontScaleButtons.normalButton as MaterialButton).setOnClickListener {
-                viewModel.setFontScale(FontScaleSetting.NORMAL)
+                viewModel.updateFontScale(FontScale.Normal)
             }
             (fontScaleButtons.label as MaterialButton).setOnClickListener {
-                viewModel.setFontScale(FontScaleSetting.LARGE)
+                viewModel.updateFontScale(FontScale.Larger)
             }
             (fontScaleButtons.largeButton as MaterialButton).setOnClickListener {
-                viewModel.setFontScale(FontScaleSetting.EXTRA_LARGE)
+                viewModel.updateFontScale(FontScale.Largest)
             }
-            cookies.setOnClickListener { viewModel.openCookiesSettings() }
-            innovations.setOnClickListener { viewModel.openInnovationSettings() }
-            debug.setOnClickListener { viewModel.navigateToDebug() }
-            privacy.setOnClickListener { viewModel.openPrivacyScreen() }
-            emgAccount.setOnClickListener { viewModel.openEMGAccount() }
-            autoDeletionStrategyGroup.setOnClickListener { viewModel.openAutoDeletionStrategyDialog() }
-            notifications.setOnClickListener { viewModel.notificationsClick() }
+            cookies.setOnClickListener { findNavController().navigate(R.id.action_settingsMainFragment_to_consent_graph) }
+            innovations.setOnClickListener { findNavController().navigate(R.id.action_settingsMainFragment_to_settingsOnBoardingFragment) }
+            debug.setOnClickListener { findNavController().navigate(R.id.action_settingsMainFragment_to_debugFragment) }
+            privacy.setOnClickListener { requireContext().openUri(Uri.parse("https://service.newspaper.example/voorwaarden-privacy/privacy")) }
+            emgAccount.setOnClickListener { requireContext().openUri(Uri.parse("https://service.newspaper.example")) }
+            autoDeletionStrategyGroup.setOnClickListener { findNavController().navigate(R.id.action_settingsMainFragment_to_autoDeletionStrategySelectorFragment) }
+            notifications.setOnClickListener { openNotificationSettings() }
             reportIssue.setOnClickListener { viewModel.tryOpenTicketDialog() }
             openAppOnNewspaper.setOnClickListener {
                 // isChecked is read inside the click listener, after the toggle has flipped, so it
                 // carries the new value the user chose.
                 viewModel.updateOpenAppOnNewspaper(openAppOnNewspaper.isChecked)
             }
-            login.setOnClickListener { viewModel.openRegistration() }
+            login.setOnClickListener { navigateToAuth() }
             meteringToggle.setOnClickListener {
                 viewModel.updateMeteringSetting(meteringToggle.isChecked)
             }
@@ -87,14 +90,10 @@ class SettingsMainFragment : Fragment(R.layout.fragment_settings_main) {
     private fun setupObservers() {
         // Observers use viewLifecycleOwner so they stop with the view and are not doubled when the
         // view is recreated from the back stack.
-        viewModel.userStatus.observe(viewLifecycleOwner, ::updateLoginState)
+        viewModel.userStatus.observe(viewLifecycleOwner) { updateLoginState(it.isLoggedIn) }
         viewModel.userEmail.observe(viewLifecycleOwner, binding.userEmail::setText)
-        // Only a successful registration result navigates; a failed one is ignored here.
-        viewModel.registrationResult.collectIn(viewLifecycleOwner) { res ->
-            if (res.isSuccess) {
-                navigateToAuth()
-            }
-        }
+        // The issue report's text, once per report, goes out to be sent.
+        viewModel.registrationResult.observe(viewLifecycleOwner, Event.EventObserver(::reportIssue))
         // Setting checked from state does not fire the click listeners, so these updates never
         // write the value back to the view model.
         viewModel.subscriptionState.observe(
@@ -127,11 +126,11 @@ class SettingsMainFragment : Fragment(R.layout.fragment_settings_main) {
     }
 
     // Marks the button of the current font scale as selected
-    private fun updateFontScaleSelection(fontScale: FontScaleSetting) {
+    private fun updateFontScaleSelection(fontScale: FontScale) {
         with(binding.fontScaleButtons) {
-            normalButton.isSelected = fontScale == FontScaleSetting.NORMAL
-            label.isSelected = fontScale == FontScaleSetting.LARGE
-            largeButton.isSelected = fontScale == FontScaleSetting.EXTRA_LARGE
+            normalButton.isSelected = fontScale == FontScale.Normal
+            label.isSelected = fontScale == FontScale.Larger
+            largeButton.isSelected = fontScale == FontScale.Largest
         }
     }
 
@@ -147,8 +146,21 @@ class SettingsMainFragment : Fragment(R.layout.fragment_settings_main) {
         binding.reportIssue.isEnabled = !isSyncing
     }
 
-    private fun checkUrlState(registerUrl: String?) {
+    private fun checkUrlState(registerUrl: Uri?) {
         // The register view is shown for any non-null URL, including an empty string.
         binding.register.isVisible = registerUrl != null
+    }
+
+    // Opens the system's notification settings of this app.
+    private fun openNotificationSettings() {
+        val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+            .putExtra("android.provider.extra.APP_PACKAGE", requireContext().packageName)
+        requireActivity().startActivity(intent)
+    }
+
+    // Hands the issue report's text to an app that sends it.
+    private fun reportIssue(report: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, report)
+        startActivity(Intent.createChooser(intent, null))
     }
 }

@@ -16,6 +16,11 @@ import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.media.MediaTab
+import nl.rd.ui.settings.SettingsActivity
+import article.data.AppPreferences
+import android.widget.CompoundButton
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,15 +40,16 @@ import java.time.Duration
 // against the server stand-in (player service kept unbound, as in AuthenticationBottomSheetTest).
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private lateinit var main: MainActivity
+    private val app = RuntimeEnvironment.getApplication()
+    private val main by lazy {
+        val intent = Intent(app, MainActivity::class.java).putExtra("isFirstTimeVisit", false)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
 
     @Before
-    fun launch() {
-        val app = RuntimeEnvironment.getApplication()
+    fun consent() {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
         runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
-        val intent = Intent(app, MainActivity::class.java).putExtra("isFirstTimeVisit", false)
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @After
@@ -73,6 +79,17 @@ class ScreensTest {
     fun theMediaTabsPodcastPageShowsThePodcastTags() {
         main.navController.navigate(R.id.mediaFragment, bundleOf("tab" to MediaTab.PODCAST))
         assertShows("Politiek")
+    }
+
+    @Test
+    fun theSettingsStoreTheMeteringToggle() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val toggle = settings.findViewById<CompoundButton>(R.id.metering_toggle)
+        toggle.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Downloads on mobile data are stored as the inverse of offline mode.
+        assertEquals(!toggle.isChecked, runBlocking { GlobalContext.get().get<AppPreferences>().observeOfflineMode().first() })
     }
 
     /** Waits until every text shows somewhere on the screen. */
