@@ -6,6 +6,9 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import app.extension.suspendRunCatching
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.di.NewspaperSettings
 
 public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel() {
@@ -13,7 +16,7 @@ public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel(
      * The block runs when the LiveData gains an active observer and emits a single value.
      */
     public val frameContourEnabled = liveData {
-        emit(newspaperReader.areFramesContourEnabled())
+        emit(newspaperReader.autoDeletionEnabled.first())
     }
 
     public val firebaseToken = liveData {
@@ -23,5 +26,16 @@ public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel(
             Firebase.messaging.token.await()
         }.getOrNull()
         emit(token)
+    }
+
+    /**
+     * Turns the reader's frame contours the other way from what the toggle showed (the facade keeps
+     * them as its auto-deletion flag).
+     */
+    fun onFrameContourToggleClicked() {
+        val enabled = frameContourEnabled.value != true
+        viewModelScope.launch {
+            newspaperReader.setAutoDeletionEnabled(enabled)
+        }
     }
 }

@@ -28,6 +28,7 @@ import app.domain.ItemSource
 import app.reader3.PositionListener
 import app.tag.TagTeaserListViewModel
 import podcast.PodcastTeaserViewModel
+import debug.DebugViewModel
 import app.ui.category.CategoryViewModel
 import nl.rd.ui.home.SundayAlertViewModel
 import settings.SettingsMainViewModel
@@ -181,8 +182,9 @@ object AllModules {
         single { AdjustAnalytics(Adjust.getDefaultInstance()) }
         // article: the article screen's view model (parameter: the article's id)
         viewModel { ArticleViewModelDefinition(this, it) }
-        // screens: the media screen's podcast page (parameter: the podcast category's id)
+        // screens: the media screen's podcast page (parameter: the podcast category's id), the debug screen
         viewModel { params -> PodcastTeaserViewModel(params.get(), get(), get(), get()) }
+        viewModel { DebugViewModel(get()) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package nl.rd.ui.debug
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -23,13 +25,13 @@ class DebugFragment : Fragment(R.layout.fragment_debug) {
             viewModel.onFrameContourToggleClicked()
         }
         binding.firebaseMessagingTokenGroup.setOnClickListener {
-            viewModel.onFirebaseMessagingTokenClicked()
+            copyFirebaseMessagingToken()
         }
 
         // Observing with viewLifecycleOwner detaches these when the view is destroyed, even though
         // the fragment itself can live on.
         viewModel.frameContourEnabled.observe(viewLifecycleOwner, ::updateFrameContourToggle)
-        viewModel.firebaseMessagingToken.observe(viewLifecycleOwner, ::updateFirebaseMessagingToken)
+        viewModel.firebaseToken.observe(viewLifecycleOwner, ::updateFirebaseMessagingToken)
     }
 
     private fun updateFrameContourToggle(enable: Boolean) {
@@ -45,5 +47,11 @@ class DebugFragment : Fragment(R.layout.fragment_debug) {
 
         binding.firebaseMessagingTokenGroup.isGone = false
         binding.firebaseMessagingToken.text = token
+    }
+
+    // Copies the shown token to the clipboard.
+    private fun copyFirebaseMessagingToken() {
+        val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("FCM token", binding.firebaseMessagingToken.text))
     }
 }

@@ -18,6 +18,8 @@ import nl.rd.ui.main.MainActivity
 import nl.rd.ui.media.MediaTab
 import nl.rd.ui.settings.SettingsActivity
 import article.data.AppPreferences
+import app.di.NewspaperSettings
+import androidx.navigation.fragment.NavHostFragment
 import android.widget.CompoundButton
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -90,6 +92,17 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Downloads on mobile data are stored as the inverse of offline mode.
         assertEquals(!toggle.isChecked, runBlocking { GlobalContext.get().get<AppPreferences>().observeOfflineMode().first() })
+    }
+
+    @Test
+    fun theDebugScreensToggleTurnsTheFrameContours() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        (settings.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.navigate(R.id.action_settingsMainFragment_to_debugFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(true, runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() })
     }
 
     /** Waits until every text shows somewhere on the screen. */
