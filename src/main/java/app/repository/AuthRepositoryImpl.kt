@@ -15,15 +15,15 @@ internal class AuthRepositoryImpl(private val authApi: AccountApi) :
     UserApi {
     override suspend fun updateAccount(
         firstName: String,
+        middleName: String,
         lastName: String,
         email: String,
         password: String,
-        password2: String,
         notify: Boolean
     ) = suspendRunCatching("An error occurred while calling the create account api") {
         authApi.createAccount(
             password, DtoNewAccount(
-                firstName, lastName, email, DtoLoginInfo(password = password2), notify
+                firstName, middleName, lastName, DtoLoginInfo(email = email, password = password), notify
             )
         )
     }.recoverCatching {

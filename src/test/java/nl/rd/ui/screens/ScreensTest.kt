@@ -18,6 +18,8 @@ import nl.rd.ui.main.MainActivity
 import nl.rd.ui.media.MediaTab
 import nl.rd.ui.settings.SettingsActivity
 import article.data.AppPreferences
+import article.data.UserApi
+import nl.rd.ui.auth.AuthenticationBottomSheet
 import app.di.NewspaperSettings
 import androidx.navigation.fragment.NavHostFragment
 import android.widget.CompoundButton
@@ -103,6 +105,29 @@ class ScreensTest {
         settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(true, runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() })
+    }
+
+    @Test
+    fun aRegistrationMakesTheAccountAndShowsTheSuccessScreen() {
+        main.navController.navigate(R.id.auth_graph)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<AuthenticationBottomSheet>().single()
+        sheet.navController.navigate(R.id.registerFragment, bundleOf("email" to "nieuw@example.com"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val form = sheet.requireView()
+        mapOf(R.id.first_name to "Jan", R.id.last_name to "Jansen", R.id.password to "geheim1", R.id.confirm_password to "geheim1")
+            .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
+        form.findViewById<View>(R.id.register_button).performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (sheet.navController.currentDestination?.id == R.id.registerSuccessFragment) {
+                assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
+                return
+            }
+            Thread.sleep(50)
+        }
+        assertTrue("shown: ${texts(form)}", false)
     }
 
     /** Waits until every text shows somewhere on the screen. */
