@@ -70,6 +70,16 @@ sealed class FeedItem(open val id: Int) {
                 photoCount = 0)
 
         /**
+         * A teaser that only links somewhere: a title, a kicker and the label's style.
+         */
+        internal constructor(
+            id: Int,
+            title: String,
+            category: String?,
+            type: ArticleLabel
+        ) : this(id, title, category, "", null, false, type, false, false, null, null, 0)
+
+        /**
          * All twelve fields take part, so a change to any shown field, even photoCount, makes two
          * items unequal.
          */

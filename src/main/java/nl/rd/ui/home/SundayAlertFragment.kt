@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics3.ArticleLabel
-import app.extension.teaserColors
 import app.feed.FeedItem
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
@@ -26,7 +25,7 @@ class SundayAlertFragment : Fragment(R.layout.fragment_sunday) {
     override fun onStart() {
         super.onStart()
         // Tracked on every start, so returning to this screen counts as a new view.
-        viewModel.trackSundayScreenView()
+        viewModel.trackScreenView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,29 +42,28 @@ class SundayAlertFragment : Fragment(R.layout.fragment_sunday) {
             FeedItem.ArticleItem(
                 id = 1,
                 title = getString(R.string.church_services_near_you),
-                imageUrl = getString(R.string.church_times),
-                label = ArticleLabel.LIVEBLOG
+                category = getString(R.string.church_times),
+                type = ArticleLabel.LIVEBLOG
             ),
             FeedItem.ArticleItem(
                 id = 2,
                 title = getString(R.string.digibron_title),
-                imageUrl = getString(R.string.digibron),
-                label = ArticleLabel.LIVEBLOG
+                category = getString(R.string.digibron),
+                type = ArticleLabel.LIVEBLOG
             )
         )
         // Each link is a teaser inflated into linkContainer and added by hand, one per button.
         buttons.forEach { article ->
             val view = TeaserArticleItemBinding.inflate(layoutInflater, binding.linkContainer)
-            val colors = requireContext().teaserColors()
 
-            val viewHolder = ArticleTeaserViewHolder(view, colors)
+            val viewHolder = ArticleTeaserViewHolder(view, showDescription = false)
             // The id picks both the link opened on click and the logo shown; any id other than 1
             // gets the second pair.
-            val (imageUrl, logo) = if (article.id == 1) "https://www.kerktijden.nl" to 2131230911 else "https://www.digibron.nl" to 2131230937
-            // The link opened is the pair's first value, not the article's imageUrl field.
+            val (imageUrl, logo) = if (article.id == 1) "https://www.kerktijden.nl" to R.drawable.logo_kerktijden else "https://www.digibron.nl" to R.drawable.logo_digibron
+            // The link opened is the pair's first value; the article holds no link.
             viewHolder.bindArticle(article, null, OpenLinkLambda(this, imageUrl))
-            view.imageLight.setImageResource(logo)
-            view.imageLight.visibility = View.VISIBLE
+            view.image.setImageResource(logo)
+            view.image.visibility = View.VISIBLE
             // The more button is hidden because these teasers are plain links.
             view.moreButton.visibility = View.GONE
             binding.linkContainer.addView(view.root)

@@ -130,6 +130,14 @@ class ScreensTest {
         assertTrue("shown: ${texts(form)}", false)
     }
 
+    @Test
+    fun theSundayAlertsLinksOpenTheirSites() {
+        main.navController.navigate(R.id.action_homeFragment_to_sundayAlertFragment)
+        assertShows("Kerkdiensten bij jou in de buurt", "Lees verder op Digibron")
+        main.findViewById<ViewGroup>(R.id.link_container).getChildAt(0).performClick()
+        assertEquals("https://www.kerktijden.nl", shadowOf(main).nextStartedActivity.dataString)
+    }
+
     /** Waits until every text shows somewhere on the screen. */
     private fun assertShows(vararg texts: String) {
         repeat(100) {
