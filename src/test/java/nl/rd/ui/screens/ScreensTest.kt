@@ -26,6 +26,7 @@ import android.widget.CompoundButton
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -91,9 +92,8 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val toggle = settings.findViewById<CompoundButton>(R.id.metering_toggle)
         toggle.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        // Downloads on mobile data are stored as the inverse of offline mode.
-        assertEquals(!toggle.isChecked, runBlocking { GlobalContext.get().get<AppPreferences>().observeOfflineMode().first() })
+        // Downloads on mobile data are stored as the inverse of offline mode (written on the IO threads).
+        waitFor({ "not stored" }) { runBlocking { GlobalContext.get().get<AppPreferences>().observeOfflineMode().first() } == !toggle.isChecked }
     }
 
     @Test
@@ -103,8 +103,7 @@ class ScreensTest {
             .navController.navigate(R.id.action_settingsMainFragment_to_debugFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(true, runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() })
+        waitFor({ "not turned on" }) { runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() } }
     }
 
     @Test
@@ -119,15 +118,8 @@ class ScreensTest {
         mapOf(R.id.first_name to "Jan", R.id.last_name to "Jansen", R.id.password to "geheim1", R.id.confirm_password to "geheim1")
             .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
         form.findViewById<View>(R.id.register_button).performClick()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (sheet.navController.currentDestination?.id == R.id.registerSuccessFragment) {
-                assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
-                return
-            }
-            Thread.sleep(50)
-        }
-        assertTrue("shown: ${texts(form)}", false)
+        waitFor({ "shown: ${texts(form)}" }) { sheet.navController.currentDestination?.id == R.id.registerSuccessFragment }
+        assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
     }
 
     @Test
@@ -139,13 +131,17 @@ class ScreensTest {
     }
 
     /** Waits until every text shows somewhere on the screen. */
-    private fun assertShows(vararg texts: String) {
+    private fun assertShows(vararg texts: String) =
+        waitFor({ "shown: ${texts(main.window.decorView)}" }) { texts.all { it in texts(main.window.decorView) } }
+
+    /** Runs the main thread until [check] holds (loading runs on the IO threads), or fails. */
+    private fun waitFor(message: () -> String, check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (texts.all { it in texts(main.window.decorView) }) return
+            if (check()) return
             Thread.sleep(50)
         }
-        assertTrue("shown: ${texts(main.window.decorView)}", false)
+        throw AssertionError(message())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -159,6 +155,11 @@ class ScreensTest {
         fun startServer() {
             AppTest.installKeyStore()
             System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("rd.server")
         }
     }
 }
