@@ -33,6 +33,8 @@ import app.contract.ItemSource as InterstitialSource
 import app.domain.ItemSource
 import app.reader3.PositionListener
 import app.tag.TagTeaserListViewModel
+import podcast.PodcastTeaserViewModel
+import debug.DebugViewModel
 import app.ui.category.CategoryViewModel
 import nl.rd.ui.home.SundayAlertViewModel
 import settings.SettingsMainViewModel
@@ -197,6 +199,9 @@ object AllModules {
         viewModel { params -> PuzzlesDetailViewModel(params.get(), get()) }
         // article: the podcast paywall (parameter: the podcast's id)
         viewModel { params -> PodcastPaywallViewModel(params.get(), get(), get(), get()) }
+        // screens: the media screen's podcast page (parameter: the podcast category's id), the debug screen
+        viewModel { params -> PodcastTeaserViewModel(params.get(), get(), get(), get()) }
+        viewModel { DebugViewModel(get()) }
     }
 
     /**

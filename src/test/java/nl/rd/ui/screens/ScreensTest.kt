@@ -1,0 +1,165 @@
+package nl.rd.ui.screens
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.analytics3.TrackingLevel
+import app.domain.TooltipStore
+import kotlinx.coroutines.runBlocking
+import nl.rd.AppTest
+import nl.rd.app.R
+import nl.rd.stub.ContentServer
+import nl.rd.ui.main.MainActivity
+import nl.rd.ui.media.MediaTab
+import nl.rd.ui.settings.SettingsActivity
+import article.data.AppPreferences
+import article.data.UserApi
+import nl.rd.ui.auth.AuthenticationBottomSheet
+import app.di.NewspaperSettings
+import androidx.navigation.fragment.NavHostFragment
+import android.widget.CompoundButton
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+// Boots nl.rd.App with MainActivity and opens the list screens as the app's navigation does,
+// against the server stand-in (player service kept unbound, as in AuthenticationBottomSheetTest).
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val main by lazy {
+        val intent = Intent(app, MainActivity::class.java).putExtra("isFirstTimeVisit", false)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Before
+    fun consent() {
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
+        runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCategoryListShowsItsArticles() {
+        main.navController.navigate(R.id.categoryFragment, bundleOf("title" to "Kerk", "categoryId" to 2))
+        assertShows("Kerk", "Synode spreekt over jeugdwerk")
+    }
+
+    @Test
+    fun aTagPageShowsItsArticles() {
+        main.navController.navigate(R.id.tagFragment, bundleOf("tagId" to 1))
+        assertShows("Kabinet presenteert plannen voor de zorg")
+    }
+
+    @Test
+    fun aSearchShowsTheArticlesFound() {
+        main.navController.navigate(R.id.searchFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.findViewById<TextView>(R.id.search_input_text).text = "orgel"
+        assertShows("Orgelconcert in de Grote Kerk")
+    }
+
+    @Test
+    fun theMediaTabsPodcastPageShowsThePodcastTags() {
+        main.navController.navigate(R.id.mediaFragment, bundleOf("tab" to MediaTab.PODCAST))
+        assertShows("Politiek")
+    }
+
+    @Test
+    fun theSettingsStoreTheMeteringToggle() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val toggle = settings.findViewById<CompoundButton>(R.id.metering_toggle)
+        toggle.performClick()
+        // Downloads on mobile data are stored as the inverse of offline mode (written on the IO threads).
+        waitFor({ "not stored" }) { runBlocking { GlobalContext.get().get<AppPreferences>().observeOfflineMode().first() } == !toggle.isChecked }
+    }
+
+    @Test
+    fun theDebugScreensToggleTurnsTheFrameContours() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        (settings.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.navigate(R.id.action_settingsMainFragment_to_debugFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
+        waitFor({ "not turned on" }) { runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() } }
+    }
+
+    @Test
+    fun aRegistrationMakesTheAccountAndShowsTheSuccessScreen() {
+        main.navController.navigate(R.id.auth_graph)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<AuthenticationBottomSheet>().single()
+        sheet.navController.navigate(R.id.registerFragment, bundleOf("email" to "nieuw@example.com"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val form = sheet.requireView()
+        mapOf(R.id.first_name to "Jan", R.id.last_name to "Jansen", R.id.password to "geheim1", R.id.confirm_password to "geheim1")
+            .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
+        form.findViewById<View>(R.id.register_button).performClick()
+        waitFor({ "shown: ${texts(form)}" }) { sheet.navController.currentDestination?.id == R.id.registerSuccessFragment }
+        assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
+    }
+
+    @Test
+    fun theSundayAlertsLinksOpenTheirSites() {
+        main.navController.navigate(R.id.action_homeFragment_to_sundayAlertFragment)
+        assertShows("Kerkdiensten bij jou in de buurt", "Lees verder op Digibron")
+        main.findViewById<ViewGroup>(R.id.link_container).getChildAt(0).performClick()
+        assertEquals("https://www.kerktijden.nl", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    /** Waits until every text shows somewhere on the screen. */
+    private fun assertShows(vararg texts: String) =
+        waitFor({ "shown: ${texts(main.window.decorView)}" }) { texts.all { it in texts(main.window.decorView) } }
+
+    /** Runs the main thread until [check] holds (loading runs on the IO threads), or fails. */
+    private fun waitFor(message: () -> String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(message())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("rd.server")
+        }
+    }
+}
