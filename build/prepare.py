@@ -182,7 +182,9 @@ def main():
         zips.append(compile_res("app", app_res, False))
     link = ["link", "-o", os.path.join(T, "app-resources.ap_"), "-I", FRAMEWORK,
             "--manifest", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"), "--auto-add-overlay",
-            "--output-text-symbols", os.path.join(T, "R.txt")]
+            "--output-text-symbols", os.path.join(T, "R.txt"),
+            # the resource ids that the code names by number keep their values
+            "--stable-ids", os.path.join(ROOT, "build", "stable-ids.txt")]
     for z in zips:
         link += ["-R", z]
     aapt2(*link)

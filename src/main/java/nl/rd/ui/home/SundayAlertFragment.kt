@@ -59,7 +59,7 @@ class SundayAlertFragment : Fragment(R.layout.fragment_sunday) {
             val viewHolder = ArticleTeaserViewHolder(view, showDescription = false)
             // The id picks both the link opened on click and the logo shown; any id other than 1
             // gets the second pair.
-            val (imageUrl, logo) = if (article.id == 1) "https://www.kerktijden.nl" to R.drawable.logo_kerktijden else "https://www.digibron.nl" to R.drawable.logo_digibron
+            val (imageUrl, logo) = if (article.id == 1) "https://www.kerktijden.nl" to 2131230911 else "https://www.digibron.nl" to 2131230937
             // The link opened is the pair's first value; the article holds no link.
             viewHolder.bindArticle(article, null, OpenLinkLambda(this, imageUrl))
             view.image.setImageResource(logo)
