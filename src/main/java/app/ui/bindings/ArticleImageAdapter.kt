@@ -30,7 +30,7 @@ class ArticleImageAdapter :
     ) {
         val articleImage = getItem(position)
         // Only cleanedUri is loaded; other fields of the item do not affect what is shown.
-        holder.binding.articleImageView.load(articleImage.cleanedUri)
+        holder.binding.articleImageView.load(articleImage.imageUri)
     }
 
     private companion object {

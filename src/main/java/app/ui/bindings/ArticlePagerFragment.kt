@@ -16,11 +16,11 @@ import nl.selsaren.newspaperreader.databinding.ActivityNewspaperArticlePagerBind
 import nl.rd.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.KoinComponent
+import app.di.AppComponent
 import org.koin.core.parameter.parametersOf
 
 class ArticlePagerFragment : Fragment(R.layout.activity_newspaper_article_pager),
-    KoinComponent {
+    AppComponent {
 
     /**
      * The binding needs requireView(), so it may only be read between onViewCreated and view
@@ -83,7 +83,7 @@ class ArticlePagerFragment : Fragment(R.layout.activity_newspaper_article_pager)
 
         // Also receives the pager's own swipes; setting the current item again is harmless.
         viewModel.pagerPosition.observe(viewLifecycleOwner) { scrollPosition ->
-            val shouldSmoothScroll = scrollPosition.smooth
+            val shouldSmoothScroll = scrollPosition.shouldAnimate
             binding.articlePager.setCurrentItem(scrollPosition.position, shouldSmoothScroll)
         }
 

@@ -9,6 +9,6 @@ internal class ShowTitleLoader(
      * Emits the auto-download flag once into the given LiveData scope.
      */
     suspend operator fun invoke(data: LiveDataScope<Boolean>) {
-        data.emit(viewModel.newspaperRepository.isAutoDownloadActive())
+        data.emit(viewModel.newspaperRepository.getAutoDownloadActive())
     }
 }
