@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
 
-class PlaceholderPageViewHolder(view: View, onPageAction: (index: Int, page: IssuePage.Placeholder, pagePosition: PagePosition) -> Unit) : PageViewHolder<IssuePage.Placeholder>(view, onPageAction) {
+class PlaceholderPageViewHolder(view: View, onPageAction: (index: Int, page: IssuePage, pagePosition: PagePosition) -> Unit) : PageViewHolder<IssuePage>(view, onPageAction) {
 
     /**
      * Always null, so getImageView returns null for placeholders and callers must handle that.
@@ -15,7 +15,7 @@ class PlaceholderPageViewHolder(view: View, onPageAction: (index: Int, page: Iss
     /**
      * Placeholders load nothing, so there is no request to bind or dispose.
      */
-    override fun bind(issuePage: IssuePage.Placeholder) {
+    override fun bind(issuePage: IssuePage) {
     }
 
     override fun getImageView(): ImageView? {

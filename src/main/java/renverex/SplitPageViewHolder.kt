@@ -9,10 +9,10 @@ import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
 import nl.selsaren.newspaperreader.ui.common.NewspaperAspectRatioImageView
 import nl.rd.app.R
-import org.koin.core.component.KoinComponent
+import app.di.AppComponent
 import java.io.File
 
-class SplitPageViewHolder(view: View, onPageAction: (index: Int, page: IssuePage, pagePosition: PagePosition) -> Unit) : PageViewHolder<IssuePage>(view, onPageAction), KoinComponent {
+class SplitPageViewHolder(view: View, onPageAction: (index: Int, page: IssuePage, pagePosition: PagePosition) -> Unit) : PageViewHolder<IssuePage>(view, onPageAction), AppComponent {
 
     private val previewImageView: NewspaperAspectRatioImageView = view.findViewById(R.id.preview_image)
     private var request: Disposable? = null
@@ -40,16 +40,16 @@ class SplitPageViewHolder(view: View, onPageAction: (index: Int, page: IssuePage
         return previewImageView
     }
 
-    private fun NewspaperAspectRatioImageView.loadImage(file: File): Disposable {
+    private fun NewspaperAspectRatioImageView.loadImage(file: File?): Disposable {
         // The loader comes from Koin on every call; a missing ImageLoader definition fails here at
         // bind time.
-        val imageLoader = koin.get<ImageLoader>()
+        val imageLoader = getKoin().get<ImageLoader>()
         val builder = ImageRequest.Builder(context)
         builder.data(file)
         builder.target(this)
         // The placeholder shows until the file decodes.
         builder.placeholder(R.drawable.feed_cover_placeholder)
-        builder.b()
+        builder.crossfade(true)
         return imageLoader.enqueue(builder.build())
     }
 

@@ -18,6 +18,7 @@ import retrofit2.Retrofit
 import app.ui.bindings.ArticlePagerViewModel
 import app.ui.bindings.ArticleViewModel
 import coil.ImageLoader
+import webcontent.SingleWebViewFactory
 import nl.selsaren.newspaperreader.data.NewspaperDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -51,6 +52,8 @@ val appModule = module {
     single<NewspaperPreferences> { PreferencesStoreDefinition.instance(this, it) as NewspaperPreferences }
     // viewModel scopes each instance to its owner's ViewModelStore, so it survives configuration
     // changes.
+    // The one web view that the reader's interstitial pages share (SingleWebViewResolver gets it).
+    single { SingleWebViewFactory(androidContext()) }
     viewModel { IssueViewModelDefinition.instance(this, it) as ReaderViewModel }
     viewModel { ArticleViewModelDefinition.instance(this, it) as ArticlePagerViewModel }
     viewModel { OfflineArticleViewModelDefinition.instance(this, it) as ArticleViewModel }

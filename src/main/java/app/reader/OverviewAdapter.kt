@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.newspaper2.ReaderPage
+import app.newspaper2.IssuePage as ReaderPage
 import nl.rd.app.R
 import renverex.PageViewHolder
 import renverex.PlaceholderPageViewHolder
@@ -13,7 +13,7 @@ import renverex.SplitPageViewHolder
 
 class OverviewAdapter(
         private val onPageTapped: OverviewPageTappedReference
-) : ListAdapter<ReaderPage, PageViewHolder>(DiffCallback) {
+) : ListAdapter<ReaderPage, PageViewHolder<ReaderPage>>(DiffCallback) {
 
     init {
         setHasStableIds(true)
@@ -24,8 +24,8 @@ class OverviewAdapter(
         // Placeholders add their adapter position so that several placeholders sharing a position
         // id still get distinct stable ids.
         return when (item) {
-            is ReaderPage.PlaceholderPage -> item.position.id.hashCode().toLong() + position
-            else -> item.position.id.hashCode().toLong()
+            is ReaderPage.EmptyPage -> item.page.id.hashCode().toLong() + position
+            else -> item.page.id.hashCode().toLong()
         }
     }
 
@@ -33,23 +33,23 @@ class OverviewAdapter(
         val item = getItem(position)
         return when {
             // A preview section page is laid out as a spread, a plain one as a single page.
-            item is ReaderPage.SectionPage -> if (item.isPreview) SPLIT_PAGE else SINGLE_PAGE
-            item is ReaderPage.SinglePage -> SINGLE_PAGE
-            item is ReaderPage.SpreadPage -> SPLIT_PAGE
-            item is ReaderPage.PlaceholderPage -> PLACEHOLDER_PAGE
+            item is ReaderPage.ReaderSectionPage -> if (item.isSpread) SPLIT_PAGE else SINGLE_PAGE
+            item is ReaderPage.ReaderSinglePage -> SINGLE_PAGE
+            item is ReaderPage.ReaderSpreadPage -> SPLIT_PAGE
+            item is ReaderPage.EmptyPage -> PLACEHOLDER_PAGE
             else -> throw IllegalArgumentException("Unsupported data item :: $item")
         }
     }
 
-    override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PageViewHolder<ReaderPage>, position: Int) {
         val item = getItem(position)
         holder.page = item
         // The content description is set before bind so accessibility text follows the bound page.
-        holder.itemView.contentDescription = item.contentDescription(holder.itemView.context)
+        holder.itemView.contentDescription = item.describePosition(holder.itemView.context)
         holder.bind(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder<ReaderPage> {
         return when (viewType) {
             SINGLE_PAGE -> {
                 val inflater = LayoutInflater.from(parent.context)
@@ -70,13 +70,13 @@ class OverviewAdapter(
         }
     }
 
-    override fun onFailedToRecycleView(holder: PageViewHolder): Boolean {
+    override fun onFailedToRecycleView(holder: PageViewHolder<ReaderPage>): Boolean {
         holder.recycle()
         // Returning false lets RecyclerView drop the holder after it has released its resources.
         return false
     }
 
-    override fun onViewRecycled(holder: PageViewHolder) {
+    override fun onViewRecycled(holder: PageViewHolder<ReaderPage>) {
         holder.recycle()
     }
 
@@ -89,11 +89,11 @@ class OverviewAdapter(
             override fun areItemsTheSame(oldItem: ReaderPage, newItem: ReaderPage): Boolean {
                 // Identity is the full position; contents only compare its id, so other changes
                 // never trigger a rebind.
-                return oldItem.position == newItem.position
+                return oldItem.page == newItem.page
             }
 
             override fun areContentsTheSame(oldItem: ReaderPage, newItem: ReaderPage): Boolean {
-                return oldItem.position.id == newItem.position.id
+                return oldItem.page.id == newItem.page.id
             }
         }
     }

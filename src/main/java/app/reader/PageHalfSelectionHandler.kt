@@ -1,6 +1,6 @@
 package app.reader
 
-import app.newspaper2.PageHalf
+import app.newspaper2.PagePosition as PageHalf
 
 class PageHalfSelectionHandler(val fragment: ReaderFragment) : (PageHalf) -> Unit {
     override fun invoke(pagePosition: PageHalf) {

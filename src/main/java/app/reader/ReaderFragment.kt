@@ -19,6 +19,9 @@ import app.newspaper2.ArticleTarget
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
 import app.ui.bindings.ArticlePagerFragment
+import app.reader.ReaderCommand.ToIssuePagePositionHalf
+import app.di.AppComponent
+import webcontent.SingleWebViewFactory
 import viewbinding.viewBinding as autoCleared
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
@@ -30,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
-class ReaderFragment : Fragment(nl.rd.app.R.layout.fragment_newspaper_reader), KoinComponent {
+class ReaderFragment : Fragment(nl.rd.app.R.layout.fragment_newspaper_reader), AppComponent {
     companion object {
         private const val ARGUMENT_ISSUE_ID = "bundle_key_issue_id"
     }
@@ -50,12 +53,12 @@ class ReaderFragment : Fragment(nl.rd.app.R.layout.fragment_newspaper_reader), K
      * Issue id and gesture flag reach the view model as constructor parameters, so they are read
      * from arguments before the view model is first built.
      */
-    private val viewModel: ReaderViewModel by viewModel { parametersOf(issueId, enableGridGesture) }
+    val viewModel: ReaderViewModel by viewModel { parametersOf(issueId, enableGridGesture) }
 
     private val pageAdapter: ReaderPagerAdapter by lazy {
         // One WebView resolver is shared by all pages the adapter creates and is built only when
         // first needed.
-        val singleWebViewResolver: WebViewFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingleWebViewResolver(this) }
+        val singleWebViewResolver: SingleWebViewFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SingleWebViewResolver(this))
         ReaderPagerAdapter(
             pageReaderListener,
             viewModel,
@@ -83,7 +86,7 @@ SingleWebViewFactoryReference(singleWebViewResolver),
         // navigation.
         binding.toolbarSectionContainer.setOnClickListener { parentFragmentManager.setFragmentResult("resultSectionNav", bundleOf("resultSectionNav" to 1)) }
         binding.toolbar.setOnMenuItemClickListener {
-            viewModel.jumpToOverview()
+            binding.scalingCoverView.showOverview()
             true
         }
 
@@ -120,7 +123,7 @@ SingleWebViewFactoryReference(singleWebViewResolver),
                         // Pager index and overview index differ once the overview holds items
                         // spanning two columns, so the page is mapped through readerData; before
                         // readerData arrives the pager index is used as is.
-                        val pageItemPosition = binding.scalingCoverView.readerData?.overviewPosition(i) ?: i
+                        val pageItemPosition = binding.scalingCoverView.readerData?.findFirstIndexOf(i) ?: i
 
                         // Only scroll the overview when the selected page is not already fully visible there
                         if (firstVisibleItemPosition > pageItemPosition || pageItemPosition > lastVisibleItemPosition) {
@@ -148,8 +151,8 @@ SingleWebViewFactoryReference(singleWebViewResolver),
         binding.readerRecyclerView.layoutManager = spanCountGrid
         binding.readerRecyclerView.addItemDecoration(
             ItemSpacingDecoration(
-                spanSpacingPx = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_horizontal_spacing),
-edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_horizontal_spacing_half)
+                topMargin = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_horizontal_spacing),
+sideMargin = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_horizontal_spacing_half)
         )
         )
 
@@ -168,7 +171,7 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             if (targetOrder >= 0) {
                 val pages = viewModel.readerData.value?.items ?: emptyList()
                 val pairs = pages.map { issuePage: IssuePage ->
-                            val frame: PageFrame? = issuePage.page().pageList.firstOrNull { it.pageNumber == targetOrder }
+                            val frame: PageFrame? = issuePage.page.frames.firstOrNull { it.pageNumber == targetOrder }
                             Pair(frame, issuePage.takeIf { frame != null })
                         }
 
@@ -178,7 +181,7 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
                         val toPagePositionHalf = ToIssuePagePositionHalf(
                             pages.indexOf(pair.second),
                             pair.second!!,
-                            toPagePositionHalf = pagePosition
+                            half = pagePosition
                         )
                         viewModel.pageSelection.value = toPagePositionHalf
                     }
@@ -194,10 +197,7 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             // The cover view and the overview must share the same readerData so that overview
             // positions match pager positions.
             binding.scalingCoverView.readerData = it
-            overviewAdapter.submitPageItems(it)
-        }
-        viewModel.pageItem.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) binding.scalingCoverView.easeInBackgroundColor(it)
+            overviewAdapter.submitList(it.pageList)
         }
         viewModel.isFullscreenLive.observe(viewLifecycleOwner) { isFullscreen ->
             val window = requireActivity().window
@@ -215,29 +215,26 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             binding.fullscreenButton.isVisible = it
         }
         viewModel.navButtonMode.observe(viewLifecycleOwner) {
-            binding.goNext.isVisible = it?.forward ?: false
-            binding.goPrevious.isVisible = it?.backward ?: false
+            binding.goNext.isVisible = it == PageNavigationMode.NEXT || it == PageNavigationMode.BOTH
+            binding.goPrevious.isVisible = it == PageNavigationMode.PREVIOUS || it == PageNavigationMode.BOTH
         }
         viewModel.showNavButtons.observe(viewLifecycleOwner) {
             binding.goNextPreviousContainer.isVisible = it
         }
         viewModel.sectionName.observe(viewLifecycleOwner, binding.toolbarSectionTitle::setText)
         viewModel.framesContourVisible.observe(viewLifecycleOwner) {
-            binding.scalingCoverView.frameContoursVisible = it
-        }
-        viewModel.autoHideEnabled.observe(viewLifecycleOwner) {
-            binding.scalingCoverView.setAutoHideEnabled(it ?: false)
+            pageAdapter.debugEnabled = it
         }
         viewModel.readerPositionEvent.observeEvent(viewLifecycleOwner) {
             viewModel.readingStatusChanged(it)
         }
-        viewModel.pageState.observe(viewLifecycleOwner, pageAdapter::submitPageItem)
+        viewModel.pageItems.observe(viewLifecycleOwner, pageAdapter::submitList)
         viewModel.hasMultiplePages.observe(viewLifecycleOwner) { hasMultiplePages ->
             binding.scalingCoverView.also {
-                it.isTouchEnabled = hasMultiplePages
+                it.disableScaleGesture = !hasMultiplePages
                 // With a single page there is nothing to switch between, so touches are disabled
                 // and the cover view is fixed to the cover page.
-                if (!hasMultiplePages) it.setPageToCover()
+                if (!hasMultiplePages) it.setPagePosition(0)
             }
         }
 
@@ -245,7 +242,7 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             viewModel.showOptInIfNeeded()
         }
 
-        binding.scalingCoverView.setListener(scalingCoverListener)
+        binding.scalingCoverView.listener = scalingCoverListener
     }
 
     private val scalingCoverListener = object :ScalingCoverView.PageChangeListener{
@@ -269,17 +266,17 @@ edgeInsetX = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             // stored above.
             val readerData = binding.scalingCoverView.readerData ?: return
             // Pages are matched by id; if none matches the index is -1.
-            val position = readerData.items.indexOfFirst { it.page().id == page.page().id }
+            val position = readerData.items.indexOfFirst { it.page.id == page.page.id }
         // The jump is not animated so that the pager and the cover view change together.
         binding.readerPager.setCurrentItem(position, false)
-        binding.scalingCoverView.selectPage(position, page, half)
+        binding.scalingCoverView.openPage(position, page, half)
     }
 
     private val pageReaderListener: PageReaderView.ArticleClickListener = object : PageReaderView.ArticleClickListener {
         override fun onArticleClick(page: IssuePage, frame: PageFrame) {
             val newspaper = viewModel.newspaper.value ?: throw IllegalStateException()
             // Page position is zero-based, so one is added; with no position yet this gives 1.
-            val target = ArticleTarget.create(newspaper, page, frame, (viewModel.pagePositionState.value ?: 0)  + 1)
+            val target = ArticleTarget.ArticleTargetFactory.create(newspaper, page, frame, (viewModel.pagePositionState.value ?: 0)  + 1)
             parentFragmentManager.commit {
                 setReorderingAllowed(true)
                 // The article pager replaces the reader in the given container and is put on the

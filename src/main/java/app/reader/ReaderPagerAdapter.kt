@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.newspaper2.PageHalf
-import app.newspaper2.ReaderPage
+import app.newspaper2.PagePosition as PageHalf
+import app.newspaper2.IssuePage as ReaderPage
 import app.newspaper2.WebData
 import app.reader2.PageImageTarget
 import app.ui.adapter.LifecycleListAdapter
@@ -13,6 +13,7 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.size.Dimension
 import coil.size.Size
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import databinding.ItemSingleWebviewBinding
 import nl.selsaren.newspaperreader.ui.common.LifecycleViewHolder
 import nl.selsaren.newspaperreader.ui.common.singlecontentweb.SingleContentWebViewHolder
@@ -27,7 +28,7 @@ class ReaderPagerAdapter(
         private val onPageHalfChanged: (PageHalf) -> Unit,
         private val provideSingleWebView: (webData: WebData) -> SingleContentWebView,
         private val onScaleChanged: (Int) -> Unit
-) : LifecycleListAdapter<ReaderPage>(DiffCallback) {
+) : LifecycleListAdapter<ReaderPage, LifecycleViewHolder>(DiffCallback) {
 
     var highlightEnabled = false
     var debugEnabled = false
@@ -54,19 +55,19 @@ class ReaderPagerAdapter(
                 if (page != pageView.page) {
                     holder.rootView.tag = page
                     val itemView = holder.itemView
-                    itemView.contentDescription = page.contentDescription(itemView.context)
+                    itemView.contentDescription = page.describePosition(itemView.context)
                     holder.progressBar.visibility = View.VISIBLE
                     // The previous page's content is released before the new page and image
                     // request are attached.
                     pageView.recycle()
                     pageView.page = page
 
-                    val spread = page is ReaderPage.SpreadPage
-                            || (page is ReaderPage.SectionPage && page.isPreview)
+                    val spread = page is ReaderPage.ReaderSpreadPage
+                            || (page is ReaderPage.ReaderSectionPage && page.isSpread)
                     val (minScaleType, previewWidth) = if (spread) {
-                        // Spreads and preview section pages use minimum scale type 6 and the wider
-                        // preview width; other pages use type 1.
-                        6 to pageView.resources.getDimensionPixelSize(R.dimen.section_preview_item_width)
+                        // Spreads and preview section pages fill the height (center crop, one half
+                        // in view) with the wider preview width; other pages fit inside (type 1).
+                        SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP to pageView.resources.getDimensionPixelSize(R.dimen.section_preview_item_width)
                     } else {
                         1 to pageView.resources.getDimensionPixelSize(R.dimen.main_section_preview_item_width)
                     }
@@ -132,11 +133,11 @@ class ReaderPagerAdapter(
     companion object {
         val DiffCallback = object : DiffUtil.ItemCallback<ReaderPage>() {
             override fun areItemsTheSame(oldItem: ReaderPage, newItem: ReaderPage): Boolean {
-                return oldItem.position == newItem.position
+                return oldItem.page == newItem.page
             }
 
             override fun areContentsTheSame(oldItem: ReaderPage, newItem: ReaderPage): Boolean {
-                return oldItem.position.id == newItem.position.id
+                return oldItem.page.id == newItem.page.id
             }
         }
     }

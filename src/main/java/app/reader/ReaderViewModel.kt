@@ -41,17 +41,17 @@ class ReaderViewModel(
      * Collected eagerly so its value is readable synchronously; it is false until the repository
      * flow first emits.
      */
-    private val showNavButtons = newspaperRepository.isAutoDownloadEnabledFlow
+    private val navButtonsEnabled = newspaperRepository.isAutoDownloadEnabledFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
     private var navigationJob: Job? = null
     private var pageLoadJob: Job? = null
     private val issueData = MutableLiveData<SectionIndex>()
-    private val issue: LiveData<SectionIndex> = issueData
+    val issue: LiveData<SectionIndex> = issueData
     private val newspaperData = MutableLiveData<Issue>()
-    private val newspaper: LiveData<Issue> = newspaperData
+    val newspaper: LiveData<Issue> = newspaperData
     val newspaperTitle: LiveData<String> = newspaper.map { DateUtils.formatDutchDate(it.publicationDate) }
     private val currentPositionData = MutableLiveData(0)
-    private val swipeDirectionData = MutableLiveData(PagePosition.LEFT)
+    val swipeDirectionData = MutableLiveData(PagePosition.LEFT)
     val lastDirectionData = MutableLiveData(PagePosition.LEFT)
     private val readingStatusData = MutableLiveData<ReaderCommand>()
     val readingStatus: LiveData<ReaderCommand> = readingStatusData
@@ -66,7 +66,7 @@ class ReaderViewModel(
     private val pageState = issue.combineWith(currentPositionData).combineWith(swipeDirectionData)
         .map { it.first.first.items[it.first.second].section?.name.orEmpty() }
     val hasSectionName = pageState.map { it.isNotEmpty() }
-    private val fullscreenAllowed = MutableLiveData(autoHideNavBar)
+    val fullscreenAllowed = MutableLiveData(autoHideNavBar)
     val isFullscreenOptionEnabled = newspaperRepository.isSyncing.combine(
         pageSwitchable.asFlow()
     ) { enabled, isPageView -> enabled && isPageView }.asLiveData()
@@ -80,7 +80,7 @@ class ReaderViewModel(
     /**
      * Seeded from the eager state, so this starts false unless the flow has already emitted.
      */
-    private val navButtonsVisibleData = MutableLiveData(showNavButtons.value)
+    private val navButtonsVisibleData = MutableLiveData(navButtonsEnabled.value)
     val navButtonMode = navButtonsVisibleData.combineWith(
         pageSwitchable
     ).map {
@@ -104,6 +104,23 @@ class ReaderViewModel(
             publicationDate = it.second.publicationDate
         )
     }.distinctUntilChanged().map { Event(it) }
+
+    /**
+     * The issue's pages as ReaderFragment shows them: the cover view and the overview take the
+     * whole index, the pager its items (interstitials included).
+     */
+    val readerData = MutableLiveData<SectionIndex>()
+    val pageItems: LiveData<List<IssuePage>> = readerData.map { it.items }
+
+    // The names ReaderFragment reads this state by.
+    val showNavButtons: MutableLiveData<Boolean> get() = navButtonsVisibleData
+    val sectionName: LiveData<String> get() = pageState
+    val pagePositionState: LiveData<Int> get() = currentPositionData
+    val pageSelection: MutableLiveData<ReaderCommand> get() = readingStatusData
+    val isFullscreenLive: LiveData<Boolean> get() = isFullscreen
+    val isFullscreenOptionLive: LiveData<Boolean> get() = isFullscreenOptionEnabled
+    val framesContourVisible: LiveData<Boolean> get() = areFramesContourVisible
+    val readerPositionEvent: LiveData<Event<ReaderPosition.Page>> get() = pageItem
 
     init {
         viewModelScope.launch {
@@ -158,7 +175,7 @@ class ReaderViewModel(
 
     // Shows the buttons for a few seconds, then keeps them only while accessibility is enabled
     fun showNavigationButtons() {
-        if (showNavButtons.value) {
+        if (navButtonsEnabled.value) {
             navigationJob?.cancel()
             navigationJob = viewModelScope.launch {
                 navButtonsVisibleData.value = true
@@ -167,6 +184,22 @@ class ReaderViewModel(
                 navButtonsVisibleData.value = accessibilityRepository.isEnabled()
             }
         }
+    }
+
+    fun getIssuePages(index: SectionIndex) {
+        readerData.value = index
+    }
+
+    fun goToNextPage() {
+        val next = currentPage + 1
+        if (next < (issue.value?.itemCount ?: 0)) selectPage(next, false)
+    }
+
+    /**
+     * The fullscreen button turns fullscreen on.
+     */
+    fun showOptInIfNeeded() {
+        fullscreenData.value = true
     }
 
     fun readingStatusChanged(position: ReaderPosition) {

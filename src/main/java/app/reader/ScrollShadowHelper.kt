@@ -8,6 +8,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 import nl.rd.app.R
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Holds a shadow drawable and a renderer that draws it over a [RecyclerView], [NestedScrollView]
@@ -29,13 +31,13 @@ internal class ScrollShadowHelper(target: View) {
         else -> throw IllegalArgumentException("$target is not a supported view type")
     }
 
-    val overscrollHelper = h1.b_2()
+    val overscrollHelper = FastOutSlowInInterpolator()
 
     fun getShadowDrawable(): Drawable = shadowDrawable.value
 
     class ShadowDrawableProvider(private val view: View) : () -> Drawable {
         override fun invoke(): Drawable {
-            return g.a_2.a(view.context, R.drawable.dropdown_shadow)?.apply {
+            return AppCompatResources.getDrawable(view.context, R.drawable.dropdown_shadow)?.apply {
                 // Starts fully transparent, and stays invisible until something raises its alpha.
                 alpha = 0
             } ?: throw IllegalArgumentException()

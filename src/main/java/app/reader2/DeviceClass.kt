@@ -1,7 +1,7 @@
 package app.reader2
 
 object DeviceClass {
-    private var cached: PerformanceClass? = null
+    var performanceClass: PerformanceClass? = null
 
     /**
      * The score rises with the class: Slow 80, Normal 160, Fast 240.

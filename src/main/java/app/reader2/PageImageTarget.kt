@@ -2,7 +2,7 @@ package app.reader2
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import androidx.activity.r_2
+import android.graphics.BitmapFactory
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +15,7 @@ import nl.selsaren.newspaperreader.ui.reader.PageReaderView
 /**
  * Loads a full resolution image.
  */
-private class PageImageTarget(
+class PageImageTarget(
     page: IssuePage,
     override val view: PageReaderView,
 ) : ViewTarget<PageReaderView> {
@@ -26,7 +26,7 @@ private class PageImageTarget(
      */
     private val fullImageSource = ImageSource.uri(Uri.fromFile(page.file))
     private val file = checkNotNull(page.file)
-    private val dimens = page.dimens
+    private val dimens = page.size
 
     /**
      * Shows the loaded drawable as a cached preview while the full-resolution file is tiled from
@@ -37,7 +37,7 @@ private class PageImageTarget(
         // dropped.
         view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // decoded file dimensions, falling back to the page's known size
-            val size = r_2.u0(file)
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(file.path, this) }.let { android.graphics.Point(it.outWidth, it.outHeight) }
                 .takeIf { it.x > 0 && it.y > 0 } ?: dimens
             // Passing explicit dimensions lets the view lay out the full image before it decodes
             // the file.

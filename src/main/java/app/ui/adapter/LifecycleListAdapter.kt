@@ -1,9 +1,8 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
-import androidx.recyclerview.widget.x_2
-import app.reader.ArticleDiffCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import nl.selsaren.newspaperreader.ui.common.LifecycleViewHolder
 
 /**
@@ -13,20 +12,20 @@ import nl.selsaren.newspaperreader.ui.common.LifecycleViewHolder
  * @param diffCallback The diff callback handed to the list adapter.
  */
 abstract class LifecycleListAdapter<T, VH : LifecycleViewHolder>(
-    diffCallback: ArticleDiffCallback
-) : x_2<T, VH>(diffCallback as s_2.e_2<T>) {
+    diffCallback: DiffUtil.ItemCallback<T>
+) : ListAdapter<T, VH>(diffCallback) {
 
     /**
      * The cast is unchecked; a holder that is not a LifecycleViewHolder throws ClassCastException.
      */
-    final override fun s(holder: RecyclerView.b0) {
+    final override fun onViewAttachedToWindow(holder: VH) {
         (holder as LifecycleViewHolder).start()
     }
 
     /**
      * Declared final so subclasses cannot skip destroy on holders that already had start called.
      */
-    final override fun t(holder: RecyclerView.b0) {
+    final override fun onViewDetachedFromWindow(holder: VH) {
         (holder as LifecycleViewHolder).destroy()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.navArgs
-import newspaper.ReaderArgs
+import app.newspaper3.NewspaperReaderActivityArgs as ReaderArgs
 import nl.rd.app.R
 import nl.rd.databinding.ActivityNewspaperReaderBinding
 import app.reader.ReaderFragment

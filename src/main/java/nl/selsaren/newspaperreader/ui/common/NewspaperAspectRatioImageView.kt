@@ -3,7 +3,7 @@ package nl.selsaren.newspaperreader.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import resources.R
+import nl.rd.app.R
 
 class NewspaperAspectRatioImageView(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs) {

@@ -13,19 +13,20 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.lifecycle.p
+import androidx.core.graphics.toRegion
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import app.reader2.DeviceClass
-import imaging.TileImageDecoder
+import coil.request.Disposable as TileImageDecoder
 import app.newspaper2.IssuePage
 import app.newspaper2.PagePosition
-import app.di.a_2
+import app.di.AppComponent as a_2
 import nl.selsaren.newspaperreader.data.dto.PageFrame
 import nl.selsaren.newspaperreader.data.dto.PageFrameRegion
-import o0.a0_2
+import androidx.core.view.ViewCompat
 import app.reader.ArticleAccessibilityHelper
 import kotlin.math.min
 import kotlin.math.roundToInt
+import org.koin.core.qualifier.named
 
 /**
  * Page image view that maps taps on frame regions to article or advertisement callbacks and, when
@@ -96,13 +97,13 @@ class PageReaderView(
       }
       val yearClass: Int = f5.b_2.a
       if (lowMemory) {
-        deviceClass = DeviceClass.PerformanceClass.SlowPerformance(yearClass, memoryClass)
+        deviceClass = DeviceClass.PerformanceClass.Slow(yearClass, memoryClass)
       } else {
         deviceClass = when (yearClass) {
-          in 2008 until 2012 -> DeviceClass.PerformanceClass.SlowPerformance(yearClass, memoryClass)
-          in 2012 until 2014 -> DeviceClass.PerformanceClass.NormalPerformance(yearClass, memoryClass)
-          in 2014 until 2017 -> DeviceClass.PerformanceClass.FastPerformance(yearClass, memoryClass)
-          else -> DeviceClass.PerformanceClass.NormalPerformance(yearClass, memoryClass)
+          in 2008 until 2012 -> DeviceClass.PerformanceClass.Slow(yearClass, memoryClass)
+          in 2012 until 2014 -> DeviceClass.PerformanceClass.Normal(yearClass, memoryClass)
+          in 2014 until 2017 -> DeviceClass.PerformanceClass.Fast(yearClass, memoryClass)
+          else -> DeviceClass.PerformanceClass.Normal(yearClass, memoryClass)
         }
         DeviceClass.performanceClass = deviceClass
       }
@@ -111,13 +112,13 @@ class PageReaderView(
     // Slow devices use their score directly; others are capped at half the screen density, e.g.
     // 480 dpi gives at most 240.
     val maxTileDpi = when (deviceClass) {
-      is DeviceClass.PerformanceClass.SlowPerformance -> deviceClass.score
-      is DeviceClass.PerformanceClass.NormalPerformance -> min(densityDpi / 2, deviceClass.score)
-      is DeviceClass.PerformanceClass.FastPerformance -> min(densityDpi / 2, deviceClass.score)
+      is DeviceClass.PerformanceClass.Slow -> deviceClass.score
+      is DeviceClass.PerformanceClass.Normal -> min(densityDpi / 2, deviceClass.score)
+      is DeviceClass.PerformanceClass.Fast -> min(densityDpi / 2, deviceClass.score)
     }
     setMinimumTileDpi(maxTileDpi)
 
-    val zoomDpi = getKoin().a.a().a(null, Int::class, em.b_2("zoom_dpi")) as Int
+    val zoomDpi = getKoin().get<Int>(named("zoom_dpi"))
     setMinimumDpi(zoomDpi)
     setDoubleTapZoomDpi(zoomDpi)
 
@@ -148,16 +149,16 @@ class PageReaderView(
       }
     })
 
-    a0_2.q(this, hoverHelper)
+    ViewCompat.setAccessibilityDelegate(this, hoverHelper)
     gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
       override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         page?.let { pg ->
           if (!this@PageReaderView.isReady) return false
 
           // Calculate whether this point is in the page frame region.
-          var regionTouched = pg.layout().frames.filter { fr ->
+          var regionTouched = pg.page.frames.filter { fr ->
             fr.frameRegions
-              .map { p.Q(regionPath(pg, it)) }
+              .map { regionPath(pg, it).toRegion() }
               .any { it.contains(e.x.toInt(), e.y.toInt()) }
           }
 
@@ -176,10 +177,10 @@ class PageReaderView(
           if (frame != null) {
             // Content frames take precedence; a frame that is neither content nor advertisement
             // leaves the tap unconsumed.
-            if (frame.isContent) {
+            if (frame.content) {
               onArticleClickListener?.onArticleClick(pg, frame)
               return true
-            } else if (frame.isAdvertisement.value) {
+            } else if (frame.isAdvertisement) {
               onArticleClickListener?.onArticleSelected(pg, frame)
               return true
             }
@@ -204,7 +205,7 @@ class PageReaderView(
    */
   fun regionPath(page: IssuePage, region: PageFrameRegion): Path {
     val path = Path()
-    val points = region.parsePoints(page.dimensions())
+    val points = region.parsePoints(page.isSpread)
 
     if (points.isNotEmpty()) {
       val pCoords = points.map {
@@ -239,7 +240,7 @@ class PageReaderView(
 
   override fun dispatchHoverEvent(event: MotionEvent): Boolean {
     return when {
-      hoverHelper.m(event) -> true
+      hoverHelper.dispatchHoverEvent(event) -> true
       else -> super.dispatchHoverEvent(event)
     }
   }
@@ -249,7 +250,7 @@ class PageReaderView(
     super.onDraw(canvas)
     if (debugEnabled && this.isReady) {
       page?.let { pg ->
-        pg.layout().frames.run {
+        pg.page.frames.run {
           flatMap {
             it.frameRegions
           }.onEach { region ->
@@ -285,7 +286,7 @@ class PageReaderView(
    * Releases the decoder before the base view drops its tiles.
    */
   override fun recycle() {
-    imageDecoder?.release()
+    imageDecoder?.dispose()
     super.recycle()
   }
 }

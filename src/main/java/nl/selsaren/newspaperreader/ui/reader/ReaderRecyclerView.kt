@@ -8,10 +8,10 @@ import app.reader.ReaderScrollListener
 import app.reader.ScrollShadowHelper
 
 class ReaderRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(context, attrs) {
-  val decorator = ScrollShadowHelper(this)
+  internal val decorator = ScrollShadowHelper(this)
 
   init {
-    h(ReaderScrollListener(this))
+    addOnScrollListener(ReaderScrollListener(this))
   }
 
   /**

@@ -56,13 +56,13 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     get() = coverAnimationLazy.value
 
     private val readerRecyclerViewLazy = lazy {
-        findViewById<ReaderRecyclerView>(R.id.readerRecyclerView)
+        findViewById<ReaderRecyclerView>(R.id.reader_recycler_view)
     }
     val readerRecyclerView: ReaderRecyclerView
     get() = readerRecyclerViewLazy.value
 
     private val readerPagerLazy = lazy {
-        findViewById<ViewPager2>(R.id.readerPager)
+        findViewById<ViewPager2>(R.id.reader_pager)
     }
 
     val readerPager: ViewPager2
@@ -190,7 +190,7 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun prepareCoverAnimation(focus: PagePosition?) {
-        val imageView = holder?.imageView ?: return
+        val imageView = holder?.getImageView() ?: return
         // Without a drawable there is nothing to animate, and the rectangles keep their previous
         // values.
         if (imageView.drawable == null) return // Bitmap not ready yet
@@ -212,12 +212,12 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val availableWidth = readerRecyclerView.width - readerRecyclerView.paddingLeft - readerRecyclerView.paddingRight
         val availableHeight = readerRecyclerView.height - readerRecyclerView.paddingTop - readerRecyclerView.paddingBottom
         val size = when (val pg = page) {
-            is IssuePage.Flexible -> {
+            is IssuePage.ReaderSectionPage -> {
                 if (pg.isSpread) Point(pg.size.x / 2, pg.size.y)
                 else pg.size
             }
-            is IssuePage.Single -> pg.size
-            is IssuePage.Spread -> Point(pg.size.x / 2, pg.size.y)
+            is IssuePage.ReaderSinglePage -> pg.size
+            is IssuePage.ReaderSpreadPage -> Point(pg.size.x / 2, pg.size.y)
             else -> error("No page!")
         }
 
@@ -226,7 +226,7 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val scale = min(availableWidth.toFloat() / size.x, availableHeight.toFloat() / size.y)
         var widthSpare = availableWidth.toFloat()
         var heightSpare = availableHeight.toFloat()
-        val bitmapSize = page!!.imageSize()
+        val bitmapSize = page!!.size
         // Spare space is split evenly on both sides below, centring the bitmap; it never goes
         // negative when the bitmap overflows.
         widthSpare = max(0f, widthSpare - bitmapSize.x * scale)
@@ -250,8 +250,8 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // the left side, the overflow width for the right middle, otherwise the pan the page view
         // still has left.
         val offsetLeft = when (focus) {
-            PagePosition.l, PagePosition.lm -> 0f
-            PagePosition.rm -> {
+            PagePosition.LEFT -> 0f
+            PagePosition.RIGHT -> {
                 val visibleWidth = readerPager.width - readerPager.paddingLeft - readerPager.paddingRight
                 max(0f, endRect.width() - visibleWidth)
             }

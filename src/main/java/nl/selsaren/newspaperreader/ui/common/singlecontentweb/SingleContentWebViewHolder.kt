@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import databinding.ItemSingleWebviewBinding as SingleContentWebBinding
 import nl.selsaren.newspaperreader.ui.common.LifecycleViewHolder
-import singlecontent.SingleContentData
+import app.newspaper2.WebData as SingleContentData
 import webcontent.SingleContentWebView
 
 class SingleContentWebViewHolder(

@@ -16,18 +16,18 @@ import util.counted
  * focus observer on every start.
  */
 class ReaderPagerViewHolder(
-    private val rootView: View,
+    val rootView: View,
     articleClickListener: PageReaderView.ArticleClickListener,
     scaleCallback: (Int) -> Unit,
     private val viewModel: ReaderViewModel,
     private val pageFocusListener: (PagePosition) -> Unit
 ) : LifecycleViewHolder(rootView) {
 
-    private val progressBar: ProgressBar = rootView.findViewById(R.id.readerProgressBar)
-    private val pageView: PageReaderView = rootView.findViewById(R.id.pageView)
+    val progressBar: ProgressBar = rootView.findViewById(R.id.readerProgressBar)
+    val pageView: PageReaderView = rootView.findViewById(R.id.pageView)
 
     init {
-        pageView.setOnArticleClickListener(articleClickListener)
+        pageView.onArticleClickListener = articleClickListener
         pageView.setOnImageEventListener(object :
             SubsamplingScaleImageView.DefaultOnImageEventListener() {
             override fun onReady() {
@@ -36,17 +36,17 @@ class ReaderPagerViewHolder(
                 progressBar.visibility = View.GONE
             }
         })
-        pageView.setOnPageFocusChanged(pageFocusListener)
-        pageView.setOnScaleChanged(scaleCallback)
+        pageView.onPageFocusChanged = pageFocusListener
+        pageView.onScaleChanged = scaleCallback
     }
 
     override fun start() {
         super.start()
         // counted(2) wraps the observer; its exact effect is defined in util, so keep the 2 in
         // step with that helper.
-        val initialFocusSelected = viewModel.directionPosition
+        val initialFocusSelected = viewModel.lastDirectionData
             .counted(2) { data ->
-                pageView.setPendingFocus(data)
+                pageView.pendingFocus = data
                 if (pageView.isReady) {
                     pageView.focusOn(data)
                 }
@@ -55,7 +55,7 @@ class ReaderPagerViewHolder(
             }
         // Observing with this holder as owner ties the subscription to its lifecycle, so each
         // start() registers afresh.
-        viewModel.directionPosition.observe(this, initialFocusSelected)
+        viewModel.lastDirectionData.observe(this, initialFocusSelected)
     }
 
     fun applyTopPadding(hideTopPadding: Boolean) {

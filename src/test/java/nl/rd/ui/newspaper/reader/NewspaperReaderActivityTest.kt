@@ -1,0 +1,79 @@
+package nl.rd.ui.newspaper.reader
+
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
+import app.di.NewspaperSettings
+import app.koin.KoinInternalBridge
+import app.net.NewspaperRepository
+import app.reader.ReaderFragment
+import app.reader3.Issue
+import article.data.AppPreferences
+import kotlinx.coroutines.runBlocking
+import nl.rd.AppTest
+import nl.rd.app.R
+import nl.rd.stub.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.concurrent.thread
+
+// J13: an edition downloaded from the server stand-in (with the real DownloadWorker) opens in the
+// reader activity, whose pager holds the edition's pages.
+@RunWith(RobolectricTestRunner::class)
+class NewspaperReaderActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aDownloadedEditionOpensWithItsPages() {
+        val koin = GlobalContext.get()
+        val paper = runBlocking { koin.get<AppPreferences>().getNewspapers().getOrThrow() }[0]
+        val reader = koin.get<NewspaperSettings>()
+        thread { runBlocking { reader.downloadNewspaper(paper.downloadUrl, Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0), true) } }
+        val repository = KoinInternalBridge.application.koin.get<NewspaperRepository>()
+        var issue: Issue? = null
+        repeat(400) {
+            if (issue?.downloadedDate != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            issue = runBlocking { repository.getIssueById(paper.id) }
+        }
+        val pages = runBlocking { repository.getArticleDetail(paper.id) }!!.items
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewspaperReaderActivity::class.java)
+            .putExtras(bundleOf("issueId" to paper.id))
+        val activity = Robolectric.buildActivity(NewspaperReaderActivity::class.java, intent).setup().get()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ReaderFragment") as ReaderFragment
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager)
+        assertTrue(pages.isNotEmpty())
+        assertEquals(pages.size, pager.adapter!!.itemCount)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun start() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+
+        @AfterClass @JvmStatic
+        fun end() {
+            System.clearProperty("rd.server")
+        }
+    }
+}
