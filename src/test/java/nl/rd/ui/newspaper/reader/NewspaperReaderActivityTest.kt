@@ -9,6 +9,8 @@ import app.koin.KoinInternalBridge
 import app.net.NewspaperRepository
 import app.reader.ReaderFragment
 import app.reader3.Issue
+import app.ui.bindings.ArticlePagerFragment
+import nl.selsaren.newspaperreader.ui.reader.PageReaderView
 import article.data.AppPreferences
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
@@ -62,6 +64,14 @@ class NewspaperReaderActivityTest {
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager)
         assertTrue(pages.isNotEmpty())
         assertEquals(pages.size, pager.adapter!!.itemCount)
+
+        // A tap on the first page's article frame opens the article pager in the reader's place.
+        val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
+        pageView.onArticleClickListener!!.onArticleClick(pages[0], pages[0].page.frames[0])
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val articles = activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment
+        assertTrue(articles.isResumed)
+        assertTrue(articles.requireView().findViewById<ViewPager2>(R.id.article_pager).adapter!!.itemCount > 0)
     }
 
     companion object {
