@@ -53,7 +53,7 @@ val appModule = module {
     // viewModel scopes each instance to its owner's ViewModelStore, so it survives configuration
     // changes.
     // The one web view that the reader's interstitial pages share (SingleWebViewResolver gets it).
-    single { SingleWebViewFactory(androidContext()) }
+    single<SingleWebViewFactory> { ContextBoundDefinition.instance(this, it) as SingleWebViewFactory }
     viewModel { IssueViewModelDefinition.instance(this, it) as ReaderViewModel }
     viewModel { ArticleViewModelDefinition.instance(this, it) as ArticlePagerViewModel }
     viewModel { OfflineArticleViewModelDefinition.instance(this, it) as ArticleViewModel }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
-import app.reader.ContextBound
+import webcontent.SingleWebViewFactory as ContextBound
 
 /**
  * ContextBound

@@ -57,7 +57,7 @@ class ReaderViewModel(
     val readingStatus: LiveData<ReaderCommand> = readingStatusData
     private var currentPage = 0
     val fullscreenOptionData = MutableLiveData(false)
-    val hasMultiplePages = issue.map { it.sectionHeaders.size > 1 }
+    val hasMultiplePages = issue.map { it.itemCount > 1 }
     private val pageSwitchable = MutableLiveData(true)
     /**
      * Recomputed on a swipe direction change too, even though the direction is not used in the

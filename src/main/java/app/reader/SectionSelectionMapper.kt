@@ -1,6 +1,6 @@
 package app.reader
 
-import app.newspaper2.SelectableSection
+import app.newspaper2.SelectableItem as SelectableSection
 import nl.selsaren.newspaperreader.data.dto.Section
 
 internal object SectionSelectionMapper : (Section) -> SelectableSection {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.reader2.RectFEvaluator
+import app.reader.ScalingImageFactory
 
 import kotlin.math.max
 import kotlin.math.min
@@ -51,7 +52,7 @@ class ScalingCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     var disableScaleGesture = false
     var readerData: SectionIndex? = null
     private var runningAnimator: AnimatorSet? = null
-    private val coverAnimationLazy = lazy(LazyThreadSafetyMode.NONE) { AppCompatImageView(context) }
+    private val coverAnimationLazy = lazy(LazyThreadSafetyMode.NONE, ScalingImageFactory(this))
     private val coverAnimationView: AppCompatImageView
     get() = coverAnimationLazy.value
 

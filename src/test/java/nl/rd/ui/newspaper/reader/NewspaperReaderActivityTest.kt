@@ -11,6 +11,7 @@ import app.reader.ReaderFragment
 import app.reader3.Issue
 import app.ui.bindings.ArticlePagerFragment
 import nl.selsaren.newspaperreader.ui.reader.PageReaderView
+import nl.selsaren.newspaperreader.ui.reader.ScalingCoverView
 import article.data.AppPreferences
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
@@ -19,6 +20,7 @@ import nl.rd.stub.ContentServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,6 +66,8 @@ class NewspaperReaderActivityTest {
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager)
         assertTrue(pages.isNotEmpty())
         assertEquals(pages.size, pager.adapter!!.itemCount)
+        // The edition has two pages in one section: the pinch to the overview stays on.
+        assertFalse(fragment.requireView().findViewById<ScalingCoverView>(R.id.scaling_cover_view).disableScaleGesture)
 
         // A tap on the first page's article frame opens the article pager in the reader's place.
         val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
