@@ -229,6 +229,19 @@ sideMargin = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             viewModel.readingStatusChanged(it)
         }
         viewModel.pageItems.observe(viewLifecycleOwner, pageAdapter::submitList)
+        // The view model's page commands move the pager, the overview and the cover view together;
+        // without reader data a position can't be mapped to the overview, so it is ignored.
+        viewModel.readingStatus.observe(viewLifecycleOwner) { command ->
+            when (command) {
+                is ReaderCommand.ToIssuePagePosition -> binding.scalingCoverView.readerData?.let { readerData ->
+                    binding.readerPager.setCurrentItem(command.position, true)
+                    binding.readerRecyclerView.scrollToPosition(readerData.findFirstIndexOf(command.position))
+                    binding.scalingCoverView.setPagePosition(command.position)
+                }
+                is ToIssuePagePositionHalf -> selectPage(command.page, command.half)
+                else -> Unit
+            }
+        }
         viewModel.hasMultiplePages.observe(viewLifecycleOwner) { hasMultiplePages ->
             binding.scalingCoverView.also {
                 it.disableScaleGesture = !hasMultiplePages

@@ -2,6 +2,7 @@ package nl.rd.ui.newspaper.reader
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import app.di.NewspaperSettings
@@ -68,6 +69,11 @@ class NewspaperReaderActivityTest {
         assertEquals(pages.size, pager.adapter!!.itemCount)
         // The edition has two pages in one section: the pinch to the overview stays on.
         assertFalse(fragment.requireView().findViewById<ScalingCoverView>(R.id.scaling_cover_view).disableScaleGesture)
+
+        // The next-page button turns the pager to the second page.
+        fragment.requireView().findViewById<View>(R.id.go_next).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(1, pager.currentItem)
 
         // A tap on the first page's article frame opens the article pager in the reader's place.
         val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
