@@ -1,0 +1,99 @@
+package nl.rd.ui.newspaper.reader
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
+import app.di.NewspaperSettings
+import app.koin.KoinInternalBridge
+import app.net.NewspaperRepository
+import app.reader.ReaderFragment
+import app.reader3.Issue
+import app.ui.bindings.ArticlePagerFragment
+import nl.selsaren.newspaperreader.ui.reader.PageReaderView
+import nl.selsaren.newspaperreader.ui.reader.ScalingCoverView
+import article.data.AppPreferences
+import kotlinx.coroutines.runBlocking
+import nl.rd.AppTest
+import nl.rd.app.R
+import nl.rd.stub.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.concurrent.thread
+
+// J13: an edition downloaded from the server stand-in (with the real DownloadWorker) opens in the
+// reader activity, whose pager holds the edition's pages.
+@RunWith(RobolectricTestRunner::class)
+class NewspaperReaderActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aDownloadedEditionOpensWithItsPages() {
+        val koin = GlobalContext.get()
+        val paper = runBlocking { koin.get<AppPreferences>().getNewspapers().getOrThrow() }[0]
+        val reader = koin.get<NewspaperSettings>()
+        thread { runBlocking { reader.downloadNewspaper(paper.downloadUrl, Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0), true) } }
+        val repository = KoinInternalBridge.application.koin.get<NewspaperRepository>()
+        var issue: Issue? = null
+        repeat(400) {
+            if (issue?.downloadedDate != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            issue = runBlocking { repository.getIssueById(paper.id) }
+        }
+        val pages = runBlocking { repository.getArticleDetail(paper.id) }!!.items
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewspaperReaderActivity::class.java)
+            .putExtras(bundleOf("issueId" to paper.id))
+        val activity = Robolectric.buildActivity(NewspaperReaderActivity::class.java, intent).setup().get()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ReaderFragment") as ReaderFragment
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager)
+        assertTrue(pages.isNotEmpty())
+        assertEquals(pages.size, pager.adapter!!.itemCount)
+        // The edition has two pages in one section: the pinch to the overview stays on.
+        assertFalse(fragment.requireView().findViewById<ScalingCoverView>(R.id.scaling_cover_view).disableScaleGesture)
+
+        // The next-page button turns the pager to the second page.
+        fragment.requireView().findViewById<View>(R.id.go_next).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(1, pager.currentItem)
+
+        // A tap on the first page's article frame opens the article pager in the reader's place.
+        val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
+        pageView.onArticleClickListener!!.onArticleClick(pages[0], pages[0].page.frames[0])
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val articles = activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment
+        assertTrue(articles.isResumed)
+        assertTrue(articles.requireView().findViewById<ViewPager2>(R.id.article_pager).adapter!!.itemCount > 0)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun start() {
+            AppTest.installKeyStore()
+            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+        }
+
+        @AfterClass @JvmStatic
+        fun end() {
+            System.clearProperty("rd.server")
+        }
+    }
+}
