@@ -1,15 +1,9 @@
 package webcontent
 
-import android.content.Context
-import app.newspaper2.WebData
+import app.registry.SessionProvider
 
 /**
- * Hands out the one web view that all interstitial pages of the reader share; the holder that
- * shows it takes it from its previous parent.
+ * The reader's interstitial (ad) pages take their web views from the session registry
+ * (app.registry.SessionRegistry, one per page).
  */
-class SingleWebViewFactory(private val context: Context) {
-
-    private val webView by lazy { SingleContentWebView(context) }
-
-    fun getSingleWebView(webData: WebData): SingleContentWebView = webView
-}
+typealias SingleWebViewFactory = SessionProvider

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
-import webcontent.SingleWebViewFactory as ContextBound
+import app.registry.SessionRegistry as ContextBound
 
 /**
  * ContextBound

@@ -8,6 +8,6 @@ class SingleWebViewFactoryReference(private val factory: SingleWebViewFactory) :
 
     override fun invoke(webData: WebData): SingleContentWebView {
         // Only forwards to the factory, so a function type can stand in for it.
-        return factory.getSingleWebView(webData)
+        return factory.getSession(webData)
     }
 }

@@ -1,6 +1,7 @@
 package app.registry
 
 import app.newspaper2.WebData
+import webcontent.SingleContentWebView as Session
 
 /**
  * Supplies the Session to use for a given WebData.

@@ -2,6 +2,7 @@ package app.registry
 
 import android.content.Context
 import app.newspaper2.WebData
+import webcontent.SingleContentWebView as Session
 
 class SessionRegistry(context: Context) : SessionProvider {
     val appContext: Context = context.applicationContext
