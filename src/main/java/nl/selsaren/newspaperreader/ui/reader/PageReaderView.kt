@@ -1,5 +1,6 @@
 package nl.selsaren.newspaperreader.ui.reader
 
+import com.facebook.device.yearclass.YearClass
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
@@ -86,16 +87,8 @@ class PageReaderView(
       }
       // A heap limit of 64 MB or less forces SlowPerformance regardless of year class.
       val lowMemory = memoryClass <= 64
-      // Double-checked lazy init, so the year class is computed once even if several views are
-      // created at once.
-      if (f5.b_2.a == null) {
-        synchronized(f5.b_2::class.java) {
-          if (f5.b_2.a == null) {
-            f5.b_2.a = f5.b_2.a(context)
-          }
-        }
-      }
-      val yearClass: Int = f5.b_2.a
+      // YearClass computes the year class once and keeps it.
+      val yearClass: Int = YearClass.get(context)
       if (lowMemory) {
         deviceClass = DeviceClass.PerformanceClass.Slow(yearClass, memoryClass)
       } else {
