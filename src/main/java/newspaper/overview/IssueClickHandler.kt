@@ -1,9 +1,9 @@
 package newspaper.overview
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Lambda
 
-import issue.IssueDetailAction
+import app.navigation.ToReaderActivityAction as IssueDetailAction
 
 import nl.rd.model.Newspaper
 import nl.rd.ui.newspaper.NewspaperOverviewFragment
@@ -16,6 +16,6 @@ internal class IssueClickHandler(
      * Only the newspaper's id is passed on, so the detail screen loads the rest by id.
      */
     override fun invoke(newspaper: Newspaper) {
-        t_2.j(fragment).navigate(IssueDetailAction(newspaper.id))
+        NavHostFragment.findNavController(fragment).navigate(IssueDetailAction(newspaper.id))
     }
 }

@@ -15,9 +15,9 @@ import app.ui.ListUiState
 internal class LoadingStateObserver(
     private val fragment: NewspaperOverviewFragment
 ) : Lambda<Unit>(1),
-    Function1<ListUiState<List<StatefulNewspaperItem>>, Unit> {
+    Function1<ListUiState<*>, Unit> {
 
-    override fun invoke(state: ListUiState<List<StatefulNewspaperItem>>) {
+    override fun invoke(state: ListUiState<*>) {
         fragment.binding.apply {
             listContainer.isRefreshing = state is ListUiState.Loading
             val isError = state is ListUiState.Error

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.t_2
+import coil.imageLoader
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,7 +15,7 @@ import app.newspaper.NewspaperListItem
 import app.newspaper.StatefulNewspaperItem
 import app.reader3.DownloadState
 
-import component.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 
 import nl.rd.app.R
 import nl.rd.model.Newspaper
@@ -24,7 +24,7 @@ import nl.rd.ui.newspaper.items.NewspaperHeaderViewHolder
 import nl.rd.ui.newspaper.items.NewspaperPreviewViewHolder
 import nl.rd.ui.newspaper.items.NewspaperSpotlightPreviewViewHolder
 
-import paging.PagedItemsAdapter
+import androidx.paging.PagingDataAdapter as PagedItemsAdapter
 
 import ui.binding.GroupViewBinding as NewspaperHeaderItemBinding
 import ui.binding.NewspaperPreviewItemBinding
@@ -80,11 +80,11 @@ class NewspaperAdapter(
                     val newspaper = item.newspaper
                     // Each bind enqueues a fresh load into the same ImageView, so a recycled row
                     // gets its own thumbnail with the placeholder shown meanwhile.
-                    val imageLoader = t_2.l(image.context)
+                    val imageLoader = image.context.imageLoader
                     val request = ImageLoadRequest.Builder(image.context)
-                    request.data = newspaper.thumbnailUrl
+                    request.data(newspaper.thumbnailUrl)
                     request.target(image)
-                    request.applyDefaults()
+                    request.crossfade(true)
                     request.placeholder(R.drawable.newspaper_placeholder)
                     imageLoader.enqueue(request.build())
                     date.text = newspaper.publicationDate.formatDayMonth()
@@ -106,11 +106,11 @@ class NewspaperAdapter(
                     // In this binding the image sits in normalButton and the day label in
                     // largeButton, so these casts must match the spotlight layout.
                     val image = normalButton as ImageView
-                    val imageLoader = t_2.l(image.context)
+                    val imageLoader = image.context.imageLoader
                     val request = ImageLoadRequest.Builder(image.context)
-                    request.data = newspaper.thumbnailUrl
+                    request.data(newspaper.thumbnailUrl)
                     request.target(image)
-                    request.applyDefaults()
+                    request.crossfade(true)
                     request.placeholder(R.drawable.newspaper_placeholder)
                     imageLoader.enqueue(request.build())
                     label.text = newspaper.publicationDate.formatDayMonth()
@@ -136,7 +136,7 @@ class NewspaperAdapter(
     ) {
         // Payload updates only refresh download state; every DownloadState payload is applied in
         // list order, so the last one wins, and other payload types are ignored.
-        if (holder is DownloadableViewHolder && payloads.isNotEmpty()) {
+        if (holder is DownloadableViewHolder<*> && payloads.isNotEmpty()) {
             payloads.forEach {
                 if (it is DownloadState) {
                     holder.bind(it)
@@ -149,7 +149,7 @@ class NewspaperAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_REGULAR -> {

@@ -233,4 +233,16 @@ class NewspaperOverviewViewModel(
       onNewspaperActionTriggered(newspaper, false)
     }
   }
+
+  fun onRefresh() {
+    actionRequests.tryEmit(Unit)
+  }
+
+  fun onRetry() {
+    actionRequests.tryEmit(Unit)
+  }
+
+  fun onMeteringDialogDismissed() {
+    mutableNavigationEvent.value = NewspaperOverviewEvent.Empty
+  }
 }

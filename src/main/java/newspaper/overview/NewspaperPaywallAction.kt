@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import nav.lifecycle.RouteDirections
+import androidx.navigation.NavDirections as RouteDirections
 
 import nl.rd.app.R
 import nl.rd.model.Newspaper

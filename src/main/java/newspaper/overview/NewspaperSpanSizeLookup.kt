@@ -17,7 +17,7 @@ class NewspaperSpanSizeLookup(
 
     init {
         // cache span lookups
-        c = true
+        isSpanIndexCacheEnabled = true
     }
 
     private val spanSize = context.resources.getInteger(

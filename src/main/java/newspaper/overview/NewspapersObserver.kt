@@ -6,7 +6,7 @@ import app.newspaper.StatefulNewspaperItem
 
 import nl.rd.ui.newspaper.NewspaperOverviewFragment
 
-import paging.PagedItems
+import androidx.paging.PagingData as PagedItems
 
 /**
  * Pushes each new newspaper list into the fragment's adapter.
@@ -17,10 +17,9 @@ internal class NewspapersObserver(
 
     override fun invoke(newspapers: List<StatefulNewspaperItem>) {
         val newspaperAdapter = fragment.adapter as NewspaperAdapter
-        val viewLifecycleOwner = fragment.q()
-        viewLifecycleOwner.d()
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
         // Submission is scoped to the view lifecycle, so paging stops when the fragment's view is
         // destroyed rather than the fragment itself.
-        newspaperAdapter.submitData(viewLifecycleOwner.d, PagedItems.Factory.from(newspapers))
+        newspaperAdapter.submitData(viewLifecycleOwner.lifecycle, PagedItems.from(newspapers))
     }
 }

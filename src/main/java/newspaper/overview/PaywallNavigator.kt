@@ -1,6 +1,6 @@
 package newspaper.overview
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Lambda
 
 import nl.rd.model.Newspaper
@@ -15,7 +15,7 @@ internal class PaywallNavigator(
 
     override fun invoke(newspaper: Newspaper) {
         val action = ActionNewspaperOverviewFragmentToNewspaperPaywallFragment(newspaper)
-        t_2.j(fragment)
+        NavHostFragment.findNavController(fragment)
             .navigate(action)
     }
 }

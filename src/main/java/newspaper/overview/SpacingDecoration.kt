@@ -32,7 +32,7 @@ class SpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter ?: return
         // -1 means the view has no adapter position, for example while it is being removed, so no
         // offsets are set.
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == -1) return
 
         val viewType = adapter.getItemViewType(position)
@@ -40,10 +40,10 @@ class SpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
         if (viewType == 1) {
             val top = view.paddingTop
             val bottom = view.paddingBottom
-            val spanSizeLookup = (parent.layoutManager as GridLayoutManager).K
+            val spanSizeLookup = (parent.layoutManager as GridLayoutManager).spanSizeLookup
             // Column index within the row; with two columns, 0 is the start edge and 1 the end
             // edge.
-            val positionInRow = spanSizeLookup.b(position, spanCount)
+            val positionInRow = spanSizeLookup.getSpanIndex(position, spanCount)
 
             val start: Int
             val end: Int

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import dev.chrisbanes.insetter.applyInsetter
-import flow.collectWith
+import app.reader2.observeEvent as collectWith
 import nl.rd.app.R
 import nl.rd.databinding.FragmentNewspaperOverviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,8 +32,8 @@ import viewbinding.viewBinding
  */
 class NewspaperOverviewFragment : Fragment(R.layout.fragment_newspaper_overview) {
 
-    private val binding by viewBinding(FragmentNewspaperOverviewBinding::bind)
-    private val viewModel: NewspaperOverviewViewModel by viewModel()
+    internal val binding by viewBinding(FragmentNewspaperOverviewBinding::bind)
+    internal val viewModel: NewspaperOverviewViewModel by viewModel()
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         with(binding) {
@@ -123,4 +123,7 @@ class NewspaperOverviewFragment : Fragment(R.layout.fragment_newspaper_overview)
         // Taps pass false as the second argument for every newspaper opened from this list.
         NewspaperAdapter { newspaper -> viewModel.onNewspaperActionTriggered(newspaper, false) }
     }
+
+    internal val adapter: NewspaperAdapter
+        get() = adapterLazy.value
 }

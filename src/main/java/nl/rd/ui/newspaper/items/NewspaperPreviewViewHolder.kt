@@ -7,7 +7,7 @@ import ui.binding.CardStateBinding
 import ui.binding.NewspaperPreviewItemBinding as NewspaperPreviewBinding
 
 class NewspaperPreviewViewHolder(val binding: NewspaperPreviewBinding) :
-    DownloadableViewHolder<NewspaperListItem.NewspaperPreviewItem>(binding.root) {
+    DownloadableViewHolder<NewspaperListItem.PreviewItem>(binding.root) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0

@@ -13,7 +13,7 @@ import ui.binding.FontScaleBinding
  * throw.
  */
 class NewspaperSpotlightPreviewViewHolder(val binding: FontScaleBinding) :
-    DownloadableViewHolder<NewspaperListItem.SpotlightPreviewItem>(binding.root as ConstraintLayout) {
+    DownloadableViewHolder<NewspaperListItem.SpotlightItem>(binding.root as ConstraintLayout) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
