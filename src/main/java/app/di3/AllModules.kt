@@ -74,6 +74,7 @@ import app.di.NewspaperSettings
 import app.repository.NewspaperRepositoryImpl
 import article.data.AppPreferences
 import newspaper.overview.NewspaperOverviewViewModel
+import app.newspaper.paywall.NewspaperPaywallViewModel
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -167,6 +168,9 @@ object AllModules {
         // epaper: the e-paper overview's view model (AppModules' NewspaperOverviewViewModelFactory):
         // the editions from the newspaper repository, their download states from the reader facade.
         viewModel { NewspaperOverviewViewModel(get(), get(), get(), get()) }
+        // (parameter: the newspaper) the newspaper paywall, which downloads or opens the edition
+        // once the user is authorised.
+        viewModel<NewspaperPaywallViewModel>(definition = NewspaperPaywallViewModelFactory)
         // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
         // the subscription-URL provider they call (registered in the modules block).
         single<UserApi> { AuthRepositoryImpl(get()) }

@@ -17,7 +17,7 @@ class ActionNewspaperPaywallFragmentToAuthGraph(
     get() = R.id.action_newspaperPaywallFragment_to_auth_graph
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  @SuppressLint("DefaultLocale")
+  @get:SuppressLint("DefaultLocale")
   override val arguments: Bundle
     get() {
       val result = Bundle()

@@ -1,8 +1,8 @@
 package app.newspaper.paywall
 
-import androidx.activity.t_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics3.ScreenName
 import repository.Analytics2
 import article.data.AppPreferences
@@ -13,7 +13,7 @@ import app.reader2.Event
 import app.reader3.DownloadState
 import app.reader3.Issue
 import app.user.authStatus
-import com.google.android.gms.internal.cast.i0_2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import nl.rd.model.Newspaper
@@ -34,23 +34,23 @@ internal class NewspaperPaywallViewModel(
   /**
    * One-shot paywall events.
    */
-  private val mutableActions = h0_2<Event<PaywallEvent>>()
+  private val mutableActions = MutableLiveData<Event<PaywallEvent>>()
 
-  val actions: h0_2<Event<PaywallEvent>> get() = mutableActions
+  val actions: MutableLiveData<Event<PaywallEvent>> get() = mutableActions
 
   /**
    * State.
    */
-  private val mutableState = h0_2<LocalPaywallState>()
+  private val mutableState = MutableLiveData<LocalPaywallState>()
 
-  val state: h0_2<LocalPaywallState> get() = mutableState
+  val state: MutableLiveData<LocalPaywallState> get() = mutableState
 
   /**
    * The flow is collected in the view model scope, so it stops when the view model is cleared.
    */
   init {
     // Follow the auth status for the lifetime of this view model
-    t_2.k(this).launch {
+    viewModelScope.launch {
       // Everytime the user's auth status update
       userRepository
         .authStatus()
@@ -58,15 +58,15 @@ internal class NewspaperPaywallViewModel(
           FlowCollector<AccountState> { value ->
             if (value == AccountState.Authorized) {
               // 1. Fetch the state data etc of newspapers
-              val newspapers = i0_2
-                .q(newspaperReader.getNewspapers())
+              val newspapers = newspaperReader
+                .downloads.first()
               // Only entries whose downloadId matches this newspaper's id are considered in both
               // checks below.
               val newspaperId = newspaper.id
               // 2. Check to see if the id exists in the list
               val hasNewspaper = newspapers
                 .any {
-                  if (it.downloadId == newspaperId) {
+                  if (it.id == newspaperId) {
                     // Only a completed download can be opened; a matching entry in any other state
                     // does not count here.
                     if (it is DownloadState.Completed) {
@@ -81,7 +81,7 @@ internal class NewspaperPaywallViewModel(
               val hasAnyNewspaper = newspapers
                 .any {
                   // Exists, could be any state
-                  it.downloadId == newspaperId
+                  it.id == newspaperId
                 }
 
               // Completed opens the issue; present but unfinished just closes the screen; absent
@@ -102,8 +102,8 @@ internal class NewspaperPaywallViewModel(
                 } else {
                   // Now synchronize the newspaper (close screen automatically)
                   newspaperReader.downloadNewspaper(
-                    zipUrl = newspaper.downloadUrl,
-                    issue = Issue(
+                    newspaperUrl = newspaper.downloadUrl,
+                    newspaper = Issue(
                       newspaper.id,
                       newspaper.thumbnailUrl,
                       newspaper.publicationDate,
@@ -113,7 +113,7 @@ internal class NewspaperPaywallViewModel(
                       null,
                       0,
                     ),
-                    isSynchronizing = newspaperRepository
+                    isMetered = newspaperRepository
                       .isSyncEnabled(),
                   )
 
@@ -127,7 +127,7 @@ internal class NewspaperPaywallViewModel(
 
               // An event is posted only for Authorized updates; other account states update the
               // state alone.
-              mutableActions.k(event)
+              mutableActions.setValue(event)
             }
 
             // The state is updated on every auth change, including Authorized, after any event has
@@ -136,7 +136,7 @@ internal class NewspaperPaywallViewModel(
             val registrationUrl = configurationsRepository.fetchSortKey()
 
             // Reflect to state
-            mutableState.k(
+            mutableState.setValue(
               LocalPaywallState(
                 state = value,
                 showWebRegistration = hasRegistrationUrl,
@@ -153,7 +153,7 @@ internal class NewspaperPaywallViewModel(
    */
   fun trackScreenView() {
     // Each call launches a separate tracking call, so calling twice records the screen twice.
-    t_2.k(this).launch {
+    viewModelScope.launch {
       analytics.trackScreenView(ScreenName.EpaperScreen.EpaperPaywallPage.instance)
     }
   }

@@ -1,7 +1,7 @@
 package app.newspaper.paywall
 
-import androidx.activity.t_2
-import app.issue.OpenIssueDirections
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.ToReaderActivityAction as OpenIssueDirections
 import nl.rd.ui.newspaper.paywall.NewspaperPaywallFragment
 import paywall.PaywallEvent
 
@@ -20,20 +20,20 @@ class PaywallActionHandler(
       PaywallEvent.Idle -> {
         // Pop back stack.
         fragment
-          .P()
-          .g
-          .c()
+          .requireActivity()
+          .onBackPressedDispatcher
+          .onBackPressed()
       }
 
       is PaywallEvent.OpenNorberex -> Unit
 
       is PaywallEvent.OpenIssue -> {
         // Close this screen, then open the issue.
-        fragment.P().g.c()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         // The issue is opened only after the paywall screen is closed, so returning from the issue
         // skips the paywall.
-        t_2
-          .j(fragment)
+        NavHostFragment
+          .findNavController(fragment)
           .navigate(
             OpenIssueDirections(action.issueId)
           )

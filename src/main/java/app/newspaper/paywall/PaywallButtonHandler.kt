@@ -1,6 +1,6 @@
 package app.newspaper.paywall
 
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.net.toUri
 import app.extension.ColorResolver
 import nl.rd.model.PaywallActionButton
@@ -27,7 +27,7 @@ class PaywallButtonHandler(
       PaywallActionButton.LOGIN,
       PaywallActionButton.CONTENT,
         -> {
-        t_2.j(fragment).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
           ActionNewspaperPaywallFragmentToAuthGraph()
         )
       }
@@ -47,7 +47,7 @@ class PaywallButtonHandler(
       }
 
       PaywallActionButton.AUTHENTICATE -> {
-        fragment.P().g.c()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
 
       else -> Unit

@@ -11,7 +11,7 @@ import paywall.LocalPaywallState
  */
 class PaywallStateRenderer(
   private val fragment: NewspaperPaywallFragment,
-) : ((state: LocalPaywallState) -> Unit) {
+) : ((LocalPaywallState) -> Unit) {
   /**
    * Each call rebinds the action buttons with a new handler holding this state.
    */
@@ -24,13 +24,13 @@ class PaywallStateRenderer(
     when (state.state) {
       // Logged-out users only see the login prompt, so the subscription title and disclaimer are
       // hidden.
-      AccountState.NotLoggedIn -> {
+      AccountState.NoAccount -> {
         binding.textView.setText(R.string.login_or_create_account_to_read)
         binding.buttonTitle.visibility = View.GONE
         binding.buttonDisclaimer.visibility = View.GONE
       }
 
-      AccountState.NoEPaperSubscription -> {
+      AccountState.Unauthorized -> {
         binding.textView.setText(R.string.newspaper_paywall_no_e_paper_subscription)
 
         // When web registration is offered, the in-app subscription title and disclaimer are
@@ -54,9 +54,9 @@ class PaywallStateRenderer(
     }
 
     // Action button
-    binding.actionButtons.bind(
-      config = state.actionButtons,
-      onAction = PaywallButtonHandler(fragment, state),
+    binding.actionButtons.setActions(
+      actions = state.actionButtons,
+      onClick = PaywallButtonHandler(fragment, state),
     )
   }
 }

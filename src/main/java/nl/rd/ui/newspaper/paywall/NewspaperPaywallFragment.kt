@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import flows.collectLatestWhenStarted
+import app.reader2.observeEvent as collectLatestWhenStarted
 import nl.rd.app.R
 import nl.rd.databinding.FragmentNewspaperPaywallBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class NewspaperPaywallFragment : Fragment(R.layout.fragment_newspaper_paywall) {
      * The binding can only be used after the view exists, because requireView throws before
      * onViewCreated.
      */
-    private val binding: FragmentNewspaperPaywallBinding by viewBinding {
+    internal val binding: FragmentNewspaperPaywallBinding by viewBinding {
         FragmentNewspaperPaywallBinding.bind(requireView())
     }
     private val navArgs: NewspaperPaywallFragmentArgs by navArgs()
@@ -31,7 +31,7 @@ class NewspaperPaywallFragment : Fragment(R.layout.fragment_newspaper_paywall) {
      * The newspaper id from the navigation arguments is passed as a parameter, so each paywall
      * gets a view model for its own newspaper.
      */
-    private val viewModel: NewspaperPaywallViewModel by viewModel { parametersOf(navArgs.newspaperId) }
+    private val viewModel: NewspaperPaywallViewModel by viewModel { parametersOf(navArgs.newspaper) }
 
     override fun onStart() {
         super.onStart()
