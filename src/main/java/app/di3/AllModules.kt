@@ -76,6 +76,7 @@ import app.repository.NewspaperRepositoryImpl
 import article.data.AppPreferences
 import newspaper.overview.NewspaperOverviewViewModel
 import app.newspaper.paywall.NewspaperPaywallViewModel
+import app.downloads.DownloadsOverviewViewModel
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -172,6 +173,8 @@ object AllModules {
         // (parameter: the newspaper) the newspaper paywall, which downloads or opens the edition
         // once the user is authorised.
         viewModel<NewspaperPaywallViewModel>(definition = NewspaperPaywallViewModelFactory)
+        // The downloaded editions: list, select, delete.
+        viewModel<DownloadsOverviewViewModel>(definition = DownloadsOverviewViewModelFactory)
         // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
         // the subscription-URL provider they call (registered in the modules block).
         single<UserApi> { AuthRepositoryImpl(get()) }

@@ -17,6 +17,7 @@ import app.ui.ListUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import nl.rd.app.R
 import nl.rd.model.Newspaper
 
@@ -81,5 +82,24 @@ class DownloadsOverviewViewModel(
         mutableSelectionMode.value = enabled
         // tryEmit does not fail here because a replay buffer of 1 never suspends.
         selectedIds.tryEmit(HashSet())
+    }
+
+    fun onSelectClicked() = setSelectionMode(true)
+
+    fun onCancelSelectionClicked() = setSelectionMode(false)
+
+    fun onDeleteSelectionClicked() {
+        viewModelScope.launch { DeleteSelectedIssuesAction(this@DownloadsOverviewViewModel)() }
+    }
+
+    fun trackScreenView() {
+        viewModelScope.launch { TrackDownloadsScreenViewCoroutine(this@DownloadsOverviewViewModel)() }
+    }
+
+    /**
+     * Rebuilds the list from the stored downloads, with the current selection.
+     */
+    fun load() {
+        selectedIds.tryEmit(selectedIds.replayCache.first())
     }
 }

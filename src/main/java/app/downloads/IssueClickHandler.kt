@@ -1,7 +1,7 @@
 package app.downloads
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.IssueDetailsDirections
+import app.navigation.ToReaderActivityAction as IssueDetailsDirections
 import nl.rd.model.Newspaper
 import nl.rd.ui.downloads.DownloadsOverviewFragment
 

@@ -40,7 +40,7 @@ class NewspaperPreviewAdapter(
         // left as it was.
         getItem(position)?.let { item ->
             val isAllowed = selectionMode.isAllowed
-            val newspaper = item.preview.item
+            val newspaper = item.item.newspaper
             holder.binding.run {
                 // Load the thumbnail.
                 val imageLoader = image.context.imageLoader

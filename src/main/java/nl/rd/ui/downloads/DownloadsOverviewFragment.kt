@@ -1,6 +1,6 @@
 package nl.rd.ui.downloads
 
-import adapters.withFooter
+import util.withLoadStateFooter as withFooter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -9,17 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.gms.internal.cast.f0_2
-import common.ScreenState
+import dev.chrisbanes.insetter.windowInsetTypesOf
+import app.ui.ListUiState as ScreenState
 import app.reader2.observeEvent
 import viewbinding.viewBinding as autoCleared
 import app.downloads.DownloadsOverviewViewModel
+import app.downloads.IssueClickHandler
 import app.downloads.NewspaperPreviewAdapter
 import newspaper.overview.NewspaperSpanSizeLookup
 import newspaper.overview.SpacingDecoration
-import insets.ToolbarHelper
-import insets.ToolbarSettings
-import loading.TeaserAdapter
+import toolbar.ToolbarHelper
+import toolbar.ToolbarSettings
+import app.teaser.FooterLoadStateAdapter as TeaserAdapter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentDownloadsOverviewBinding
 import org.koin.android.ext.android.inject
@@ -57,12 +58,12 @@ class DownloadsOverviewFragment : Fragment(R.layout.fragment_downloads_overview)
         val margin = ToolbarSettings()
         val animatingViews = ArrayList<View>()
         // Only the padding settings get an entry; the margin settings stay empty.
-        padding.add(f0_2.Y(false, false, true, 251), 15)
+        padding.setFlags(windowInsetTypesOf(statusBars = true), 15)
         val toolbarHelper = ToolbarHelper(padding, margin, null, 0, animatingViews)
-        toolbarHelper.applyToView(binding.toolbar)
+        toolbarHelper.attach(binding.toolbar)
         // Both toolbars get the same insets, so switching between them in selection mode does not
         // shift the layout.
-        toolbarHelper.applyToView(binding.contextualToolbar)
+        toolbarHelper.attach(binding.contextualToolbar)
 
         binding.toolbar.apply {
             setNavigationOnClickListener {
@@ -119,11 +120,11 @@ class DownloadsOverviewFragment : Fragment(R.layout.fragment_downloads_overview)
         viewModel.selectedCount.observe(viewLifecycleOwner, ::updateSelection)
         // Opening is handled as an event, so a tap leads to one open.
         viewModel.newspapersData.observeEvent(viewLifecycleOwner) { newspaper ->
-            viewModel.openNewspaper(requireContext(), newspaper)
+            IssueClickHandler(this@DownloadsOverviewFragment)(newspaper)
         }
     }
 
-    private fun updateScreenState(screenState: ScreenState) {
+    private fun updateScreenState(screenState: ScreenState<*>) {
         binding.listContainer.isRefreshing = screenState is ScreenState.Loading
         binding.errorContainer.root.isVisible = screenState is ScreenState.Error
     }

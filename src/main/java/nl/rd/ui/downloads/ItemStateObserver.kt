@@ -1,9 +1,9 @@
 package nl.rd.ui.downloads
 
-import common.ScreenState
+import app.ui.ListUiState as ScreenState
 import app.downloads.NewspaperPreviewAdapter
-import paging.PagingLoadState
-import paging.PagingLoadStates
+import androidx.paging.LoadState as PagingLoadState
+import androidx.paging.CombinedLoadStates as PagingLoadStates
 
 internal class ItemStateObserver(
     private val fragment: DownloadsOverviewFragment,
@@ -33,7 +33,7 @@ internal class ItemStateObserver(
         // (d)  | error          | filled newspapers                   | screen with error
         // (e)  | loaded         | empty newspapers                    | screen with no newspapers message
         // (f)  | loaded         | filled newspapers                   | screen with the newspapers
-        val state: ScreenState = when {
+        val state: ScreenState<*> = when {
             // Order matters: loading wins over every other state, rows (a) and (b).
             refresh is PagingLoadState.Loading -> ScreenState.Loading
             // The empty case is reported as an Error carrying emptyState, so the error container
