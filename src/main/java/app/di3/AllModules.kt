@@ -77,6 +77,7 @@ import article.data.AppPreferences
 import newspaper.overview.NewspaperOverviewViewModel
 import app.newspaper.paywall.NewspaperPaywallViewModel
 import app.downloads.DownloadsOverviewViewModel
+import autodelete.AutoDeletionViewModel
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
@@ -175,6 +176,8 @@ object AllModules {
         viewModel<NewspaperPaywallViewModel>(definition = NewspaperPaywallViewModelFactory)
         // The downloaded editions: list, select, delete.
         viewModel<DownloadsOverviewViewModel>(definition = DownloadsOverviewViewModelFactory)
+        // The auto-deletion choice in settings (AppModules' WeatherViewModelDefinition).
+        viewModel<AutoDeletionViewModel>(definition = WeatherViewModelDefinition)
         // ident: the login screens' view models, the account repository (AuthRepositoryImpl) and
         // the subscription-URL provider they call (registered in the modules block).
         single<UserApi> { AuthRepositoryImpl(get()) }

@@ -1,9 +1,8 @@
 package app.di3
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import autodeletion.AutoDeletionViewModel
+import autodelete.AutoDeletionViewModel
 
 /**
  * Builds AutoDeletionViewModel with its single dependency resolved by type from the scope.

@@ -9,11 +9,11 @@ import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import autodelete.AutoDeletionViewModel
 import viewbinding.ArticlePagerBindingFactory as ClearAction
 import viewbinding.FragmentViewBindings
-import events.listen
+import app.reader2.observeEvent as listen
 import nl.rd.app.R
 import nl.rd.databinding.AutoDeletionStrategySelectorFragmentBinding
 import timber.log.Timber
-import viewmodel.FragmentViewModels
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreProvider
 
 /**
@@ -33,9 +33,8 @@ class AutoDeletionStrategySelectorFragment : Fragment(R.layout.auto_deletion_str
      * Scoped to this fragment's own store, so the selection state does not outlive the fragment.
      */
     private val viewModel: AutoDeletionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.getViewModel(
-            this, null, null, { ViewModelStoreProvider(viewModelStore, this) },
-            AutoDeletionViewModel::class, null
+        getViewModel<AutoDeletionViewModel>(
+            null, { ViewModelStoreProvider(this, this) }
         )
     }
 
