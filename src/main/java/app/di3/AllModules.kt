@@ -81,7 +81,7 @@ import autodelete.AutoDeletionViewModel
 
 /**
  * The modules of the app's one Koin graph, as App starts it. The module files that don't compile
- * yet (AppModules, strapiModule) join this list as they
+ * yet (strapiModule) join this list as they
  * come into the build. The newspaper reader's modules (app/di2's appModule, KoinSetup, and the
  * NewspaperModule that NewspaperReaderImpl loads) go to its own Koin application, which
  * NewspaperInitializer keeps on KoinInternalBridge.
@@ -168,9 +168,10 @@ object AllModules {
         // so the graph stands apart from the reader's own, which NewspaperInitializer starts.
         single<NewspaperSettings>(definition = ContentRepositoryFactory)
         single<AppPreferences> { NewspaperRepositoryImpl(get(), get(), get()) }
-        // epaper: the e-paper overview's view model (AppModules' NewspaperOverviewViewModelFactory):
-        // the editions from the newspaper repository, their download states from the reader facade.
-        viewModel { NewspaperOverviewViewModel(get(), get(), get(), get()) }
+        // epaper: AppModules' view models (AppModules itself stays off the list: the blocks above
+        // register its singles). The e-paper overview: the editions from the newspaper repository,
+        // their download states from the reader facade.
+        viewModel<NewspaperOverviewViewModel>(definition = NewspaperOverviewViewModelFactory)
         // (parameter: the newspaper) the newspaper paywall, which downloads or opens the edition
         // once the user is authorised.
         viewModel<NewspaperPaywallViewModel>(definition = NewspaperPaywallViewModelFactory)

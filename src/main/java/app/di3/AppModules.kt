@@ -32,9 +32,9 @@ object AppModules {
 
         single<NewspaperSettingsApi>(definition = NewspaperSettingsApiFactory)
 
-        single<OkHttpClient>(named("cdn_http_client"), definition = CdnHttpClientFactory)
+        single<OkHttpClient>(named("cdn_http_client"), definition = TimeoutHttpClientDefinition)
 
-        single<ItemSource>(definition = ItemSourceFactory)
+        single<ItemSource>(definition = AdRepositoryDefinition)
 
         single<PositionListener>(definition = AppScopeProvider)
 
