@@ -28,7 +28,7 @@ import androidx.paging.PagingDataAdapter as PagedItemsAdapter
 
 import ui.binding.GroupViewBinding as NewspaperHeaderItemBinding
 import ui.binding.NewspaperPreviewItemBinding
-import ui.binding.FontScaleBinding as NewspaperSpotlightPreviewItemBinding
+import ui.binding.NewspaperSpotlightPreviewItemBinding
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 

@@ -16,6 +16,7 @@ import nl.rd.AppTest
 import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
+import nl.rd.ui.newspaper.paywall.NewspaperPaywallFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +83,19 @@ class NewspaperOverviewFragmentTest {
             issue?.downloadedDate != null
         }
         assertNotNull(issue?.packageDirectory)
+    }
+
+    @Test
+    fun aTapWithoutASubscriptionOpensTheNewspaperPaywall() {
+        val (main, fragment) = openOverview()
+        fragment.binding.newspaperRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { main.navController.currentDestination?.id == R.id.newspaperPaywallFragment }
+        val paywall = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<NewspaperPaywallFragment>().single()
+        await { paywall.binding.actionButtons.childCount > 0 }
+        // Not logged in: the login prompt and its one button.
+        assertEquals(main.getString(R.string.login_or_create_account_to_read), paywall.binding.textView.text.toString())
+        assertEquals(1, paywall.binding.actionButtons.childCount)
     }
 
     companion object {

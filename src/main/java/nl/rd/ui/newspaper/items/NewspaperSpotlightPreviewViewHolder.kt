@@ -6,7 +6,7 @@ import app.reader3.DownloadState
 import app.newspaper.NewspaperListItem
 import nl.rd.app.R
 import ui.binding.CardStateBinding
-import ui.binding.FontScaleBinding
+import ui.binding.NewspaperSpotlightPreviewItemBinding as FontScaleBinding
 
 /**
  * The root must be a ConstraintLayout, and largeButton must be a TextView, otherwise the casts
