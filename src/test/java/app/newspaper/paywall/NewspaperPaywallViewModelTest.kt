@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.stub.ContentServer
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +60,11 @@ class NewspaperPaywallViewModelTest {
     }
 
     companion object {
+        @AfterClass @JvmStatic
+        fun clearServer() {
+            System.clearProperty("rd.server")
+        }
+
         @BeforeClass @JvmStatic
         fun start() {
             AppTest.installKeyStore()

@@ -15,6 +15,7 @@ import nl.rd.AppTest
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -80,6 +81,11 @@ class DownloadsOverviewFragmentTest {
     }
 
     companion object {
+        @AfterClass @JvmStatic
+        fun clearServer() {
+            System.clearProperty("rd.server")
+        }
+
         @BeforeClass @JvmStatic
         fun startServer() {
             AppTest.installKeyStore()

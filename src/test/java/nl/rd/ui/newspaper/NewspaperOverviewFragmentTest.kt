@@ -18,6 +18,7 @@ import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.newspaper.paywall.NewspaperPaywallFragment
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -99,6 +100,11 @@ class NewspaperOverviewFragmentTest {
     }
 
     companion object {
+        @AfterClass @JvmStatic
+        fun clearServer() {
+            System.clearProperty("rd.server")
+        }
+
         @BeforeClass @JvmStatic
         fun startServer() {
             AppTest.installKeyStore()

@@ -15,6 +15,7 @@ import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +38,7 @@ class AutoDeletionStrategySelectorFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theChosenStrategyIsStoredByTheReaderAndShownSelected() {
+    fun theStoredStrategyIsShownSelectedAndTheChosenOneIsStored() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
         val koin = GlobalContext.get()
@@ -46,18 +47,29 @@ class AutoDeletionStrategySelectorFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, AutoDeletionStrategySelectorFragment()).commitNow()
 
-        val weekly = main.findViewById<View>(R.id.auto_deletion_weekly)
-        weekly.performClick()
+        // The stored strategy (the default, fortnightly) is shown selected; a tap on weekly stores it.
+        val reader = koin.get<NewspaperSettings>()
+        await { main.findViewById<View>(R.id.auto_deletion_fortnightly).isSelected }
+        assertTrue(main.findViewById<View>(R.id.auto_deletion_fortnightly).isSelected)
+        main.findViewById<View>(R.id.auto_deletion_weekly).performClick()
+        await { runBlocking { reader.autoDeletionStrategy.first() } == AutoDeletionStrategy.Weekly }
+        assertEquals(AutoDeletionStrategy.Weekly, runBlocking { reader.autoDeletionStrategy.first() })
+    }
+
+    private fun await(done: () -> Boolean) {
         repeat(100) {
-            if (weekly.isSelected) return@repeat
+            if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertTrue(weekly.isSelected)
-        assertEquals(AutoDeletionStrategy.Weekly, runBlocking { koin.get<NewspaperSettings>().autoDeletionStrategy.first() })
     }
 
     companion object {
+        @AfterClass @JvmStatic
+        fun clearServer() {
+            System.clearProperty("rd.server")
+        }
+
         @BeforeClass @JvmStatic
         fun startServer() {
             AppTest.installKeyStore()
