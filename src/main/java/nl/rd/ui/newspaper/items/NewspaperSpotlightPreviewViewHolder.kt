@@ -6,14 +6,14 @@ import app.reader3.DownloadState
 import app.newspaper.NewspaperListItem
 import nl.rd.app.R
 import ui.binding.CardStateBinding
-import ui.binding.FontScaleBinding
+import ui.binding.NewspaperSpotlightPreviewItemBinding as FontScaleBinding
 
 /**
  * The root must be a ConstraintLayout, and largeButton must be a TextView, otherwise the casts
  * throw.
  */
 class NewspaperSpotlightPreviewViewHolder(val binding: FontScaleBinding) :
-    DownloadableViewHolder<NewspaperListItem.SpotlightPreviewItem>(binding.root as ConstraintLayout) {
+    DownloadableViewHolder<NewspaperListItem.SpotlightItem>(binding.root as ConstraintLayout) {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
