@@ -31,6 +31,8 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApiJsonTest {
+    // The app's real hosts, whatever server stand-in another test class pointed the setting at.
+    init { System.clearProperty("rd.server") }
 
     private val koin = koinApplication {
         modules(module {
