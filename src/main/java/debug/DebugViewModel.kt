@@ -6,7 +6,6 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import app.extension.suspendRunCatching
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.di.NewspaperSettings
@@ -16,7 +15,7 @@ public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel(
      * The block runs when the LiveData gains an active observer and emits a single value.
      */
     public val frameContourEnabled = liveData {
-        emit(newspaperReader.autoDeletionEnabled.first())
+        emit(newspaperReader.getMeteredDownloadsOnly())
     }
 
     public val firebaseToken = liveData {
@@ -29,8 +28,8 @@ public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel(
     }
 
     /**
-     * Turns the reader's frame contours the other way from what the toggle showed (the facade keeps
-     * them as its auto-deletion flag).
+     * Turns the reader's frame contours the other way from what the toggle showed (the facade writes
+     * them with setAutoDeletionEnabled and reads them with getMeteredDownloadsOnly).
      */
     fun onFrameContourToggleClicked() {
         val enabled = frameContourEnabled.value != true

@@ -174,7 +174,7 @@ class NewspaperReaderImpl(
     }
 
     override suspend fun setAutoDeletionEnabled(enabled: Boolean) {
-        repository.setAutoDownloadEnabled(enabled)
+        repository.setNotificationsEnabled(enabled)
     }
 
     override suspend fun setAutoDeletionDays(days: Int) {
@@ -182,9 +182,9 @@ class NewspaperReaderImpl(
     }
 
     override suspend fun setMeteredDownloadsOnly(metered: Boolean) {
-        // The metered flag is stored through the notifications setter, and read back through
-        // isOnboardingComplete below.
-        repository.setNotificationsEnabled(metered)
+        // The settings' navigation-buttons switch, read back through autoDeletionEnabled; the
+        // frame contours (setAutoDeletionEnabled) are read back through isOnboardingComplete below.
+        repository.setAutoDownloadEnabled(metered)
     }
 
     override suspend fun getMeteredDownloadsOnly(): Boolean {

@@ -103,7 +103,7 @@ class ScreensTest {
             .navController.navigate(R.id.action_settingsMainFragment_to_debugFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
-        waitFor({ "not turned on" }) { runBlocking { GlobalContext.get().get<NewspaperSettings>().autoDeletionEnabled.first() } }
+        waitFor({ "not turned on" }) { runBlocking { GlobalContext.get().get<NewspaperSettings>().getMeteredDownloadsOnly() } }
     }
 
     @Test
