@@ -36,7 +36,7 @@ class ArticleRepositoryImpl(
 
     override fun getArticleFlow(filter: FeedFilter, pageSize: Int): Flow<PagingData<Article>> =
         Pager(
-            config = PagingConfig(pageSize, pageSize),
+            config = PagingConfig(pageSize, pageSize, initialLoadSize = pageSize),
             pagingSourceFactory = { ArticlePagingSource(articleApi, searchApi, filter) },
         ).flow
 

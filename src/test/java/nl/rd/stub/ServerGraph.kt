@@ -2,6 +2,7 @@ package nl.rd.stub
 
 import app.di3.AllModules
 import com.google.firebase.FirebaseApp
+import nl.rd.AppTest
 import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
@@ -16,7 +17,9 @@ class ServerGraph {
 
     val koin = run {
         System.setProperty("rd.server", server.url)
+        // The graph creates the push-message topics at start: on Firebase, and the user's token store.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        AppTest.installKeyStore()
         koinApplication {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AllModules.modules)
