@@ -2,9 +2,9 @@ package app.extension
 
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
-import app.teaser.TeaserAdapter
+import app.teaser.FooterLoadStateAdapter as TeaserAdapter
 
-fun PagingDataAdapter<*>.attachFooter(
+fun PagingDataAdapter<*, *>.attachFooter(
     config: ConcatAdapter.Config,
     footer: TeaserAdapter
 ): ConcatAdapter {

@@ -9,7 +9,7 @@ import androidx.paging.LoadStateAdapter
  */
 internal class LoadStateAdapterObserver(
     private val loadStates: LoadStateAdapter<*>
-) : kotlin.jvm.functions.Function1<CombinedLoadStates, Unit> {
+) : (CombinedLoadStates) -> Unit {
     override fun invoke(states: CombinedLoadStates) {
         // Only the append state is forwarded, so the footer reflects loading at the end of the
         // list, not refresh or prepend.
