@@ -165,7 +165,7 @@ sideMargin = resources.getDimensionPixelSize(nl.rd.app.R.dimen.news_article_hori
             if (previousPage != null) viewModel.selectPage(previousPage, false)
         }
 
-        setFragmentResultListener("resultTargetOrder") { _, bundle ->
+        setFragmentResultListener("articleRequestKey") { _, bundle ->
             val targetOrder = bundle.getInt("resultTargetOrder", -1)
             // A missing key yields -1, so only a real page number triggers navigation.
             if (targetOrder >= 0) {

@@ -82,6 +82,11 @@ class NewspaperReaderActivityTest {
         val articles = activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment
         assertTrue(articles.isResumed)
         assertTrue(articles.requireView().findViewById<ViewPager2>(R.id.article_pager).adapter!!.itemCount > 0)
+
+        // Back from the article returns the reader to the article's page.
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(0, fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager).currentItem)
     }
 
     companion object {
