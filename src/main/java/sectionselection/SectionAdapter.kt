@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.HeaderTeaserBinding
-import app.newspaper2.SelectableSection
+import app.newspaper2.SelectableItem as SelectableSection
 import nl.rd.app.R
 import app.section.SectionViewHolder
 

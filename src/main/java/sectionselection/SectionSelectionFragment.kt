@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.cast.e0_2
+import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,13 +20,15 @@ import databinding.FragmentNewspaperSectionSelectionBinding
 import viewbinding.FragmentViewBindings
 import app.di.AppComponent
 import app.newspaper2.PagePosition
-import app.newspaper2.SelectableSection
+import app.newspaper2.SelectableItem as SelectableSection
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ArticlePagerBindingFactory
-import pager.NewspaperObserver
-import app.reader.FullscreenObserver
+import util.DateUtils
+import app.reader.ReaderFragment
+import app.reader.SectionFlagSelector
+import app.reader.SectionSelectionMapper
 import app.reader.ReaderCommand
 import app.reader.ReaderViewModel
 import kotlin.math.roundToInt
@@ -41,7 +43,7 @@ class SectionSelectionFragment: BottomSheetDialogFragment(), AppComponent {
     /**
      * Scoped to the activity, so this sheet shares the reader's issue and commands.
      */
-    private val viewModel by viewModel<ReaderViewModel>(owner = { ViewModelOwner.from(requireActivity()) })
+    private val viewModel: ReaderViewModel get() = (requireParentFragment() as ReaderFragment).viewModel
     private val binding: FragmentNewspaperSectionSelectionBinding by FragmentViewBindings.autoCleared(this, ArticlePagerBindingFactory) {
         val view = requireView()
         val rootView = view as LinearLayout
@@ -82,11 +84,11 @@ class SectionSelectionFragment: BottomSheetDialogFragment(), AppComponent {
     private val sectionAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SectionAdapter { selectedSection ->
             viewModel.issue.value?.let { issue ->
-                val index = issue.pages.map { it.section }.indexOfFirst { section ->
+                val index = issue.items.map { it.section }.indexOfFirst { section ->
                     section?.name?.equals(selectedSection.name, ignoreCase = true) == true
                 }
                 // indexOfFirst gives -1 when no page matches, and that value is posted unchanged.
-                viewModel.readingStatusData.value = ReaderCommand.GoToPosition(index)
+                viewModel.pageSelection.value = ReaderCommand.ToIssuePagePosition(index)
                 viewModel.lastDirectionData.value = PagePosition.LEFT
             }
             // The sheet closes even when no issue is loaded.
@@ -106,9 +108,9 @@ class SectionSelectionFragment: BottomSheetDialogFragment(), AppComponent {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.newspaper.observe(viewLifecycleOwner, NewspaperObserver(2, this))
-        a1_2.b(viewModel.issue, e0_2())
-          .observe(viewLifecycleOwner, FullscreenObserver(2, this))
+        viewModel.newspaper.observe(viewLifecycleOwner) { binding.coverImageView.load(it.thumbnailUrl); binding.issueDateTextView.text = DateUtils.formatDutchDate(it.publicationDate) }
+        viewModel.issue.map { index -> index.items.mapNotNull { it.section }.filterNot(SectionFlagSelector).map(SectionSelectionMapper).distinct() }
+          .observe(viewLifecycleOwner) { sectionAdapter.selectedPosition = it.indexOf(initialSection); sectionAdapter.submitList(it) }
 
         // Set the fullscreen option to true while the section selection is shown
         viewModel.fullscreenOptionData.value = true

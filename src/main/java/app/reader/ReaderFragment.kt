@@ -32,6 +32,7 @@ import nl.selsaren.newspaperreader.ui.reader.ScalingCoverView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
+import sectionselection.SectionSelectionFragment
 
 class ReaderFragment : Fragment(nl.rd.app.R.layout.fragment_newspaper_reader), AppComponent {
     companion object {
@@ -85,6 +86,12 @@ SingleWebViewFactoryReference(singleWebViewResolver),
         // The parent fragment receives a result under "resultSectionNav" to open section
         // navigation.
         binding.toolbarSectionContainer.setOnClickListener { parentFragmentManager.setFragmentResult("resultSectionNav", bundleOf("resultSectionNav" to 1)) }
+        // The section sheet opens on that result, at the current page's section.
+        parentFragmentManager.setFragmentResultListener("resultSectionNav", viewLifecycleOwner) { _, _ ->
+            val section = viewModel.issue.value?.items?.get(viewModel.pagePositionState.value ?: 0)?.section ?: return@setFragmentResultListener
+            SectionSelectionFragment().apply { arguments = bundleOf("bundle_key_initial_section" to SectionSelectionMapper(section)) }
+                .show(childFragmentManager, "SectionSelectionFragment")
+        }
         binding.toolbar.setOnMenuItemClickListener {
             binding.scalingCoverView.showOverview()
             true

@@ -1,7 +1,7 @@
 package app.section
 
 import androidx.recyclerview.widget.RecyclerView
-import app.newspaper2.SelectableSection
+import app.newspaper2.SelectableItem as SelectableSection
 import ui.binding.HeaderTeaserBinding
 
 /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.di.NewspaperSettings
 import app.koin.KoinInternalBridge
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sectionselection.SectionSelectionFragment
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -87,6 +89,22 @@ class NewspaperReaderActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertEquals(0, fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager).currentItem)
+
+        // The toolbar opens the section sheet; with the reader turned on to the second page, the
+        // section chosen there turns the pager back to that section's first page.
+        val view = fragment.requireView()
+        view.findViewById<View>(R.id.toolbar_section_container).performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        view.findViewById<View>(R.id.go_next).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(1, view.findViewById<ViewPager2>(R.id.reader_pager).currentItem)
+        val sheet = fragment.childFragmentManager.findFragmentByTag("SectionSelectionFragment") as SectionSelectionFragment
+        val sections = sheet.requireView().findViewById<RecyclerView>(R.id.sections_recycler_view)
+        assertEquals(1, sections.adapter!!.itemCount)
+        sections.measure(0, 0); sections.layout(0, 0, 1000, 1000)
+        sections.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(0, view.findViewById<ViewPager2>(R.id.reader_pager).currentItem)
     }
 
     companion object {
