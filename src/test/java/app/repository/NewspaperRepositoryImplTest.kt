@@ -17,6 +17,7 @@ import nl.rd.api.NewspaperApi
 import nl.rd.api.dto.DtoNewspaper
 import nl.rd.model.exception.BusinessException
 import nl.rd.stub.ContentServer
+import nl.rd.stub.downloadEdition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,20 +49,10 @@ class NewspaperRepositoryImplTest {
         assertEquals(listOf("rd-2024-03-02", "rd-2024-03-01"), newspapers.map { it.id })
         assertTrue(newspapers[0].thumbnailUrl.endsWith("/rd-2024-03-02/voorpagina.png"))
 
-        // The facade reads the work states on the main thread, so it is called from another one
-        // while this one runs the main looper.
-        val paper = newspapers[0]
+        val paper = downloadEdition()
         val reader = koin.get<NewspaperSettings>()
-        thread { runBlocking { reader.downloadNewspaper(paper.downloadUrl, Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0), true) } }
         val repository = KoinInternalBridge.application.koin.get<NewspaperRepository>()
-        var issue: Issue? = null
-        repeat(400) {
-            if (issue?.downloadedDate != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            issue = runBlocking { repository.getIssueById(paper.id) }
-        }
-        val dir = File(issue!!.packageDirectory!!)
+        val dir = File(paper.packageDirectory!!)
         assertTrue(File(dir, "index.json").exists())
         assertTrue(runBlocking { repository.getArticleDetail(paper.id) }!!.items.isNotEmpty())
 

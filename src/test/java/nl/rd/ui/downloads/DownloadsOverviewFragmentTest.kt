@@ -4,16 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import app.analytics3.TrackingLevel
-import app.di.NewspaperSettings
 import app.domain.TooltipStore
 import app.koin.KoinInternalBridge
 import app.net.NewspaperRepository
-import app.reader3.Issue
-import article.data.AppPreferences
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
+import nl.rd.stub.downloadEdition
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
-import kotlin.concurrent.thread
 
 // Boots nl.rd.App against the server stand-in; the reader facade downloads an edition first.
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +52,8 @@ class DownloadsOverviewFragmentTest {
 
     @Test
     fun aDownloadedEditionIsListedAndDeletingTheSelectionRemovesIt() {
-        val koin = GlobalContext.get()
-        val paper = runBlocking { koin.get<AppPreferences>().getNewspapers().getOrThrow() }[0]
-        val issue = Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0)
-        thread { runBlocking { koin.get<NewspaperSettings>().downloadNewspaper(paper.downloadUrl, issue, true) } }
+        val paper = downloadEdition()
         val issues = KoinInternalBridge.application.koin.get<NewspaperRepository>()
-        await { runBlocking { issues.getIssueById(paper.id) }?.downloadedDate != null }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstTimeVisit", false)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -6,19 +6,17 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.NewspaperSettings
 import app.koin.KoinInternalBridge
 import app.net.NewspaperRepository
 import app.reader.ReaderFragment
-import app.reader3.Issue
 import app.ui.bindings.ArticlePagerFragment
 import nl.selsaren.newspaperreader.ui.reader.PageReaderView
 import nl.selsaren.newspaperreader.ui.reader.ScalingCoverView
-import article.data.AppPreferences
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.app.R
 import nl.rd.stub.ContentServer
+import nl.rd.stub.downloadEdition
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sectionselection.SectionSelectionFragment
 import java.io.File
-import kotlin.concurrent.thread
 
 // J13: an edition downloaded from the server stand-in (with the real DownloadWorker) opens in the
 // reader activity, whose pager holds the edition's pages.
@@ -47,18 +43,8 @@ class NewspaperReaderActivityTest {
 
     @Test
     fun aDownloadedEditionOpensWithItsPages() {
-        val koin = GlobalContext.get()
-        val paper = runBlocking { koin.get<AppPreferences>().getNewspapers().getOrThrow() }[0]
-        val reader = koin.get<NewspaperSettings>()
-        thread { runBlocking { reader.downloadNewspaper(paper.downloadUrl, Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0), true) } }
+        val paper = downloadEdition()
         val repository = KoinInternalBridge.application.koin.get<NewspaperRepository>()
-        var issue: Issue? = null
-        repeat(400) {
-            if (issue?.downloadedDate != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            issue = runBlocking { repository.getIssueById(paper.id) }
-        }
         val pages = runBlocking { repository.getArticleDetail(paper.id) }!!.items
 
         val intent = Intent(RuntimeEnvironment.getApplication(), NewspaperReaderActivity::class.java)
