@@ -1,7 +1,8 @@
 // Stand-in for the Piano Composer SDK (io.piano.android.composer), which no registry serves;
-// it runs no experience and contacts nothing. It answers an experience request as the paywall
-// service would for a reader who has not paid: the experience sets the response variable "paywall".
-// A test may set responseVariables to answer otherwise.
+// it runs no experience and contacts nothing. It decides from the request's custom variables alone:
+// a reader granted access (appAccess or siteAccess "true", as the app sets them for a subscriber)
+// gets no response variables, so the article opens; every other reader gets responseVariables, the
+// response variable "paywall" unless a test sets them otherwise.
 package io.piano.android.composer
 
 import app.events.Event
@@ -26,7 +27,9 @@ class Composer private constructor() {
         listeners: Collection<SetResponseVariableListener>,
         exceptionListener: ExceptionListener,
     ) {
-        val event = Event(EventModuleParams(), EventExecutionContext(), SetResponseVariable(responseVariables))
+        val granted = listOf("appAccess", "siteAccess").any { request.customVariables[it] == listOf("true") }
+        val variables = if (granted) emptyMap() else responseVariables
+        val event = Event(EventModuleParams(), EventExecutionContext(), SetResponseVariable(variables))
         listeners.forEach { it.onExecuted(event) }
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
-import io.piano.android.composer.Composer
+import article.data.AppRepository
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -43,8 +43,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["androidx.webkit"], shadows = [NoWebViewApk::class])
 class WebScreensTest {
-    private val paywallAnswer = Composer.getInstance().responseVariables
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,14 +53,13 @@ class WebScreensTest {
 
     @After
     fun tearDown() {
-        Composer.getInstance().responseVariables = paywallAnswer
         stopKoin()
     }
 
     @Test
     fun aTeaserTapShowsTheArticlesAppViewPage() {
-        // Piano answers with no paywall: the article is open to the reader.
-        Composer.getInstance().responseVariables = emptyMap()
+        // The paywall service lets a subscriber read on.
+        signIn("abonnee@example.com", "geheim1")
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
         val url = shadowOf(article.binding.webview).lastLoadedUrl
         assertEquals(Hosts.url("https://www.news.example/appview/4"), url.substringBefore('?'))
@@ -70,7 +67,7 @@ class WebScreensTest {
 
     @Test
     fun theChosenFontScaleZoomsTheArticleText() {
-        Composer.getInstance().responseVariables = emptyMap()
+        signIn("abonnee@example.com", "geheim1")
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
         // The toolbar's "Aa" item opens the popup below itself.
         article.binding.toolbar.menu.performIdentifierAction(R.id.change_font_scale, 0)
@@ -83,7 +80,7 @@ class WebScreensTest {
 
     @Test
     fun aLinkInTheArticleToAnotherArticleOpensIt() {
-        Composer.getInstance().responseVariables = emptyMap()
+        signIn("abonnee@example.com", "geheim1")
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
         article.viewModel.appViewRouteChange("/artikel/5/kerkbezoek-stabiel")
         idle()
@@ -93,7 +90,7 @@ class WebScreensTest {
 
     @Test
     fun aLinkInTheArticleToAnotherPageOpensItsAppViewOutsideTheApp() {
-        Composer.getInstance().responseVariables = emptyMap()
+        signIn("abonnee@example.com", "geheim1")
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
         article.viewModel.appViewRouteChange("/colofon")
         idle()
@@ -104,6 +101,7 @@ class WebScreensTest {
 
     @Test
     fun aPremiumArticleShowsAnUnpaidReaderThePaywall() {
+        signIn("lezer@example.com", "geheim2")
         val paywall = open(R.id.article_graph, bundleOf("articleId" to 3)) as PaywallFragment
         assertEquals("Lees verder met een abonnement", paywall.binding.title.text.toString())
     }
@@ -127,6 +125,9 @@ class WebScreensTest {
         val puzzle = open(R.id.puzzles_details_graph, bundleOf("puzzle" to Puzzle.WORDLE)) as PuzzlesDetailFragment
         assertEquals(Puzzle.WORDLE.url, shadowOf(puzzle.binding.webview).lastLoadedUrl)
     }
+
+    private fun signIn(email: String, password: String) =
+        runBlocking { GlobalContext.get().get<AppRepository>().login(email, password).getOrThrow() }
 
     /** The screen that MainActivity shows once it has navigated to [destination]. */
     private fun open(destination: Int, args: android.os.Bundle): Fragment {
