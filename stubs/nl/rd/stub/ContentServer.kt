@@ -10,6 +10,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
@@ -36,6 +37,8 @@ class ContentServer(private val data: File, port: Int = 0) {
     }
     private val tokens = ConcurrentHashMap<String, String>()
     private val bookmarks = ConcurrentHashMap<String, MutableSet<Int>>()
+    /** The analytics events posted to the pipeline, oldest first. */
+    val events = CopyOnWriteArrayList<Map<String, Any?>>()
 
     fun start(): ContentServer {
         server.createContext("/") { exchange ->
@@ -190,7 +193,7 @@ class ContentServer(private val data: File, port: Int = 0) {
                     else -> send(exchange, 404, error(404, "NOT_FOUND"))
                 }
             }
-            method == "POST" && path == "events" -> send(exchange, 200, null)
+            method == "POST" && path == "events" -> { events.add(fields); send(exchange, 200, null) }
             else -> send(exchange, 404, error(404, "NOT_FOUND"))
         }
     }

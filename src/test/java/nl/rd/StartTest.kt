@@ -17,6 +17,7 @@ import nl.rd.ui.main.MainActivity
 import nl.rd.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,8 @@ class StartTest {
         val main = launch(next(landing), "4-home") as MainActivity
         // A first visit (on Sundays the Sunday alert instead) opens the sign-in sheet over home.
         assertEquals(R.id.homeFragment, main.navController.getBackStackEntry(R.id.homeFragment).destination.id)
+        // The screens' views reach the analytics pipeline.
+        assertTrue(server.events.any { it["event_name"] == "pageview" })
     }
 
     private fun launch(intent: Intent, name: String): Activity {
@@ -100,10 +103,12 @@ class StartTest {
     }
 
     companion object {
+        private val server = ContentServer(File("stubs/data"))
+
         @BeforeClass @JvmStatic
         fun startServer() {
             AppTest.installKeyStore()
-            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+            System.setProperty("rd.server", server.start().url)
         }
     }
 }
