@@ -124,7 +124,11 @@ class WebScreensTest {
 
     @Test
     fun aPuzzleLoadsItsPage() {
-        val puzzle = open(R.id.puzzles_details_graph, bundleOf("puzzle" to Puzzle.WORDLE)) as PuzzlesDetailFragment
+        // The puzzles tab's overview opens the puzzle tapped.
+        val tab = open(R.id.puzzles_graph, bundleOf())
+        tab.requireView().findViewById<View>(R.id.het_woord).performClick()
+        idle()
+        val puzzle = tab.parentFragmentManager.primaryNavigationFragment as PuzzlesDetailFragment
         assertEquals(Puzzle.WORDLE.url, shadowOf(puzzle.binding.webview).lastLoadedUrl)
     }
 

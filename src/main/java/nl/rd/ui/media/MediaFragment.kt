@@ -29,7 +29,10 @@ class MediaFragment : Fragment(R.layout.fragment_media) {
                     margin()
                 }
             }
-            toolbar.setOnMenuItemClickListener { item -> onOptionsItemSelected(item) }
+            toolbar.setOnMenuItemClickListener { item ->
+                if (item.itemId == R.id.search) findNavController().navigate(R.id.action_mediaFragment_to_searchFragment)
+                true
+            }
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
             // Swiping is turned off, so pages change only through the tabs or setCurrentItem.
             pager.isUserInputEnabled = false

@@ -25,8 +25,11 @@ class ReadingListFragment : Fragment(R.layout.fragment_reading_list) {
             }
         }
 
-        // Forwards toolbar menu clicks to the fragment's own options handling.
-        binding.toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        // The search item opens the search screen; every click counts as handled.
+        binding.toolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.search) findNavController().navigate(R.id.action_readingListFragment_to_searchFragment)
+            true
+        }
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Passes a factory that builds the paywall destination from an id.

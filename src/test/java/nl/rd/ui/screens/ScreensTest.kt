@@ -74,10 +74,16 @@ class ScreensTest {
 
     @Test
     fun aSearchShowsTheArticlesFound() {
-        main.navController.navigate(R.id.searchFragment)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(R.id.mediaFragment)
+        tap(R.id.search)
         main.findViewById<TextView>(R.id.search_input_text).text = "orgel"
         assertShows("Orgelconcert in de Grote Kerk")
+    }
+
+    @Test
+    fun theHomeToolbarsSettingsItemOpensTheSettings() {
+        tap(R.id.settingsActivity)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -128,6 +134,12 @@ class ScreensTest {
         assertShows("Kerkdiensten bij jou in de buurt", "Lees verder op Digibron")
         main.findViewById<ViewGroup>(R.id.link_container).getChildAt(0).performClick()
         assertEquals("https://www.kerktijden.nl", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    /** Taps the view [id] (a bottom tab, a toolbar item) as a user does. */
+    private fun tap(id: Int) {
+        main.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** Waits until every text shows somewhere on the screen. */
