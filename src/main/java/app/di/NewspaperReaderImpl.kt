@@ -249,8 +249,8 @@ class NewspaperReaderImpl(
     }
 
     private suspend fun download(newspaperUrl: String, newspaper: Issue, isMetered: Boolean) {
-        // The issue is saved before work is queued, so it counts as stored and reported Completed
-        // even while work runs.
+        // The issue is saved before work is queued; the stored issues reported Completed are only
+        // those with a downloadedDate, which the worker sets once it has unpacked the files.
         repository.saveIssue(newspaper)
         val newspaperId = newspaper.id
         val workReq = OneTimeWorkRequestBuilder<DownloadWorker>()

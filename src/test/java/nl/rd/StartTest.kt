@@ -1,12 +1,21 @@
 package nl.rd
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewRootImpl
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.reader3.DownloadState
+import article.data.AppRepository
+import kotlinx.coroutines.runBlocking
+import newspaper.overview.NewspaperAdapter
 import java.time.Duration
 import org.junit.Before
 import java.io.File
@@ -20,12 +29,14 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The program's start as its users meet it: the launcher's SplashActivity, then each activity that
@@ -55,6 +66,35 @@ class StartTest {
         val main = launch(next(landing), "4-home") as MainActivity
         // A first visit (on Sundays the Sunday alert instead) opens the sign-in sheet over home.
         assertEquals(R.id.homeFragment, main.navController.getBackStackEntry(R.id.homeFragment).destination.id)
+    }
+
+    @Test
+    fun aSubscribersEditionDownloadedFromTheNewspaperTabOpensWithItsPages() {
+        runBlocking { GlobalContext.get().get<AppRepository>().login("abonnee@example.com", "geheim1").getOrThrow() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstTimeVisit", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.navController.navigate(R.id.newspaper_graph)
+        shot(main, "5-newspaper")
+        // The newest edition is the spotlight, last; Robolectric's network is metered, and "once" downloads it.
+        val list = main.findViewById<RecyclerView>(R.id.newspaper_recycler_view)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { (list.adapter as NewspaperAdapter).snapshot().last()!!.downloadState is DownloadState.Completed }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // MainActivity asked for the notification permission first (an intent without a component).
+        val reader = launch(generateSequence { next(main) }.first { it.component != null }, "6-reader")
+        assertEquals(2, reader.findViewById<ViewPager2>(R.id.reader_pager).adapter!!.itemCount)
+        assertEquals("Voorpagina", reader.findViewById<TextView>(R.id.toolbar_section_title).text.toString())
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        throw AssertionError("never done")
     }
 
     private fun launch(intent: Intent, name: String): Activity {
