@@ -73,13 +73,14 @@ class NewspaperReaderImpl(
      * Reactive stream of the current download states.
      */
     override val downloads: Flow<List<DownloadState>> by lazy {
-        // Only work tagged DownloadWorker.TAG is observed; work whose id appears in neither
-        // progress nor output data is dropped.
+        // Only work tagged DownloadWorker.TAG is observed; queued work has no progress or output
+        // data yet, so its newspaper is the one its work id was stored under.
         workManager.getWorkInfosByTagLiveData(DownloadWorker.TAG)
             .map { workInfos ->
                 workInfos.mapNotNull { workInfo ->
                     val newspaperId = workInfo.progress.getString("extra_newspaper_id")
                         ?: workInfo.outputData.getString("extra_newspaper_id")
+                        ?: workIdsByNewspaper.entries.firstOrNull { it.value == workInfo.id }?.key
                         ?: return@mapNotNull null
                     // The when covers every WorkInfo state, so adding a state would stop this from
                     // compiling rather than silently skip it.
