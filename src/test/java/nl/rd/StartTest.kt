@@ -24,6 +24,7 @@ import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.splash.SplashActivity
+import nl.selsaren.newspaperreader.ui.reader.PageReaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,7 +88,7 @@ class StartTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         // MainActivity asked for the notification permission first (an intent without a component).
         val reader = launch(generateSequence { next(main) }.first { it.component != null }, "6-reader")
-        assertEquals(2, reader.findViewById<ViewPager2>(R.id.reader_pager).adapter!!.itemCount)
+        assertEquals(2 to true, reader.findViewById<ViewPager2>(R.id.reader_pager).let { it.adapter!!.itemCount to it.findViewById<PageReaderView>(R.id.pageView).isReady })
         assertEquals("Voorpagina", reader.findViewById<TextView>(R.id.toolbar_section_title).text.toString())
     }
 
