@@ -17,6 +17,9 @@ import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.media.MediaTab
 import nl.rd.ui.settings.SettingsActivity
+import nl.rd.ui.player.PlayerActivity
+import player.AudioPlayer
+import androidx.navigation.findNavController
 import article.data.AppPreferences
 import article.data.UserApi
 import nl.rd.ui.auth.AuthenticationBottomSheet
@@ -93,6 +96,29 @@ class ScreensTest {
     }
 
     @Test
+    fun aPodcastTeaserLoadsItsEpisodeAndTheFullPlayersMoreShowsItsAboutText() {
+        main.navController.navigate(R.id.mediaFragment, bundleOf("tab" to MediaTab.PODCAST))
+        assertShows("Politiek")
+        tapText("Politiek")
+        assertShows("Podcast: de week in de kerk")
+        tapText("Podcast: de week in de kerk")
+        val player = GlobalContext.get().get<AudioPlayer>()
+        waitFor({ "loaded: ${player.stateView.value}" }) { player.stateView.value.podcast != null }
+        assertEquals(10, player.stateView.value.articleId)
+        // The mini player shows the episode and opens the full player.
+        val mini = main.findViewById<ViewGroup>(R.id.mini_player_container).getChildAt(0)
+        assertTrue("Podcast: de week in de kerk" in texts(mini))
+        mini.performClick()
+        val full = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        full.findViewById<View>(R.id.more_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(full.findViewById<TextView>(R.id.about_text).text.contains("Dit is de tekst van artikel 10"))
+        full.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(R.id.playerFragment, full.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
     fun theSettingsStoreTheMeteringToggle() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -142,6 +168,20 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
+    /** Taps the text [text] on the screen where it takes taps (a list item, a chip), as a user does. */
+    private fun tapText(text: String) {
+        var view: View = textViews(main.window.decorView).first { it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Waits until every text shows somewhere on the screen. */
     private fun assertShows(vararg texts: String) =
         waitFor({ "shown: ${texts(main.window.decorView)}" }) { texts.all { it in texts(main.window.decorView) } }
@@ -156,11 +196,7 @@ class ScreensTest {
         throw AssertionError(message())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
     companion object {
         @BeforeClass @JvmStatic
