@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.LoginErrorType
 import app.auth.handleResult
 import article.data.AppRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import login.LoginResult
@@ -18,12 +19,14 @@ import repository.Analytics2
 
 /**
  * The login screen of an e-mail address that is already known (from the identification screen or
- * the registration): only the password is entered.
+ * the registration): only the password is entered. The login runs in the app's process-wide
+ * [appScope], so it finishes (the user stored with its access) when the sheet goes away under it.
  */
 class LoginViewModel(
     private val email: String,
     private val userRepository: AppRepository,
     val analytics: Analytics2,
+    private val appScope: CoroutineScope,
 ) : ViewModel() {
 
     val password = MutableStateFlow("")
@@ -46,7 +49,7 @@ class LoginViewModel(
      */
     fun loginRequested() {
         mutableLoginState.value = LoginState.RUNNING
-        viewModelScope.launch {
+        appScope.launch {
             userRepository.login(email, password.value)
                 .onSuccess {
                     mutableLoginState.value = LoginState.IDLE

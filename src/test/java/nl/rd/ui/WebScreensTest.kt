@@ -13,6 +13,7 @@ import article.data.AppRepository
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import nl.rd.AppTest
 import nl.rd.api.Hosts
 import nl.rd.app.R
@@ -20,6 +21,9 @@ import nl.rd.model.Puzzle
 import nl.rd.stub.ContentServer
 import nl.rd.ui.article.ArticleDetailFragment
 import nl.rd.ui.main.MainActivity
+import nl.rd.ui.auth.signInThroughSheet
+import android.widget.TextView
+import org.junit.Assert.assertTrue
 import nl.rd.ui.norberex.paywall.NorberexPaywallFragment
 import nl.rd.ui.paywall.PaywallFragment
 import nl.rd.ui.paywall.PodcastPaywallFragment
@@ -107,6 +111,18 @@ class WebScreensTest {
     }
 
     @Test
+    fun aSubscriberWhoSignsInFromTheArticlePaywallReadsTheArticle() {
+        val article = signInFromThePaywall("abonnee@example.com", "geheim1") as ArticleDetailFragment
+        assertEquals(Hosts.url("https://www.news.example/appview/3"), shadowOf(article.binding.webview).lastLoadedUrl.substringBefore('?'))
+        assertTrue(runBlocking { GlobalContext.get().get<AppRepository>().observeState().first() }!!.isAppSubscriber)
+    }
+
+    @Test
+    fun aReaderWithoutASubscriptionWhoSignsInFromTheArticlePaywallStaysOnIt() {
+        assertTrue(signInFromThePaywall("lezer@example.com", "geheim2") is PaywallFragment)
+    }
+
+    @Test
     fun aPodcastPaywallOffersASignedOutReaderToSignIn() {
         val paywall = open(R.id.podcastPaywallFragment, bundleOf("podcastId" to 12)) as PodcastPaywallFragment
         assertEquals("Alleen voor abonnees", paywall.binding.title.text.toString())
@@ -128,6 +144,17 @@ class WebScreensTest {
         idle()
         val puzzle = tab.parentFragmentManager.primaryNavigationFragment as PuzzlesDetailFragment
         assertEquals(Puzzle.WORDLE.url, shadowOf(puzzle.binding.webview).lastLoadedUrl)
+    }
+
+    /** Opens premium article 3 signed out and signs in from its paywall; returns the screen then shown. */
+    private fun signInFromThePaywall(email: String, password: String): Fragment {
+        val paywall = open(R.id.article_graph, bundleOf("articleId" to 3)) as PaywallFragment
+        (0 until paywall.binding.actions.childCount).map { paywall.binding.actions.getChildAt(it) }
+            .first { (it as? TextView)?.text == "Inloggen of account maken" }.performClick()
+        val main = paywall.requireActivity() as MainActivity
+        signInThroughSheet(main, email, password)
+        idle()
+        return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
     }
 
     private fun signIn(email: String, password: String) =

@@ -23,6 +23,7 @@ import androidx.navigation.findNavController
 import article.data.AppPreferences
 import article.data.UserApi
 import nl.rd.ui.auth.AuthenticationBottomSheet
+import nl.rd.ui.auth.signInThroughSheet
 import app.di.NewspaperSettings
 import androidx.navigation.fragment.NavHostFragment
 import android.widget.CompoundButton
@@ -152,6 +153,22 @@ class ScreensTest {
         form.findViewById<View>(R.id.register_button).performClick()
         waitFor({ "shown: ${texts(form)}" }) { sheet.navController.currentDestination?.id == R.id.registerSuccessFragment }
         assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
+    }
+
+    @Test
+    fun aSignInFromTheReadingListProceedsBackToTheSignedInReadingList() {
+        tap(R.id.reading_list_graph)
+        assertShows("Ik wil de leeslijst gebruiken")
+        tapText("Ik wil de leeslijst gebruiken")
+        val sheet = signInThroughSheet(main, "abonnee@example.com", "geheim1")
+        waitFor({ "shown: ${texts(sheet.requireView())}" }) { sheet.navController.currentDestination?.id == R.id.loginSuccessFragment }
+        sheet.requireView().findViewById<View>(R.id.proceed_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(!main.isFinishing && !sheet.isAdded)
+        assertEquals(R.id.readingListFragment, main.navController.currentDestination?.id)
+        // Signed in, the list (empty for this account) replaces the sign-in card.
+        val card = textViews(main.window.decorView).first { it.text.toString() == "Log in om je leeslijst te gebruiken" }
+        waitFor({ "the sign-in card shows" }) { !card.isShown }
     }
 
     @Test
