@@ -1,7 +1,6 @@
 package nl.rd.ui.downloads
 
 import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
@@ -10,7 +9,16 @@ import app.net.NewspaperRepository
 import kotlinx.coroutines.runBlocking
 import nl.rd.AppTest
 import nl.rd.stub.ContentServer
-import nl.rd.ui.main.MainActivity
+import nl.rd.ui.splash.SplashActivity
+import nl.rd.app.R
+import android.view.View
+import android.view.ViewRootImpl
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 import nl.rd.stub.downloadEdition
 import org.junit.After
 import org.junit.AfterClass
@@ -29,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-// Boots nl.rd.App against the server stand-in; the reader facade downloads an edition first.
+// Boots nl.rd.App against the server stand-in; the reader facade downloads an edition, then the server stops.
 @RunWith(RobolectricTestRunner::class)
 class DownloadsOverviewFragmentTest {
     @Before
@@ -42,36 +50,63 @@ class DownloadsOverviewFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** Runs the main looper (the screen's flows collect there) until [done] holds. */
     private fun await(done: () -> Boolean) {
         repeat(400) {
-            if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
             Thread.sleep(20)
         }
     }
 
     @Test
-    fun aDownloadedEditionIsListedAndDeletingTheSelectionRemovesIt() {
+    fun offlineTheSplashOpensTheDownloadsWhoseToolbarsSelectAndDeleteAnEdition() {
         val paper = downloadEdition()
         val issues = KoinInternalBridge.application.koin.get<NewspaperRepository>()
+        server.stop()
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstTimeVisit", false)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val fragment = DownloadsOverviewFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(nl.rd.app.R.id.recycler)
+        // With the server unreachable, the splash offers the downloads.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        (splash.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        val open = splash.findViewById<View>(R.id.open_downloads_button)
+        await { open.isShown }
+        open.performClick()
+        await { splash.findViewById<View>(R.id.recycler) != null }
+        val fragment = splash.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DownloadsOverviewFragment
+        val list = splash.findViewById<RecyclerView>(R.id.recycler)
         await { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf(paper.id), fragment.adapter.snapshot().items.map { it.item.id })
 
-        // Select mode, a tap selects the edition, delete removes it.
-        fragment.viewModel.onSelectClicked()
+        // The select item enters selection mode, and the contextual toolbar's navigation leaves it.
+        val toolbar = splash.findViewById<Toolbar>(R.id.toolbar)
+        val contextual = splash.findViewById<Toolbar>(R.id.contextual_toolbar)
+        toolbar.menu.performIdentifierAction(R.id.select, 0)
+        await { contextual.isShown }
+        navigationButton(contextual).performClick()
+        await { toolbar.isShown }
+        assertFalse(contextual.isShown)
+
+        // Selected, the edition is deleted from the list and from storage.
+        toolbar.menu.performIdentifierAction(R.id.select, 0)
+        await { contextual.isShown }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        await { fragment.viewModel.selectedCount.value == 1 }
-        fragment.viewModel.onDeleteSelectionClicked()
+        val count = splash.findViewById<TextView>(R.id.contextual_toolbar_title)
+        await { count.text.toString() == "1" }
+        assertEquals("1", count.text.toString())
+        assertEquals("Verwijderen", contextual.menu.findItem(R.id.delete).title)
+        contextual.menu.performIdentifierAction(R.id.delete, 0)
         await { fragment.adapter.itemCount == 0 }
         assertEquals(0, fragment.adapter.itemCount)
         assertNull(runBlocking { issues.getIssueById(paper.id) })
+
+        // The toolbar's navigation goes back to the splash.
+        navigationButton(toolbar).performClick()
+        val navController = splash.findNavController(R.id.nav_host_fragment)
+        await { navController.currentDestination?.id == R.id.splashFragment }
+        assertEquals(R.id.splashFragment, navController.currentDestination?.id)
     }
+
+    private fun navigationButton(toolbar: Toolbar) = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
 
     companion object {
         @AfterClass @JvmStatic
@@ -79,10 +114,14 @@ class DownloadsOverviewFragmentTest {
             System.clearProperty("rd.server")
         }
 
+        private val server = ContentServer(File("stubs/data"))
+
         @BeforeClass @JvmStatic
         fun startServer() {
             AppTest.installKeyStore()
-            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+            System.setProperty("rd.server", server.start().url)
         }
     }
 }
+
+
