@@ -169,7 +169,10 @@ class ContentServer(private val data: File, port: Int = 0) {
                 if (accounts.any { it["email"] == login["email"] }) return send(exchange, 400, error(400, "ACCOUNT_EXISTS"))
                 accounts += mutableMapOf("id" to UUID.randomUUID().toString(), "email" to login["email"],
                     "password" to exchange.requestHeaders.getFirst("password"), "firstname" to fields["firstname"],
-                    "middlename" to fields["middlename"], "lastname" to fields["lastname"])
+                    "middlename" to fields["middlename"], "lastname" to fields["lastname"],
+                    // A new account has no subscription: no access to the site, e-paper, app or serial story.
+                    "authorizations" to mapOf("authorizations" to mapOf("rd.nl" to listOf("site", "epaper", "app", "sequel")
+                        .associateWith { emptyList<String>() }, "preferences" to emptyList<Any>()), "subscr_codes" to null))
                 send(exchange, 200, null)
             }
             method == "POST" && (path == "password-reset" || path.endsWith("/verify-email")) -> {

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import viewbinding.ClearMode
 import viewbinding.FragmentViewBindings
@@ -49,6 +50,7 @@ abstract class IdentificationFragmentBase @JvmOverloads constructor(contentLayou
     }
 
     localBinding.forgotEmailAddress.setOnClickListener {
+      findNavController().navigate(R.id.action_identificationFragment_to_forgotEmailAddressFragment)
     }
 
     localBinding.confirm.setOnClickListener {

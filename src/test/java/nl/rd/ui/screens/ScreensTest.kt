@@ -153,6 +153,31 @@ class ScreensTest {
         form.findViewById<View>(R.id.register_button).performClick()
         waitFor({ "shown: ${texts(form)}" }) { sheet.navController.currentDestination?.id == R.id.registerSuccessFragment }
         assertTrue(runBlocking { GlobalContext.get().get<UserApi>().isFavorite("nieuw@example.com").getOrThrow() })
+
+        // "Inloggen" asks for the new account's password, with its address shown, and logs in.
+        sheet.requireView().findViewById<View>(R.id.login_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("nieuw@example.com", sheet.requireView().findViewById<TextView>(R.id.email_text_view).text.toString())
+        sheet.requireView().findViewById<TextView>(R.id.password_input_text).text = "geheim1"
+        sheet.requireView().findViewById<View>(R.id.login_button).performClick()
+        waitFor({ "shown: ${texts(sheet.requireView())}" }) { sheet.navController.currentDestination?.id == R.id.loginSuccessFragment }
+    }
+
+    @Test
+    fun theSignInSheetsForgotEmailAddressShowsTheServiceLinesAndBackLeavesTheSheet() {
+        main.navController.navigate(R.id.auth_graph)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<AuthenticationBottomSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.forgot_email_address).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(R.id.forgotEmailAddressFragment, sheet.navController.currentDestination?.id)
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("+31000000000", "service@example.com")))
+        // Back in the sheet goes to its dialog, which closes the sheet (as its toolbar's icon does) over the screen under it.
+        sheet.requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(!sheet.isAdded && !main.isFinishing)
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
     }
 
     @Test
