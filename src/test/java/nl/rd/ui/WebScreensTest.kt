@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,8 +56,13 @@ class WebScreensTest {
         runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
     }
 
+    // The activities opened, destroyed after the test so that no list's refresh spinner animates on
+    // into the next test class (its frames would draw with that test's canvases).
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         stopKoin()
     }
 
@@ -163,7 +169,7 @@ class WebScreensTest {
     /** The screen that MainActivity shows once it has navigated to [destination]. */
     private fun open(destination: Int, args: android.os.Bundle): Fragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstTimeVisit", false)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }.get()
         main.navController.navigate(destination, args)
         idle()
         return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +48,14 @@ class DownloadsOverviewFragmentTest {
         runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
     }
 
+    private var splashController: ActivityController<SplashActivity>? = null
+
+    /** Destroys the splash, so that no refresh spinner of its list animates on into the next test class. */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        splashController?.pause()?.stop()?.destroy()
+        stopKoin()
+    }
 
     /** Runs the main looper (the screen's flows collect there) until [done] holds. */
     private fun await(done: () -> Boolean) {
@@ -66,7 +73,7 @@ class DownloadsOverviewFragmentTest {
         server.stop()
 
         // With the server unreachable, the splash offers the downloads.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { splashController = it }.get()
         (splash.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
         val open = splash.findViewById<View>(R.id.open_downloads_button)
         await { open.isShown }
@@ -74,7 +81,7 @@ class DownloadsOverviewFragmentTest {
         await { splash.findViewById<View>(R.id.recycler) != null }
         val fragment = splash.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DownloadsOverviewFragment
         val list = splash.findViewById<RecyclerView>(R.id.recycler)
-        await { list.findViewHolderForAdapterPosition(0) != null }
+        await { fragment.adapter.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf(paper.id), fragment.adapter.snapshot().items.map { it.item.id })
 
         // The select item enters selection mode, and the contextual toolbar's navigation leaves it.

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,9 +51,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<MainActivity>? = null
     private val main by lazy {
         val intent = Intent(app, MainActivity::class.java).putExtra("isFirstTimeVisit", false)
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()
     }
 
     @Before
@@ -61,8 +63,12 @@ class ScreensTest {
         runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
     }
 
+    /** Destroys the activity, so that no list's refresh spinner animates on into the next test class. */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        stopKoin()
+    }
 
     @Test
     fun aCategoryListShowsItsArticles() {
