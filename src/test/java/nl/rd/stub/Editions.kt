@@ -19,10 +19,11 @@ import org.robolectric.Shadows.shadowOf
 fun downloadEdition(index: Int = 0): Issue {
     val paper = runBlocking { GlobalContext.get().get<AppPreferences>().getNewspapers().getOrThrow() }[index]
     val issue = Issue(paper.id, paper.thumbnailUrl, paper.publicationDate, null, false, 0, null, 0)
-    thread { runBlocking { GlobalContext.get().get<NewspaperSettings>().downloadNewspaper(paper.downloadUrl, issue, true) } }
+    val request = thread { runBlocking { GlobalContext.get().get<NewspaperSettings>().downloadNewspaper(paper.downloadUrl, issue, true) } }
     val repository = KoinInternalBridge.application.koin.get<NewspaperRepository>()
     repeat(400) {
-        runBlocking { repository.getIssueById(paper.id) }?.takeIf { it.downloadedDate != null }?.let { return it }
+        // Once this download is requested: the reader's storage outlives a test, so an earlier test's copy doesn't count.
+        if (!request.isAlive) runBlocking { repository.getIssueById(paper.id) }?.takeIf { it.downloadedDate != null }?.let { return it }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(50)
     }
