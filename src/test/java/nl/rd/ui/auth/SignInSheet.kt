@@ -12,8 +12,7 @@ import org.robolectric.Shadows.shadowOf
 fun signInThroughSheet(main: MainActivity, email: String, password: String): AuthenticationBottomSheet {
     val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
     repeat(5) { idle() }
-    val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-        .filterIsInstance<AuthenticationBottomSheet>().single()
+    val sheet = openSheet(main)
     sheet.requireView().findViewById<TextView>(R.id.email_input_text).text = email
     sheet.requireView().findViewById<View>(R.id.confirm).performClick()
     repeat(100) { if (sheet.requireView().findViewById<View>(R.id.password_input_text) == null) idle() }
@@ -21,3 +20,8 @@ fun signInThroughSheet(main: MainActivity, email: String, password: String): Aut
     sheet.requireView().findViewById<View>(R.id.login_button).performClick()
     return sheet
 }
+
+/** The sign-in sheet open in [main]. */
+fun openSheet(main: MainActivity): AuthenticationBottomSheet =
+    main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<AuthenticationBottomSheet>().single()

@@ -22,7 +22,7 @@ import player.AudioPlayer
 import androidx.navigation.findNavController
 import article.data.AppPreferences
 import article.data.UserApi
-import nl.rd.ui.auth.AuthenticationBottomSheet
+import nl.rd.ui.auth.openSheet
 import nl.rd.ui.auth.signInThroughSheet
 import app.di.NewspaperSettings
 import androidx.navigation.fragment.NavHostFragment
@@ -149,8 +149,7 @@ class ScreensTest {
     fun aRegistrationMakesTheAccountAndShowsTheSuccessScreen() {
         main.navController.navigate(R.id.auth_graph)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<AuthenticationBottomSheet>().single()
+        val sheet = openSheet(main)
         sheet.navController.navigate(R.id.registerFragment, bundleOf("email" to "nieuw@example.com"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val form = sheet.requireView()
@@ -173,8 +172,7 @@ class ScreensTest {
     fun theSignInSheetsForgotEmailAddressShowsTheServiceLinesAndBackLeavesTheSheet() {
         main.navController.navigate(R.id.auth_graph)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<AuthenticationBottomSheet>().single()
+        val sheet = openSheet(main)
         sheet.requireView().findViewById<View>(R.id.forgot_email_address).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(R.id.forgotEmailAddressFragment, sheet.navController.currentDestination?.id)
