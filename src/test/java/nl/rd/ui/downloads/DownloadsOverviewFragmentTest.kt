@@ -130,5 +130,3 @@ class DownloadsOverviewFragmentTest {
         }
     }
 }
-
-

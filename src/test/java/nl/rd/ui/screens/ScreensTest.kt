@@ -146,7 +146,7 @@ class ScreensTest {
     }
 
     @Test
-    fun aRegistrationMakesTheAccountAndShowsTheSuccessScreen() {
+    fun aRegistrationMakesTheAccountThatInloggenThenSignsIn() {
         main.navController.navigate(R.id.auth_graph)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val sheet = openSheet(main)
