@@ -221,12 +221,12 @@ class ContentServer(private val data: File, port: Int = 0) {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    /** A small image in a colour of its own name. */
-    private fun png(name: String): ByteArray {
-        val image = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB)
+    /** An image in a colour of its own name: small, or as large as asked (an edition's pages). */
+    private fun png(name: String, width: Int = 40, height: Int = 30): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
         g.color = java.awt.Color(name.hashCode() and 0xffffff)
-        g.fillRect(0, 0, 40, 30)
+        g.fillRect(0, 0, width, height)
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
@@ -242,7 +242,10 @@ class ContentServer(private val data: File, port: Int = 0) {
         return out.toByteArray()
     }
 
-    /** The edition's index.json with a drawn image for each page image it names. */
+    /**
+     * The edition's index.json with a drawn image for each page image it names (a newspaper page's
+     * portrait proportions) and, for each frame, its file from the edition's folder and its images.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun zip(edition: File): ByteArray {
         val index = File(edition, "index.json")
@@ -253,7 +256,17 @@ class ContentServer(private val data: File, port: Int = 0) {
             zip.write(index.readBytes())
             pages.flatMap { it["images"] as List<Map<String, Any?>> }.forEach {
                 zip.putNextEntry(ZipEntry(it["href"] as String))
-                zip.write(png(it["href"] as String))
+                zip.write(png(it["href"] as String, 800, 1200))
+            }
+            pages.flatMap { it["frames"] as List<Map<String, Any?>> }.forEach { frame ->
+                File(edition, frame["rel"] as String).takeIf { it.isFile }?.let {
+                    zip.putNextEntry(ZipEntry(frame["rel"] as String))
+                    zip.write(it.readBytes())
+                }
+                (frame["images"] as List<Map<String, Any?>>).forEach {
+                    zip.putNextEntry(ZipEntry(it["rel"] as String))
+                    zip.write(png(it["rel"] as String))
+                }
             }
         }
         return out.toByteArray()

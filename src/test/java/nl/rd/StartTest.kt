@@ -25,6 +25,7 @@ import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.splash.SplashActivity
 import nl.selsaren.newspaperreader.ui.reader.PageReaderView
+import nl.rd.ui.newspaper.reader.tapFrame
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +91,10 @@ class StartTest {
         val reader = launch(generateSequence { next(main) }.first { it.component != null }, "6-reader")
         assertEquals(2 to true, reader.findViewById<ViewPager2>(R.id.reader_pager).let { it.adapter!!.itemCount to it.findViewById<PageReaderView>(R.id.pageView).isReady })
         assertEquals("Voorpagina", reader.findViewById<TextView>(R.id.toolbar_section_title).text.toString())
+        // A finger on the front page's article opens it: its text and its two images.
+        tapFrame(reader, reader.findViewById(R.id.reader_pager))
+        shot(reader, "7-article")
+        assertEquals(true to "1/2", reader.findViewById<View>(R.id.web_view).isShown to reader.findViewById<TextView>(R.id.article_image_collection).text.toString())
     }
 
     private fun await(done: () -> Boolean) {

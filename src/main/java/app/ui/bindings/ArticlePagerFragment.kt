@@ -26,7 +26,7 @@ class ArticlePagerFragment : Fragment(R.layout.activity_newspaper_article_pager)
      * The binding needs requireView(), so it may only be read between onViewCreated and view
      * destruction.
      */
-    private val binding by ce.m_2.v(this, ArticlePagerBindingFactory) {
+    internal val binding by ce.m_2.v(this, ArticlePagerBindingFactory) {
         ActivityNewspaperArticlePagerBinding.bind(requireView())
     }
 

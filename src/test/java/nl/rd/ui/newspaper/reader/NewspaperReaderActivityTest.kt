@@ -1,7 +1,11 @@
 package nl.rd.ui.newspaper.reader
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.koin.KoinInternalBridge
 import app.net.NewspaperRepository
 import app.reader.ReaderFragment
+import app.ui.bindings.ArticleImageFragment
 import app.ui.bindings.ArticlePagerFragment
 import nl.selsaren.newspaperreader.ui.reader.PageReaderView
 import nl.selsaren.newspaperreader.ui.reader.ScalingCoverView
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sectionselection.SectionSelectionFragment
 import java.io.File
+import java.time.Duration
 
 // J13: an edition downloaded from the server stand-in (with the real DownloadWorker) opens in the
 // reader activity, whose pager holds the edition's pages.
@@ -58,23 +64,42 @@ class NewspaperReaderActivityTest {
         // The edition has two pages in one section: the pinch to the overview stays on.
         assertFalse(fragment.requireView().findViewById<ScalingCoverView>(R.id.scaling_cover_view).disableScaleGesture)
 
-        // The next-page button turns the pager to the second page.
-        fragment.requireView().findViewById<View>(R.id.go_next).performClick()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        assertEquals(1, pager.currentItem)
+        // The front page is fitted to the screen: its width or its height fills the page view.
+        val page = pager.findViewById<PageReaderView>(R.id.pageView)
+        repeat(100) { if (!page.isReady) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        assertEquals(1f, maxOf(page.sWidth * page.scale / page.width, page.sHeight * page.scale / page.height), 0.01f)
 
-        // A tap on the first page's article frame opens the article pager in the reader's place.
-        val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
-        pageView.onArticleClickListener!!.onArticleClick(pages[0], pages[0].page.frames[0])
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        // A finger tap on the front page's article frame opens the article page in the reader's
+        // place: the frame's HTML file from the downloaded edition, its two images with a counter.
+        tapFrame(activity, fragment.requireView().findViewById(R.id.reader_pager))
         val articles = activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment
         assertTrue(articles.isResumed)
-        assertTrue(articles.requireView().findViewById<ViewPager2>(R.id.article_pager).adapter!!.itemCount > 0)
+        val article = articles.childFragmentManager.fragments.filterIsInstance<ArticleImageFragment>().single().binding
+        val file = File(activity.filesDir, "${paper.id}/frames/f1")
+        assertEquals(Uri.fromFile(file).toString(), shadowOf(article.webView).lastLoadedUrl)
+        assertTrue(article.webviewContainer.isShown && article.articleImagesViewPager.isShown)
+        assertEquals(2, article.articleImagesViewPager.adapter!!.itemCount)
+        assertEquals("1/2", article.articleImageCollection.text.toString())
+        assertFalse(article.errorMessage.isShown)
 
-        // Back from the article returns the reader to the article's page.
+        // Its back button returns to the reader on the article's page.
+        article.backButton.performClick()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertTrue(fragment.isResumed)
+        // The article page reported its reading: its view when it showed, its end when it was left.
+        repeat(40) { if (server.events.count { it["readId"] != null } < 2) Thread.sleep(25) }
+        assertEquals(listOf("detailView", "readEnd"), server.events.filter { it["readId"] != null }.map { it["event_name"] })
+        assertEquals(0, fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager).currentItem)
+
+        // A frame whose file the edition lacks shows the page's error text.
+        assertTrue(file.delete())
+        tapFrame(activity, fragment.requireView().findViewById(R.id.reader_pager))
+        val missing = (activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment)
+            .childFragmentManager.fragments.filterIsInstance<ArticleImageFragment>().single().binding
+        assertTrue(missing.errorMessage.isShown)
+        assertFalse(missing.webviewContainer.isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        assertEquals(0, fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager).currentItem)
 
         // The toolbar opens the section sheet; with the reader turned on to the second page, the
         // section chosen there turns the pager back to that section's first page.
@@ -94,10 +119,12 @@ class NewspaperReaderActivityTest {
     }
 
     companion object {
+        private val server = ContentServer(File("stubs/data"))
+
         @BeforeClass @JvmStatic
         fun start() {
             AppTest.installKeyStore()
-            System.setProperty("rd.server", ContentServer(File("stubs/data")).start().url)
+            System.setProperty("rd.server", server.start().url)
         }
 
         @AfterClass @JvmStatic
@@ -105,4 +132,19 @@ class NewspaperReaderActivityTest {
             System.clearProperty("rd.server")
         }
     }
+}
+
+/** Taps the shown page at the middle of its first frame's contour, as a finger does. */
+fun tapFrame(activity: Activity, pager: ViewPager2) {
+    val pageView = pager.findViewById<PageReaderView>(R.id.pageView)
+    repeat(100) { if (!pageView.isReady) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+    val points = pageView.page!!.page.frames[0].frameRegions[0].parsePoints()
+    val point = pageView.sourceToViewCoord(points.map { it.first }.average().toFloat() * pageView.sWidth, points.map { it.second }.average().toFloat() * pageView.sHeight)!!
+    val location = IntArray(2).also { pageView.getLocationInWindow(it) }
+    val (x, y) = point.x + location[0] to point.y + location[1]
+    val time = SystemClock.uptimeMillis()
+    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 }
