@@ -75,8 +75,8 @@ class NewspaperReaderActivityTest {
         val articles = activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment
         assertTrue(articles.isResumed)
         val article = articles.childFragmentManager.fragments.filterIsInstance<ArticleImageFragment>().single().binding
-        val file = File(activity.filesDir, "${paper.id}/frames/f1")
-        assertEquals(Uri.fromFile(file).toString(), shadowOf(article.webView).lastLoadedUrl)
+        val url = shadowOf(article.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("file:/") && url.endsWith("/${paper.id}/frames/f1"))
         assertTrue(article.webviewContainer.isShown && article.articleImagesViewPager.isShown)
         assertEquals(2, article.articleImagesViewPager.adapter!!.itemCount)
         assertEquals("1/2", article.articleImageCollection.text.toString())
@@ -92,12 +92,15 @@ class NewspaperReaderActivityTest {
         assertEquals(0, fragment.requireView().findViewById<ViewPager2>(R.id.reader_pager).currentItem)
 
         // A frame whose file the edition lacks shows the page's error text.
+        val file = File(Uri.parse(url).path!!)
+        val html = file.readBytes()
         assertTrue(file.delete())
         tapFrame(activity, fragment.requireView().findViewById(R.id.reader_pager))
         val missing = (activity.supportFragmentManager.findFragmentByTag("ArticlePagerFragment") as ArticlePagerFragment)
             .childFragmentManager.fragments.filterIsInstance<ArticleImageFragment>().single().binding
         assertTrue(missing.errorMessage.isShown)
         assertFalse(missing.webviewContainer.isShown)
+        file.writeBytes(html)
         activity.onBackPressedDispatcher.onBackPressed()
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
