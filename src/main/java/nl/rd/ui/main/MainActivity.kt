@@ -18,7 +18,9 @@ import app.extension.ColorResolver
 import app.main.FragmentVisibilityToggle
 import app.main.initObserverCoroutine
 import app.main.MainViewModel
+import app.main.NewspaperTabSelector
 import app.main.ShareTextFunction
+import app.main.ShowTooltipFunction
 import app.main.TabSelector
 import app.main.UiStateObserver
 import app.player.PlayerViewModel
@@ -187,6 +189,10 @@ class MainActivity : AppCompatActivity(), TooltipHost, ReselectHandlerOwner, Scr
             observe(playerViewModel.url, this@MainActivity, ShareTextFunction(this@MainActivity))
             observe(playerViewModel.message, this@MainActivity, UiStateObserver(this@MainActivity))
             observe(playerViewModel.readingList, this@MainActivity, TabSelector(this@MainActivity))
+            observe(mainViewModel.featureStatuses, this@MainActivity, ShowTooltipFunction(this@MainActivity))
+            observe(mainViewModel.isStartOnNewspaperEnabled, this@MainActivity, NewspaperTabSelector(this@MainActivity))
+            // A tapped tooltip closes and its feature counts as seen.
+            observe(tooltipEvents, this@MainActivity) { mainViewModel.markFeatureSeen(it); activeTooltips.remove(it)?.dismiss() }
         }
 
         // The mini player fragment is declared in the layout inflated above, so it exists once

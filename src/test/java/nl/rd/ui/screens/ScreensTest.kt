@@ -16,6 +16,9 @@ import nl.rd.app.R
 import nl.rd.stub.ContentServer
 import nl.rd.ui.main.MainActivity
 import nl.rd.ui.media.MediaTab
+import nl.rd.ui.tooltip.TooltipInfo
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.R as BalloonR
 import nl.rd.ui.settings.SettingsActivity
 import nl.rd.ui.player.PlayerActivity
 import player.AudioPlayer
@@ -31,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -126,6 +130,40 @@ class ScreensTest {
     }
 
     @Test
+    fun theTabsTooltipsShowInTurnAndATappedOneDoesNotComeBack() {
+        val newspaper = waitForTooltip(main, TooltipInfo.NewsPaperTooltip)
+        assertEquals("Lees hier de digitale krant", newspaper.bodyWindow.contentView.findViewById<TextView>(BalloonR.id.balloon_text).text.toString())
+        newspaper.bodyWindow.contentView.findViewById<View>(BalloonR.id.balloon_wrapper).performClick()
+        waitForTooltip(main, TooltipInfo.PuzzlesTooltip)
+        assertFalse(newspaper.isShowing)
+        // The next start goes on with the tooltip after the tapped one.
+        controller!!.pause().stop().destroy()
+        val next = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup().also { controller = it }.get()
+        waitForTooltip(next, TooltipInfo.PuzzlesTooltip)
+        assertFalse(TooltipInfo.NewsPaperTooltip in next.activeTooltips)
+    }
+
+    @Test
+    fun openAppOnNewspaperMakesAStartOpenOnTheKrantTab() {
+        fun start() = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup().get()
+        fun setOpenOnNewspaper(on: Boolean) {
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val toggle = settings.findViewById<CompoundButton>(R.id.open_app_on_newspaper)
+            if (toggle.isChecked != on) toggle.performClick()
+            waitFor({ "not stored" }) { runBlocking { GlobalContext.get().get<TooltipStore>().isTooltipSeen() } == on }
+        }
+        waitFor({ "not on Home" }) { main.binding.bottomNav.selectedItemId == R.id.news_graph }
+        setOpenOnNewspaper(true)
+        val onNewspaper = start()
+        waitFor({ "not on the Krant tab" }) { onNewspaper.binding.bottomNav.selectedItemId == R.id.newspaper_graph }
+        setOpenOnNewspaper(false)
+        val onHome = start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(R.id.news_graph, onHome.binding.bottomNav.selectedItemId)
+    }
+
+    @Test
     fun theSettingsStoreTheMeteringToggle() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -206,6 +244,11 @@ class ScreensTest {
         assertShows("Kerkdiensten bij jou in de buurt", "Lees verder op Digibron")
         main.findViewById<ViewGroup>(R.id.link_container).getChildAt(0).performClick()
         assertEquals("https://www.kerktijden.nl", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    private fun waitForTooltip(activity: MainActivity, info: TooltipInfo): Balloon {
+        waitFor({ "no ${info.name}: ${activity.activeTooltips}" }) { activity.activeTooltips[info]?.isShowing == true }
+        return activity.activeTooltips.getValue(info)
     }
 
     /** Taps the view [id] (a bottom tab, a toolbar item) as a user does. */
