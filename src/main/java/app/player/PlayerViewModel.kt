@@ -72,7 +72,7 @@ class PlayerViewModel(
         player.state.map { it.podcast?.title.orEmpty() }.distinctUntilChanged().asLiveData()
 
     val image =
-        player.state.map { it.podcast?.image }.distinctUntilChanged().asLiveData()
+        player.state.map { it.podcast?.image?.url }.distinctUntilChanged().asLiveData()
 
     val playbackState =
         player.state.map { it.state }.distinctUntilChanged().asLiveData()

@@ -151,6 +151,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
             // miniPlayer. In that case it stays hidden above the top until the scroll passes the
             // main controls.
             binding.miniPlayer?.root?.let { local ->
+                local.doOnLayout { local.translationY = getMiniPlayerOffset(binding.scrollableContent.scrollY > getControlsY()) }
                 binding.scrollableContent.setOnScrollChangeListener(
                     NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                         local.translationY = getMiniPlayerOffset(scrollY > getControlsY())

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.widget.NestedScrollView
 import app.analytics3.TrackingLevel
 import app.domain.TooltipStore
 import kotlinx.coroutines.runBlocking
@@ -121,6 +123,17 @@ class ScreensTest {
         assertTrue("Podcast: de week in de kerk" in texts(mini))
         mini.performClick()
         val full = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor({ "no artwork" }) { full.findViewById<ImageView>(R.id.image).drawable != null }
+        // Below the close button, the content; its own mini player stays hidden above the top until the scroll passes the main controls.
+        fun windowY(id: Int) = IntArray(2).also { full.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertEquals(windowY(R.id.close_button) + full.findViewById<View>(R.id.close_button).height, windowY(R.id.scrollable_content))
+        val miniPlayer = full.findViewById<View>(R.id.mini_player)
+        val controlsY = windowY(R.id.play_pause_button) - windowY(R.id.scrollable_content)
+        val offsets = listOf(null, controlsY, controlsY + 1, 0).map { scrollY ->
+            scrollY?.let { full.findViewById<NestedScrollView>(R.id.scrollable_content).scrollTo(0, it) }
+            miniPlayer.translationY
+        }
+        assertEquals(listOf(-miniPlayer.height, -miniPlayer.height, 0, -miniPlayer.height).map { it.toFloat() }, offsets)
         full.findViewById<View>(R.id.more_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(full.findViewById<TextView>(R.id.about_text).text.contains("Dit is de tekst van artikel 10"))
