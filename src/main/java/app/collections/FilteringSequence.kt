@@ -19,10 +19,10 @@ internal class FilteringSequence<T>(
         private var state = -1
         private var nextItem: T? = null
 
-        // Looks at the next element only: iteration ends at the first element failing the predicate.
+        // Skips elements failing the predicate: iteration ends when the source has no more elements.
         private fun computeNext() {
 
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
 
                 val item = iterator.next()
 
