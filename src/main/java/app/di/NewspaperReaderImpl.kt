@@ -3,6 +3,7 @@ package app.di
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
@@ -169,9 +170,8 @@ class NewspaperReaderImpl(
                 .addTag("AutoDeletionWorker")
                 .build()
 
-        // Plain enqueue, not unique work, so each new instance schedules another daily
-        // AutoDeletionWorker.
-        manager.enqueue(syncRequest)
+        // Unique periodic work with KEEP, so only one daily AutoDeletionWorker stays scheduled.
+        manager.enqueueUniquePeriodicWork("AutoDeletionWorker", ExistingPeriodicWorkPolicy.KEEP, syncRequest)
     }
 
     override suspend fun setAutoDeletionEnabled(enabled: Boolean) {
@@ -201,8 +201,11 @@ class NewspaperReaderImpl(
     }
 
     override suspend fun cancelDownloads(ids: Set<String>) {
-        // Removing the key only stops tracking; the running work itself is not cancelled here.
-        workIdsByNewspaper.keys.removeAll(ids)
+        // Tracking is dropped and the unique download work of each issue is cancelled.
+        ids.forEach {
+            workIdsByNewspaper.remove(it)
+            workManager.cancelUniqueWork(it + "DownloadWorker:")
+        }
         repository.deleteIssues(ids)
     }
 
@@ -265,14 +268,18 @@ class NewspaperReaderImpl(
             )
             .build()
         // KEEP means an existing unique work with this name wins and the new request is dropped.
+        val pending = workManager
+            .getWorkInfosForUniqueWorkLiveData(newspaperId + "DownloadWorker:")
+            .asFlow()
+            .first()
+            .firstOrNull { !it.state.isFinished }
         workManager
             .enqueueUniqueWork(
                 newspaperId + "DownloadWorker:",
                 ExistingWorkPolicy.KEEP,
                 workReq
             )
-        // The new request's id is stored even when KEEP dropped it, so the map can point at work
-        // that never ran.
-        workIdsByNewspaper[newspaperId] = workReq.id
+        // The id of the pending work that KEEP retained is stored, else the new request's id.
+        workIdsByNewspaper[newspaperId] = pending?.id ?: workReq.id
     }
 }
