@@ -206,8 +206,8 @@ class NewspaperRepositoryImpl(
             interstitials.forEachIndexed { index, interstitial ->
                 val page = WebData(index, interstitial.contentUrl)
                 // The bound is checked against the list as it grows, so an interstitial whose
-                // pageIndex is past the current end is dropped rather than appended.
-                if (interstitial.pageIndex < items.size) {
+                // target slot is past the current end is dropped rather than appended.
+                if (index + interstitial.pageIndex < items.size) {
                     items.add(index + interstitial.pageIndex, IssuePage.InterstitialPage(page))
                 }
             }
@@ -245,9 +245,9 @@ class NewspaperRepositoryImpl(
         val resolveIssues = dao.getIssuesByIds(issueIds).map { PaywallEntityMapper.map(it) }
         dao.deleteIssuesByIds(issueIds)
         withContext(ioDispatcher) {
-            // Any resolved issue with a null package directory throws here, after its database
-            // rows are already gone.
-            resolveIssues.forEach { issue -> File(issue.packageDirectory!!).deleteRecursively() }
+            // A resolved issue with a null package directory has no files to remove and is
+            // skipped.
+            resolveIssues.forEach { issue -> issue.packageDirectory?.let { File(it).deleteRecursively() } }
         }
     }
 
