@@ -45,6 +45,8 @@ open class MediaDescriptionAdapter(
         imageLoaderProvider.loadBitmap(newIconUri, object : ImageLoaderProvider.Callback {
 
             override fun onBitmapLoaded(bitmap: Bitmap?) {
+                // A bitmap for an icon URI that is no longer current is discarded.
+                if (artworkUri != newIconUri) return
                 // A failed load stores null, so the next call retries instead of reusing it.
                 artwork = bitmap
                 if (bitmap != null) {
