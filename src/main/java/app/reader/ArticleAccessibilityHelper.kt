@@ -111,11 +111,10 @@ internal class ArticleAccessibilityHelper(
             if (region != null) {
                 val path = host.regionPath(currentPage, region)
                 val result = RectF()
-                // Bounds are updated only for rectangular paths, so otherwise tempRect keeps the
-                // bounds left by the previous node.
-                if (path.isRect(result)) {
-                    result.round(tempRect)
-                }
+                // Bounds are taken from the path's outline, so non-rectangular regions get their
+                // own bounds too.
+                path.computeBounds(result, true)
+                result.round(tempRect)
             }
         }
 
