@@ -163,11 +163,13 @@ class ReaderViewModel(
         if (currentNewspaper.lastPageSeen != selectedPageIndex) {
             // Cancels a pending save so that only the latest position is written.
             pageLoadJob?.cancel()
+            val updatedNewspaper = currentNewspaper.copy(
+                lastPageSeen = selectedPageIndex
+            )
+            newspaperData.value = updatedNewspaper
             pageLoadJob = viewModelScope.launch {
                 newspaperRepository.saveIssue(
-                    currentNewspaper.copy(
-                        lastPageSeen = selectedPageIndex
-                    )
+                    updatedNewspaper
                 )
             }
         }
