@@ -23,7 +23,7 @@ sealed class ArticleContent(open val articleImages: List<ArticleDetailImage>) {
             return other is HtmlContent
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = HtmlContent::class.hashCode()
 
         override fun toString(): String = "HtmlContent(baseUrl=null, content=null)"
     }
