@@ -39,7 +39,6 @@ import com.google.android.gms.tasks.Task;
 import tasks.TaskContinuation;
 import tasks.TaskSource;
 
-import util.ValuePair;
 
 import web.WebViewListener;
 
@@ -95,8 +94,8 @@ public final class Pair implements WebViewListener, ScreenName, TaskContinuation
         switch (this.kind) {
             case 0:
                 boolean matches = false;
-                if (obj instanceof ValuePair) {
-                    ValuePair other = (ValuePair) obj;
+                if (obj instanceof Pair) {
+                    Pair other = (Pair) obj;
                     boolean firstMatches = true;
                     Object otherFirst = other.first;
                     Object ownFirst = this.first;
