@@ -67,10 +67,10 @@ class UndoSnackbar(parent: ViewGroup, content: RdSnackbarLayout, contentViewCall
 
                 // Padding is cleared and width forced to MATCH_PARENT so the custom layout fills
                 // the bar edge to edge.
-                view.setPadding(0, 0, 0, 0)
-                val layoutParams: ViewGroup.LayoutParams = view.layoutParams
+                this.view.setPadding(0, 0, 0, 0)
+                val layoutParams: ViewGroup.LayoutParams = this.view.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                view.layoutParams = layoutParams
+                this.view.layoutParams = layoutParams
             }
         }
     }
