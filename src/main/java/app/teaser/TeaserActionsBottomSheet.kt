@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import viewbinding.viewBinding
 import viewbinding.ArticlePagerBindingFactory as ClearOnDestroyView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -55,7 +54,7 @@ class TeaserActionsBottomSheet : BottomSheetDialogFragment() {
         // state. It is reset before the repository reports the real value.
         viewModel.isBookmarked.value = false
         // Keeps the bookmark state in sync with the stored reading list
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userRepository.observeEvents().collect {
                 viewModel.isBookmarked.value = it.contains(articleId)
             }
