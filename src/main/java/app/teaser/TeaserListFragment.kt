@@ -17,7 +17,8 @@ import viewmodel.ItemListViewModel
  * Base screen for paged teaser lists; subclasses supply the view model and the reload behaviour.
  */
 abstract class TeaserListFragment : Fragment(R.layout.fragment_teaser_list) {
-    internal val binding by viewBinding(FragmentTeaserListBinding::bind)
+    // Dropping the adapter when the view goes lets the retained adapters release the old view.
+    internal val binding by viewBinding(FragmentTeaserListBinding::bind, onClear = { it.teaserRecyclerView.adapter = null })
     abstract val viewModel: ItemListViewModel<*>
     open val ratioLabelRes = R.string.podcast_tag_image_ratio
     internal val adapter by lazy {
