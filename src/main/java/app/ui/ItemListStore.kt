@@ -12,6 +12,7 @@ class ItemListStore : ItemSource {
 
     @Suppress("UNCHECKED_CAST")
     override fun setItems(items: ArrayList<*>) {
+        if (items === this.items) return
         this.items.clear()
         // The cast is unchecked; the list is copied into this store, not aliased.
         this.items.addAll(items as ArrayList<Any>)
