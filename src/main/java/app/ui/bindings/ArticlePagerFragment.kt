@@ -94,6 +94,8 @@ class ArticlePagerFragment : Fragment(R.layout.activity_newspaper_article_pager)
                 (it == PageNavigationMode.PREVIOUS) || (it == PageNavigationMode.BOTH)
         }
 
+        binding.articlePager.registerOnPageChangeCallback(pageChangeListener)
+
         binding.goNext.setOnClickListener {
             // ViewPager2 clamps out-of-range indexes, so pressing next on the last page stays
             // there.
