@@ -21,14 +21,13 @@ class ArticlePagingSource(
 ) : PagingSource<Int, Article>() {
 
     /**
-     * Returning null makes every refresh restart from page 1.
+     * Returning null makes every refresh restart from offset 0.
      */
     override fun getRefreshKey(state: PagingState<Int, Article>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Article> {
-        // Pages are 1-based; page 3 with loadSize 20 gives offset 40.
-        val page = params.key ?: 1
-        val offset = (page - 1) * params.loadSize
+        // Keys are item offsets; the first load starts at offset 0.
+        val offset = params.key ?: 0
         val errorPrefix = "An error occurred while retrieving articles using the following filter $articleFilter"
 
         // Any failure, the error prefix naming the filter, becomes LoadResult.Error instead of
@@ -47,8 +46,8 @@ class ArticlePagingSource(
             }
             LoadResult.Page(
                 data = articles.map { it.toArticle() },
-                prevKey = if (page == 1) null else page - 1,
-                nextKey = if (articles.isEmpty() || articles.size < params.loadSize) null else page + 1
+                prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
+                nextKey = if (articles.isEmpty() || articles.size < params.loadSize) null else offset + articles.size
             )
         }.getOrElse { LoadResult.Error(it) }
     }
