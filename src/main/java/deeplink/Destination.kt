@@ -24,7 +24,7 @@ sealed interface Destination {
          * Matches a final path segment followed by zero or more numeric segments; group 1 is the
          * segment taken as the slug.
          */
-        val slugPattern = Regex("rd.nl/([^/]+)(/\\d*)+\$")
+        val slugPattern = Regex("rd.nl/([^/]+)(/\\d*)*\$")
         /**
          * Group 1 is one of the known section names, followed by zero or more numeric segments.
          */

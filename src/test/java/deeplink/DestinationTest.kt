@@ -20,6 +20,7 @@ class DestinationTest {
     fun tagSlugAndUnknownLinks() {
         assertEquals(Destination.Tag(7), Destination.parse("https://www.rd.nl/tag/7"))
         assertEquals(Destination.Section("meditatie"), Destination.parse("https://www.rd.nl/meditatie/"))
+        assertEquals(Destination.Section("meditatie"), Destination.parse("https://www.rd.nl/meditatie"))
         assertEquals(Destination.Unknown("https://example.org/"), Destination.parse("https://example.org/"))
     }
 
