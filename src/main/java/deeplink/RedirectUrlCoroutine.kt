@@ -16,7 +16,7 @@ internal class RedirectUrlCoroutine(private val url: String, private val resolve
     suspend fun run(): String? {
         return try {
             val request = Request.Builder().url(url).build()
-            resolver.client.newCall(request).execute().request.url.toString()
+            resolver.client.newCall(request).execute().use { it.request.url.toString() }
         } catch (e: IOException) {
             null
         }
