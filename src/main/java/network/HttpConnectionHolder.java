@@ -3,6 +3,7 @@ package network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -45,7 +46,11 @@ public final class HttpConnectionHolder implements Closeable {
                 // The response code is read again here, so an IOException from it goes to the
                 // catch below.
                 errorBuilder = new StringBuilder("Unable to fetch ").append(this.connection.getURL()).append(". Failed with ").append(this.connection.getResponseCode()).append("\n");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
+                InputStream errorStream = this.connection.getErrorStream();
+                if (errorStream == null) {
+                    return errorBuilder.toString();
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
                 StringBuilder sb = new StringBuilder();
                 String line;
                 try {
