@@ -72,15 +72,15 @@ class NewspaperOverviewViewModel(
             val sortedNewspapers =
               result
                 .sortedWith(NewspaperDateComparator())
-            // The spotlight item is taken from the list in the order the repository returned it
+            // The spotlight item is the newest issue of the date-sorted list
             val spotlightOfTheWeek =
-              listOf(
+              sortedNewspapers.take(1).map { newspaper ->
                 NewspaperListItem.SpotlightItem(
-                  result.first(),
-                ),
-              )
-            // The first item of the date-sorted list is dropped here. That item is the newest, not
-            // necessarily the spotlight item.
+                  newspaper,
+                )
+              }
+            // The first item of the date-sorted list is dropped here, as it is shown as the
+            // spotlight item.
             val groupedByDate =
               sortedNewspapers
                 .drop(1)
@@ -100,13 +100,14 @@ class NewspaperOverviewViewModel(
                   val monthName = dateFormat.format(date).capitalizeFirst(DUTCH_LOCALE)
                   monthName
                 }.flatMap { (monthName, newspapersForMonth) ->
-                  newspapersForMonth.map { newspaper ->
-                    NewspaperListItem.PreviewItem(newspaper)
-                  } + listOf(NewspaperListItem.HeaderItem(monthName))
+                  listOf(NewspaperListItem.HeaderItem(monthName)) +
+                    newspapersForMonth.map { newspaper ->
+                      NewspaperListItem.PreviewItem(newspaper)
+                    }
                 }
-            // Within each month the previews come before their header, and the spotlight item
-            // comes last.
-            val newspaperList: List<NewspaperListItem> = groupedByDate + spotlightOfTheWeek
+            // Within each month the header comes before its previews, and the spotlight item
+            // comes first.
+            val newspaperList: List<NewspaperListItem> = spotlightOfTheWeek + groupedByDate
 
             // Content is set before emit so the state already reads as loaded when the list
             // reaches collectors.

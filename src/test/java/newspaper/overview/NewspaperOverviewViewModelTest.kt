@@ -34,10 +34,10 @@ class NewspaperOverviewViewModelTest {
             Thread.sleep(50)
         }
         assertEquals(
-            listOf("rd-2024-03-01", "Maart 2024", "rd-2024-03-02"),
+            listOf("rd-2024-03-02", "Maart 2024", "rd-2024-03-01"),
             items!!.map { it.item.id },
         )
-        assertEquals(NewspaperListItem.SpotlightItem::class, items!![2].item::class)
+        assertEquals(NewspaperListItem.SpotlightItem::class, items!![0].item::class)
     }
 
     companion object {

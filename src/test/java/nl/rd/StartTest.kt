@@ -80,13 +80,13 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         main.navController.navigate(R.id.newspaper_graph)
         shot(main, "5-newspaper")
-        // The newest edition is the spotlight, last; Robolectric's network is metered, and "once" downloads it.
+        // The newest edition is the spotlight, first; Robolectric's network is metered, and "once" downloads it.
         val list = main.findViewById<RecyclerView>(R.id.newspaper_recycler_view)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { (list.adapter as NewspaperAdapter).snapshot().last()!!.downloadState is DownloadState.Completed }
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { (list.adapter as NewspaperAdapter).snapshot().first()!!.downloadState is DownloadState.Completed }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // MainActivity asked for the notification permission first (an intent without a component).
         val reader = launch(generateSequence { next(main) }.first { it.component != null }, "6-reader")
         assertEquals(2 to true, reader.findViewById<ViewPager2>(R.id.reader_pager).let { it.adapter!!.itemCount to it.findViewById<PageReaderView>(R.id.pageView).isReady })

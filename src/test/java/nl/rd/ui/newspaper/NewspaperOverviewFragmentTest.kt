@@ -73,7 +73,9 @@ class NewspaperOverviewFragmentTest {
         val (_, fragment) = openOverview()
         // The stand-in's two editions: the older one previewed under its month, the newer the spotlight.
         assertEquals(3, fragment.adapter.itemCount)
-        fragment.binding.newspaperRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fragment.binding.newspaperRecyclerView.scrollToPosition(2)
+        await { fragment.binding.newspaperRecyclerView.findViewHolderForAdapterPosition(2) != null }
+        fragment.binding.newspaperRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         // Robolectric's network is metered: the metering dialog asks first, and "once" downloads.
         await { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
