@@ -163,7 +163,7 @@ class ArticleDetailFragment : Fragment(R.layout.fragment_article_detail) {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         visualStateRequestId?.let {
-            if (rootView === null && WebViewFeature.isFeatureSupported(WebViewFeature.VISUAL_STATE_CALLBACK)) {
+            if (rootView !== null && WebViewFeature.isFeatureSupported(WebViewFeature.VISUAL_STATE_CALLBACK)) {
                 // rootView is read again when the frame is drawn, not when the callback is posted.
                 // If it has been cleared by then, the callback changes nothing.
                 WebViewCompat.postVisualStateCallback(binding.webview, 1L) {
