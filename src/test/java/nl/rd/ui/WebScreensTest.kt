@@ -52,7 +52,7 @@ class WebScreensTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "nl.selsaren.pinchplayer.player.PlayerStreamService"))
-        // The article's consent cookies, which its page waits for, need a consent level.
+        // The articles are opened with full consent, and so with its consent cookies.
         runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.FULL) }
     }
 
@@ -73,6 +73,14 @@ class WebScreensTest {
         val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
         val url = shadowOf(article.binding.webview).lastLoadedUrl
         assertEquals(Hosts.url("https://www.news.example/appview/4"), url.substringBefore('?'))
+    }
+
+    @Test
+    fun anArticleLoadsWithoutConsentCookiesForAReaderWhoDeclinedTracking() {
+        runBlocking { GlobalContext.get().get<TooltipStore>().updateTooltipState(TrackingLevel.NONE) }
+        signIn("abonnee@example.com", "geheim1")
+        val article = open(R.id.article_graph, bundleOf("articleId" to 4)) as ArticleDetailFragment
+        assertEquals(Hosts.url("https://www.news.example/appview/4"), shadowOf(article.binding.webview).lastLoadedUrl.substringBefore('?'))
     }
 
     @Test

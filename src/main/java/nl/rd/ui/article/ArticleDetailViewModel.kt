@@ -59,8 +59,8 @@ class ArticleDetailViewModel(
                             timber.log.Timber.d(SimpleDateFormat("EEE MMM d yyyy HH:mm:ss 'GMT'Z (zzzz)", Locale.ENGLISH).format(Date()))
                             val groups = when (consent) {
                                 // Unknown means no choice yet, so building a consent cookie would
-                                // be wrong; the throw ends the flow rather than send a default.
-                                TrackingLevel.NONE -> throw Exception("No cookie should be set if the user didn't give his consent")
+                                // be wrong; no cookies are sent rather than a default.
+                                TrackingLevel.NONE -> return@mapLatest emptyList<HttpCookie>()
                                 TrackingLevel.FULL -> "C0001:1,C0002:1,C0003:1,C0004:1"
                                 // Only group C0001 stays on when tracking is disabled.
                                 TrackingLevel.ANALYTIC -> "C0001:1,C0002:0,C0003:0,C0004:0"
