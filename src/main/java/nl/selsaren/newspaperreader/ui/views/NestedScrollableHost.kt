@@ -89,11 +89,16 @@ class NestedScrollableHost : FrameLayout {
                 // Below the slop nothing changes, so the decision from ACTION_DOWN stands until
                 // the gesture is clearly directional.
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                    // If child can move in that direction, prevent parents from intercepting.
-                    // Otherwise, parents are allowed to intercept
-                    val scrollDirection = if (isVpHorizontal) dx else dy
-                    val canChildScroll = canScrollInDirection(scrollDirection, parentOrientation)
-                    parent.requestDisallowInterceptTouchEvent(canChildScroll)
+                    if (isVpHorizontal == (scaledDy > scaledDx)) {
+                        // Gesture runs across the pager's axis, so parents may intercept
+                        parent.requestDisallowInterceptTouchEvent(false)
+                    } else {
+                        // If child can move in that direction, prevent parents from intercepting.
+                        // Otherwise, parents are allowed to intercept
+                        val scrollDirection = if (isVpHorizontal) dx else dy
+                        val canChildScroll = canScrollInDirection(scrollDirection, parentOrientation)
+                        parent.requestDisallowInterceptTouchEvent(canChildScroll)
+                    }
                 }
             }
         }
