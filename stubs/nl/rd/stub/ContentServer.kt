@@ -252,6 +252,8 @@ class ContentServer(private val data: File, port: Int = 0) {
         val pages = (json.fromJson(index.readText()) as Map<String, Any?>)["pages"] as List<Map<String, Any?>>
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
+            // Like most archives, it lists its folders as entries of their own.
+            listOf("pages/", "frames/", "images/").forEach { zip.putNextEntry(ZipEntry(it)) }
             zip.putNextEntry(ZipEntry("index.json"))
             zip.write(index.readBytes())
             pages.flatMap { it["images"] as List<Map<String, Any?>> }.forEach {

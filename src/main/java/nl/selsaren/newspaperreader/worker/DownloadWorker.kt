@@ -147,7 +147,9 @@ class DownloadWorker(
             val zipFileEntries = Collections.list(zip.entries())
             zipFileEntries.forEachIndexed { index, entry ->
                 val newFile: File = entry.toFileIn(issueDir)
-                zip.getInputStream(entry).use {
+                if (entry.isDirectory) {
+                    newFile.mkdirs()
+                } else zip.getInputStream(entry).use {
                     newFile.parentFile?.let { file -> if (!file.exists()) file.mkdirs() }
                     newFile.outputStream().use { fileOut ->
                         it.copyTo(fileOut)
