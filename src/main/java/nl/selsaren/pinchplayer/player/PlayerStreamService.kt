@@ -298,6 +298,11 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
         }
         exoPlayer.removeListener(playerListener)
         exoPlayer.release()
+        castPlayer?.run {
+            setSessionAvailabilityListener(null)
+            removeListener(playerListener)
+            release()
+        }
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {
@@ -360,7 +365,7 @@ class PlayerStreamService : MediaBrowserServiceCompat() {
                     for (item in mediaMetadata) {
                         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                             .createMediaSource(
-                                MediaItem.fromUri(Uri.parse(item.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))),
+                                MediaItem.fromUri(item.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)?.let(Uri::parse) ?: Uri.EMPTY),
                             )
                         addMediaSource(mediaSource)
                     }
