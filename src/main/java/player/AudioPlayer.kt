@@ -132,8 +132,9 @@ class AudioPlayer(
                 }
 
                 .onFailure {
-                    // The failure goes to the controller, and the loading state here stays
-                    // unchanged.
+                    // The failure goes to the controller, and the state here returns to empty so
+                    // a later load reloads.
+                    state.value = emptyState
                     setCurrentError(it)
                 }
         }
