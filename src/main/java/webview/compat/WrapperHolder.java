@@ -322,7 +322,10 @@ public final class WrapperHolder implements SuccessListener, RequestCallback, Sc
             entries = null;
         }
 
-        // A null entries makes this enhanced for loop throw NullPointerException.
+        // A null entries skips the batch.
+        if (entries == null) {
+            return;
+        }
         for (Map.Entry<AppIdPair, List<AppEvent>> entry : entries) {
             EventState tokenState = this.getOrCreateState(entry.getKey());
             // Events whose state cannot be created are skipped and not kept.
