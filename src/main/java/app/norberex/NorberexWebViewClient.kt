@@ -1,5 +1,6 @@
 package app.norberex
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -15,6 +16,9 @@ class NorberexWebViewClient(private val fragment: NorberexListFragment) : WebVie
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
        val url = request.url.toString()
+        // Only links on the list page's own host open in the detail screen, which loads them with
+        // the reader's headers; others load here.
+        if (request.url.host != view.url?.let { Uri.parse(it).host }) return false
         val navController = fragment.findNavController()
         val destination = NorberexDetailState(url)
         val dest = Bundle().apply {
