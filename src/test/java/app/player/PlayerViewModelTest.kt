@@ -19,6 +19,7 @@ import app.player2.Player
 import app.player2.PlayerController
 import app.player2.PlayerObserver
 import app.di3.AllModules
+import com.google.firebase.FirebaseApp
 import java.io.File
 import java.lang.reflect.Proxy
 import nl.rd.AppTest
@@ -54,6 +55,7 @@ class PlayerViewModelTest {
 
     private val koinApp = run {
         System.setProperty("rd.server", server.url)
+        FirebaseApp.initializeApp(app)
         // Global: the player service's RdPlayerModule gets its settings from the app's Koin.
         startKoin {
             androidContext(app)
