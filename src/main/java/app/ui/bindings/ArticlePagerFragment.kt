@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.viewBinding
 import app.contract.Resolver
 import app.reader.PageNavigationMode
 import app.newspaper2.ArticleTarget
@@ -26,7 +26,7 @@ class ArticlePagerFragment : Fragment(R.layout.activity_newspaper_article_pager)
      * The binding needs requireView(), so it may only be read between onViewCreated and view
      * destruction.
      */
-    internal val binding by ce.m_2.v(this, ArticlePagerBindingFactory) {
+    internal val binding by viewBinding {
         ActivityNewspaperArticlePagerBinding.bind(requireView())
     }
 

@@ -9,7 +9,7 @@ import org.koin.core.parameter.parametersOf
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthenticationBottomSheetArgs
 import app.auth.AuthenticationViewModel
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -88,7 +88,7 @@ class AuthenticationBottomSheet : BottomSheetDialogFragment() {
     FlowObserver.observe(viewModel.startDestination, viewLifecycleOwner, AuthenticationBottomSheetNavigator(this))
   }
 
-  private val binding by ce.m_2.v(this, ArticlePagerBindingFactory.INSTANCE) {
+  private val binding by viewBinding {
     BottomsheetAuthenticationBinding.bind(requireView())
   }
 

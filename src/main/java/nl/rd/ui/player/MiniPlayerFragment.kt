@@ -9,8 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.navigation.ToPlayerAction
-import viewbinding.ArticlePagerBindingFactory
-import ce.m_2
+import viewbinding.viewBinding
 import app.extension.setupMarquee
 import app.extension.showMessage
 import flow.FlowObserver
@@ -27,7 +26,7 @@ import app.player.PlayerViewModel
 class MiniPlayerFragment : Fragment(R.layout.fragment_mini_player) {
     private val viewModel: PlayerViewModel by sharedViewModel()
 
-    private val binding by m_2.v(this, ArticlePagerBindingFactory.INSTANCE) {
+    private val binding by viewBinding {
         FragmentMiniPlayerBinding.bind(requireView())
     }
 

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.viewBinding
 import databinding.FragmentForgotEmailAddressBinding
 import nl.rd.app.R
 
 class ForgotEmailAddressFragment : Fragment(R.layout.fragment_forgot_email_address) {
 
-  private val binding by ce.m_2.v(this, ArticlePagerBindingFactory.INSTANCE) {
+  private val binding by viewBinding {
     FragmentForgotEmailAddressBinding.bind(requireView())
   }
 
