@@ -24,7 +24,7 @@ import app.newspaper2.SelectableItem as SelectableSection
 import nl.rd.app.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 import util.DateUtils
 import app.reader.ReaderFragment
 import app.reader.SectionFlagSelector
@@ -44,7 +44,7 @@ class SectionSelectionFragment: BottomSheetDialogFragment(), AppComponent {
      * Scoped to the activity, so this sheet shares the reader's issue and commands.
      */
     private val viewModel: ReaderViewModel get() = (requireParentFragment() as ReaderFragment).viewModel
-    private val binding: FragmentNewspaperSectionSelectionBinding by FragmentViewBindings.autoCleared(this, ArticlePagerBindingFactory) {
+    private val binding: FragmentNewspaperSectionSelectionBinding by FragmentViewBindings.autoCleared(this, NoOpClear) {
         val view = requireView()
         val rootView = view as LinearLayout
         // Tracks the view currently being checked, so the exception names the first one that is

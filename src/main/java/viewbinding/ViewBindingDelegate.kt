@@ -39,17 +39,14 @@ class AutoClearedValue<T>(
         value ?: create().also { value = it }
 }
 
-fun <T> Fragment.viewBinding(onClear: (T) -> Unit = ArticlePagerBindingFactory, create: () -> T): ReadOnlyProperty<Fragment, T> =
+fun <T> Fragment.viewBinding(onClear: (T) -> Unit = NoOpClear, create: () -> T): ReadOnlyProperty<Fragment, T> =
     AutoClearedValue(this, onClear, create)
 
-fun <T> Fragment.viewBinding(bind: KFunction1<View, T>, onClear: (T) -> Unit = ArticlePagerBindingFactory): ReadOnlyProperty<Fragment, T> =
+fun <T> Fragment.viewBinding(bind: KFunction1<View, T>, onClear: (T) -> Unit = NoOpClear): ReadOnlyProperty<Fragment, T> =
     AutoClearedValue(this, onClear) { bind(requireView()) }
 
 /** The onClear that does nothing. */
-object ArticlePagerBindingFactory : (Any?) -> Unit {
-    // Callers also name the object by its JVM field.
-    val INSTANCE get() = this
-
+object NoOpClear : (Any?) -> Unit {
     override fun invoke(cleared: Any?) = Unit
 }
 
@@ -60,5 +57,5 @@ object FragmentViewBindings {
         AutoClearedValue(fragment, onClear, create)
 
     fun <T> viewBinding(fragment: Fragment, mode: ClearMode, create: () -> T): ReadOnlyProperty<Fragment, T> =
-        AutoClearedValue(fragment, ArticlePagerBindingFactory, create)
+        AutoClearedValue(fragment, NoOpClear, create)
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 import app.extension.applyDarkMode
 import app.extension.getScrollPercent
 import app.navigation.ReselectHandlerOwner
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NorberexListFragment : Fragment(R.layout.fragment_norberex_list) {
 
     private val viewModel: NorberexTeaserListViewModel by viewModel()
-    private val binding by autoCleared(ArticlePagerBindingFactory) { FragmentNorberexListBinding.bind(requireView()) }
+    private val binding by autoCleared(NoOpClear) { FragmentNorberexListBinding.bind(requireView()) }
 
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBinding
-import viewbinding.ArticlePagerBindingFactory as ClearOnDestroyView
+import viewbinding.NoOpClear as ClearOnDestroyView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import nl.rd.app.R

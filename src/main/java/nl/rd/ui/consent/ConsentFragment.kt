@@ -17,7 +17,7 @@ import flow.collectWhenStarted
 import nl.rd.app.R
 import nl.rd.databinding.FragmentConsentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 import toolbar.ToolbarHelper
 import toolbar.ToolbarSettings
 import viewbinding.viewBinding as autoClearedValue
@@ -28,7 +28,7 @@ import viewbinding.viewBinding as autoClearedValue
  */
 class ConsentFragment : Fragment(R.layout.fragment_consent) {
 
-	private val binding by autoClearedValue(ArticlePagerBindingFactory) {
+	private val binding by autoClearedValue(NoOpClear) {
 		FragmentConsentBinding.bind(requireView())
 	}
 

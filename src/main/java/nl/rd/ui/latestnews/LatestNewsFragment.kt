@@ -9,7 +9,7 @@ import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import nl.rd.app.R
 import nl.rd.databinding.FragmentLatestNewsBinding
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 
 class LatestNewsFragment : Fragment(R.layout.fragment_latest_news) {
 
@@ -17,7 +17,7 @@ class LatestNewsFragment : Fragment(R.layout.fragment_latest_news) {
      * Inflation is left to the layout set in the constructor; the binding only binds to the
      * existing view.
      */
-    private val binding: FragmentLatestNewsBinding by viewBinding(ArticlePagerBindingFactory) {
+    private val binding: FragmentLatestNewsBinding by viewBinding(NoOpClear) {
         FragmentLatestNewsBinding.bind(requireView())
     }
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 import app.ui.category.CategoryFragmentArgs
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R
@@ -19,7 +19,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
      */
     private val viewModel by navArgs<CategoryFragmentArgs>()
 
-    private val binding by viewBinding(ArticlePagerBindingFactory) {
+    private val binding by viewBinding(NoOpClear) {
         FragmentCategoryBinding.bind(requireView())
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import viewbinding.ArticlePagerBindingFactory
+import viewbinding.NoOpClear
 import dev.chrisbanes.insetter.applyInsetter
 import nl.rd.app.R
 import nl.rd.databinding.FragmentReadingListBinding
@@ -12,7 +12,7 @@ import app.extension.setupPodcastPaywall
 import viewbinding.viewBinding
 
 class ReadingListFragment : Fragment(R.layout.fragment_reading_list) {
-    private val binding: FragmentReadingListBinding by viewBinding(ArticlePagerBindingFactory) {
+    private val binding: FragmentReadingListBinding by viewBinding(NoOpClear) {
         FragmentReadingListBinding.bind(requireView())
     }
 

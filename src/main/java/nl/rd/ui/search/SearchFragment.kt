@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import viewbinding.FragmentViewBindings.autoCleared
-import viewbinding.ArticlePagerBindingFactory as BindingCleanup
+import viewbinding.NoOpClear as BindingCleanup
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -38,7 +38,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
      * Binding is built on first access after the view exists and released through autoCleared, so
      * it must not be read before onViewCreated or after the view is destroyed.
      */
-    private val binding: FragmentSearchBinding by autoCleared(this, BindingCleanup.INSTANCE) {
+    private val binding: FragmentSearchBinding by autoCleared(this, BindingCleanup) {
         val view = requireView()
         // id tracks the view currently being looked up, so the thrown message names the first
         // required view that is missing.

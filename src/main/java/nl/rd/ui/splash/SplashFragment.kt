@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.splash.ErrorStateVisibilityBinder
 import app.splash.NavigateToDownloadsHandler
 import app.splash.SplashViewModel
-import viewbinding.ArticlePagerBindingFactory as ClearAction
+import viewbinding.NoOpClear as ClearAction
 import viewbinding.FragmentViewBindings
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import app.reader2.observeEvent as listen

@@ -7,7 +7,7 @@ import autodelete.AutoDeletionChangedMessage
 import autodelete.AutoDeletionSelectorState
 import nl.selsaren.newspaperreader.model.AutoDeletionStrategy
 import autodelete.AutoDeletionViewModel
-import viewbinding.ArticlePagerBindingFactory as ClearAction
+import viewbinding.NoOpClear as ClearAction
 import viewbinding.FragmentViewBindings
 import app.reader2.observeEvent as listen
 import nl.rd.app.R
