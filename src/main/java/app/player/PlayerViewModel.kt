@@ -224,9 +224,9 @@ class PlayerViewModel(
         }
     }
 
-    fun syncWithPlayerState() {
+    fun playOrPauseLoadedPodcast() {
         val playbackResource = player.state.value
-        // An index of -1 means nothing is loaded, so there is nothing to sync.
+        // An index of -1 means nothing is loaded, so there is nothing to play or pause.
         if(playbackResource.articleId != -1) {
             playOrPausePodcast(playbackResource.articleId, false)
         }

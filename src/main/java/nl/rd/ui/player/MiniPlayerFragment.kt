@@ -39,7 +39,7 @@ class MiniPlayerFragment : Fragment(R.layout.fragment_mini_player) {
                 viewModel.stopPlayback()
             }
             playPauseButton.setOnClickListener {
-                viewModel.syncWithPlayerState()
+                viewModel.playOrPauseLoadedPodcast()
             }
             view.setOnClickListener {
                 navigateToPlayerScreen()

@@ -114,10 +114,10 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
                 findNavController().popBackStack()
             }
             playPauseButton.setOnClickListener {
-                viewModel.syncWithPlayerState()
+                viewModel.playOrPauseLoadedPodcast()
             }
             miniPlayer?.playPauseButton?.setOnClickListener {
-                viewModel.syncWithPlayerState()
+                viewModel.playOrPauseLoadedPodcast()
             }
             forwardButton.setOnClickListener {
                 viewModel.player.fastForward()
