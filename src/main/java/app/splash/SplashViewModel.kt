@@ -29,7 +29,7 @@ class SplashViewModel(
   newspaperRepository: AppPreferences,
 ) : ViewModel() {
 
-  val isLoading = MutableStateFlow(false)
+  val isLogoAnimationDone = MutableStateFlow(false)
   /**
    * The replay slot holds one Unit from creation, so the first collector starts a load without
    * waiting for a retry.
@@ -52,9 +52,9 @@ class SplashViewModel(
    * No state is produced until the load result, the loading flag and the favorites have each
    * emitted at least once.
    */
-  val appState: LiveData<SplashState> = combine(pageLoadResults, isLoading, newspapers) { pageLoadResult, isLoading, newspapers ->
+  val appState: LiveData<SplashState> = combine(pageLoadResults, isLogoAnimationDone, newspapers) { pageLoadResult, isLogoAnimationDone, newspapers ->
     when {
-      !isLoading -> SplashState.LoadingState
+      !isLogoAnimationDone -> SplashState.LoadingState
       pageLoadResult.isSuccess -> SplashState.NavigateToDownloadsState
       else -> SplashState.ErrorState(newspapers.any { it is DownloadState.Completed })
     }

@@ -39,7 +39,7 @@ class SplashViewModelTest {
         val states = mutableListOf<SplashState>()
         viewModel.appState.observeForever { states += it }
 
-        viewModel.isLoading.value = true
+        viewModel.isLogoAnimationDone.value = true
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SplashState.ErrorState(hasDownloads = true), states.last())
 

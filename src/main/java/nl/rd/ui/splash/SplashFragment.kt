@@ -35,9 +35,9 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     }
 
     override fun onPause() {
-        // Once loading has started the animation is left alone; otherwise it is stopped and its
+        // Once the logo animation is done it is left alone; otherwise it is stopped and its
         // listeners dropped so onResume can add one again without doubling.
-        if (!viewModel.isLoading.value) {
+        if (!viewModel.isLogoAnimationDone.value) {
             binding.logoAnimation.apply {
                 cancelAnimation()
                 removeAllAnimatorListeners()
@@ -50,14 +50,14 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         super.onResume()
         // Tracked on every resume, so returning to the screen counts as another view.
         viewModel.trackSplashScreenView()
-        if (!viewModel.isLoading.value) {
+        if (!viewModel.isLogoAnimationDone.value) {
             binding.logoAnimation.apply {
-                // When the logo animation finishes, loading is flagged, which also makes later
+                // When the logo animation finishes, that is flagged, which also makes later
                 // pause and resume skip the animation.
                 addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        viewModel.isLoading.value = true
+                        viewModel.isLogoAnimationDone.value = true
                     }
                 })
                 resumeAnimation()
