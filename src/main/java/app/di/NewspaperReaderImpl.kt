@@ -164,14 +164,13 @@ class NewspaperReaderImpl(
         // Loading runs on every construction, so a second instance registers the same definitions
         // again.
         getKoin().loadModules(listOf(config))
-        val manager = workManager
         val syncRequest =
             PeriodicWorkRequestBuilder<AutoDeletionWorker>(1, TimeUnit.DAYS)
                 .addTag("AutoDeletionWorker")
                 .build()
 
         // Unique periodic work with KEEP, so only one daily AutoDeletionWorker stays scheduled.
-        manager.enqueueUniquePeriodicWork("AutoDeletionWorker", ExistingPeriodicWorkPolicy.KEEP, syncRequest)
+        workManager.enqueueUniquePeriodicWork("AutoDeletionWorker", ExistingPeriodicWorkPolicy.KEEP, syncRequest)
     }
 
     override suspend fun setAutoDeletionEnabled(enabled: Boolean) {

@@ -30,11 +30,10 @@ open class MediaDescriptionAdapter(
 
     final override fun getCurrentLargeIcon(player: Player, callback: MediaSessionNotification.BitmapCallback): Bitmap? {
         val newIconUri = mediaController.metadata?.description?.iconUri
-        val currentArtworkUri = artworkUri
 
         // A cached bitmap is reused only while the icon URI is unchanged; a null cache triggers a
         // new load.
-        if (currentArtworkUri == newIconUri) {
+        if (artworkUri == newIconUri) {
             artwork?.let { return artwork }
         }
         // Recorded before loading, so a repeat call with the same URI and no bitmap yet starts
