@@ -28,13 +28,12 @@ public class DebugViewModel(val newspaperReader: NewspaperSettings) : ViewModel(
     }
 
     /**
-     * Turns the reader's frame contours the other way from what the toggle showed (the facade writes
+     * Turns the reader's frame contours the other way from what is stored (the facade writes
      * them with setAutoDeletionEnabled and reads them with getMeteredDownloadsOnly).
      */
     fun onFrameContourToggleClicked() {
-        val enabled = frameContourEnabled.value != true
         viewModelScope.launch {
-            newspaperReader.setAutoDeletionEnabled(enabled)
+            newspaperReader.setAutoDeletionEnabled(!newspaperReader.getMeteredDownloadsOnly())
         }
     }
 }

@@ -194,6 +194,8 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
         waitFor({ "not turned on" }) { runBlocking { GlobalContext.get().get<NewspaperSettings>().getMeteredDownloadsOnly() } }
+        settings.findViewById<View>(R.id.frame_contour_toggle).performClick()
+        waitFor({ "not turned off" }) { runBlocking { !GlobalContext.get().get<NewspaperSettings>().getMeteredDownloadsOnly() } }
     }
 
     @Test
