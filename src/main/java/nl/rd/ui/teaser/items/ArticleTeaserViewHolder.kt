@@ -206,6 +206,6 @@ internal class ArticleTeaserViewHolder(
     }
 
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 2
     }
 }

@@ -35,6 +35,6 @@ internal class MoreButtonViewHolder(
     }
 
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 8
     }
 }
