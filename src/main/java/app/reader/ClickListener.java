@@ -59,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Only an explicit false blocks the picker; a missing value is treated like
                 // multiple pages.
                 if (!Intrinsics.areEqual(viewModel.hasMultiplePages.d(), Boolean.FALSE)) {
-                    Number number = (Integer) viewModel.currentPositionData.d();
+                    Number number = (Integer) viewModel.getPagePositionState().getValue();
                     if (number == null) {
                         number = 0;
                     }

@@ -27,7 +27,7 @@ public final class ReaderStateObserver implements Observer<Object> {
                 ((OverviewAdapter) readerFragment.overviewAdapter.getValue()).submitList(sectionIndex != null ? sectionIndex.pageList : null);
                 readerFragment.getBinding().readerView.setReaderData(sectionIndex);
                 // A missing position falls back to the first page.
-                Number number = (Integer) readerFragment.getViewModel().currentPositionData.d();
+                Number number = (Integer) readerFragment.getViewModel().getPagePositionState().getValue();
                 if (number == null) {
                     number = Integer.valueOf(0);
                 }
